@@ -1,0 +1,283 @@
+package com.daltarex.app.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.daltarex.app.EWifi;
+import com.daltarex.app.R;
+import com.daltarex.app.adapter.NearGoodsAdapter;
+import com.daltarex.app.adapter.NearShopAdapter;
+import com.daltarex.app.banner.GoodDetailsActivity;
+import com.daltarex.app.banner.XListView;
+import com.daltarex.app.bean.NearGoodsInfo;
+import com.daltarex.app.bean.NearShopInfo;
+import com.daltarex.app.constant.SPConstrant;
+import com.daltarex.app.http.HttpRequestDAO;
+import com.daltarex.app.http.IStringRequestCallback;
+import com.daltarex.app.http.JsonPares;
+import com.daltarex.app.mall.shop.detail.ShopDeatilIndexActivity;
+import com.daltarex.app.utils.SPUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FoundItemFragment extends FirstBaseFragment implements XListView.IXListViewListener, NearShopAdapter.clickDelegate {
+	private XListView mXlistView;
+	private List<NearShopInfo> nearShops = new ArrayList<NearShopInfo>();
+	private List<NearGoodsInfo> nearGoods = new ArrayList<NearGoodsInfo>();
+	private static String nearbyShopUrl = "http://203.0.113.10:8080/service_web/app/nearby/merchant/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
+	private static String nearbyGoodsUrl = "http://203.0.113.10:8080/service_web/app/nearby/good/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
+
+	private BaseAdapter mAdapter;
+	private Handler mHandler;
+	private TextView mToastTv;
+	private LinearLayout mProgressLly;
+	private openUrlListenner listenner;
+
+	public void setOpenUrlListenner(openUrlListenner listenner) {
+		this.listenner = listenner;
+	}
+
+	private int mType;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		resId = R.layout.founditem;
+		return super.onCreateView(inflater, container, savedInstanceState);
+	}
+
+	@Override
+	public void initView() {
+		// 1: adapter created, 2: data refreshed, 3: nothing found, 4: show list
+		mHandler = new Handler(getActivity().getMainLooper()) {
+			@Override
+			public void handleMessage(android.os.Message msg) {
+				switch (msg.what) {
+				case 1:
+					mProgressLly.setVisibility(View.GONE);
+					mToastTv.setVisibility(View.GONE);
+					mXlistView.setVisibility(View.VISIBLE);
+					mXlistView.setAdapter(mAdapter);
+					break;
+				case 2:
+					mProgressLly.setVisibility(View.GONE);
+					mToastTv.setVisibility(View.GONE);
+					mXlistView.setVisibility(View.VISIBLE);
+					mAdapter.notifyDataSetChanged();
+					break;
+				case 3:
+					mProgressLly.setVisibility(View.GONE);
+					mToastTv.setVisibility(View.VISIBLE);
+					// The text depends on the type: "goods" for type 2, "shops" otherwise.
+					mToastTv.setText(mType == 2 ? "没找到相关商品" : "没找到相关店铺");
+					mXlistView.setVisibility(View.GONE);
+					break;
+				case 4:
+					mProgressLly.setVisibility(View.GONE);
+					mToastTv.setVisibility(View.GONE);
+					mXlistView.setVisibility(View.VISIBLE);
+					break;
+				default:
+					break;
+				}
+				super.handleMessage(msg);
+			}
+		};
+		mXlistView = (XListView) findViewById(R.id.pull_refresh_list);
+		mToastTv = (TextView) findViewById(R.id.toast_tv);
+		mProgressLly = (LinearLayout) findViewById(R.id.progress_parent_lly);
+	}
+
+	@Override
+	public void bindAction() {
+		// Loading more pages is off. Both pull callbacks only end the refresh animation, and the
+		// URLs always ask for page 1.
+		mXlistView.setPullLoadEnable(false);
+		mXlistView.setXListViewListener(this);
+		// A type of 1 loads nearby shops and 2 loads nearby goods. Any other value loads nothing,
+		// and item clicks are then handled as shops.
+		mType = getArguments().getInt("type");
+		switch (mType) {
+		case 1:
+			getNearByShop();
+			break;
+		case 2:
+			System.out.println("FoundFragment_adxing.NEAR_GOODS:");
+			getNearByGoods();
+			break;
+
+		default:
+			break;
+		}
+		mXlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				switch (mType) {
+				case 2:
+
+					// XListView puts a header row at position 0, so the adapter index is position
+					// - 1; the header itself gives -1.
+					NearGoodsInfo baseInfo = (NearGoodsInfo) mAdapter.getItem(position - 1);
+					SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.GID, baseInfo.getId());
+					startActivity(new Intent(EWifi.getApp().getMainActivity(), GoodDetailsActivity.class));
+					break;
+				default:
+					NearShopInfo baseInfo1 = (NearShopInfo) mAdapter.getItem(position - 1);
+					Intent intent = new Intent(EWifi.getApp().getMainActivity(), ShopDeatilIndexActivity.class);
+					intent.putExtra(SPConstrant.MID, baseInfo1.getId());
+					startActivity(intent);
+					break;
+				}
+
+			}
+
+		});
+
+	}
+
+	@Override
+	public void onLoadMore() {
+		mXlistView.refreshComplete();
+	}
+
+	@Override
+	public void onRefresh() {
+		mXlistView.refreshComplete();
+	}
+
+	/**
+	 * This is static, so the 5-second window is shared by every instance of this fragment.
+	 */
+	private static long lastClickTime;
+
+	// true when called again within 5 seconds of the last accepted call
+	public static boolean isFastDoubleClick() {
+		long time = System.currentTimeMillis();
+		long timeD = time - lastClickTime;
+		// Both ends of the range are excluded, so a zero gap or a clock that went backwards counts
+		// as a new accepted call and resets lastClickTime.
+		if (0 < timeD && timeD < 5000) {
+			return true;
+		}
+		lastClickTime = time;
+		return false;
+	}
+
+	private void getNearByGoods() {
+		System.out.println("FoundItem HttpRequestDAO one");
+		EWifi.getApp();
+		double lat = 31.896938;
+		double lng = 117.347758;
+		if (lat == 0 || lng == 0) {
+			return;
+		}
+		mProgressLly.setVisibility(View.VISIBLE);
+		// The URL is a static field and replace() overwrites it, so later calls find no
+		// placeholders and reuse the first city, longitude and latitude. For example, LONGITUDE
+		// becomes "117.347758".
+		nearbyGoodsUrl = nearbyGoodsUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
+		// A request is sent only if no accepted call came in the last 5 seconds. Otherwise the
+		// progress panel set above stays visible, because no message ever hides it.
+		if (isFastDoubleClick()) {
+		} else {
+			System.out.println("FoundItem HttpRequestDAO two");
+			HttpRequestDAO.getInstance().request(nearbyGoodsUrl, null, getActivity(), new IStringRequestCallback() {
+
+				@Override
+				public void onSuccess(int succCode, final String data) {
+					new Thread() {
+						public void run() {
+							// Parsing runs off the main thread and appends into the same list the
+							// adapter reads. The UI sees the change only after message 1 or 2
+							// arrives.
+							JsonPares.parseNearByGoods(data, nearGoods);
+							System.out.println("getNearByGoods data" + data);
+							// An empty result hides the list and shows the "nothing found" text
+							// (message 3) instead of an empty list.
+							if (nearGoods.size() == 0) {
+								mHandler.sendEmptyMessageDelayed(3, 1000);
+							} else if (mAdapter == null) {
+								mAdapter = new NearGoodsAdapter(getActivity(), nearGoods);
+								mHandler.sendEmptyMessageDelayed(1, 1000);
+							} else {
+								mHandler.sendEmptyMessageDelayed(2, 1000);
+
+							}
+
+						};
+					}.start();
+				}
+
+				@Override
+				public void onFailure(int errCode, String errMsg) {
+
+				}
+			});
+		}
+
+	}
+
+	private void getNearByShop() {
+		EWifi.getApp();
+		double lat = 31.896938;
+		double lng = 117.347758;
+
+		// Here the progress panel is shown before the zero-coordinate check, so an early return
+		// leaves it visible. getNearByGoods checks first.
+		mProgressLly.setVisibility(View.VISIBLE);
+		if (lat == 0 || lng == 0) {
+			return;
+		}
+		nearbyShopUrl = nearbyShopUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
+		HttpRequestDAO.getInstance().request(nearbyShopUrl, null, getActivity(), new IStringRequestCallback() {
+
+			@Override
+			public void onSuccess(int succCode, final String data) {
+
+				new Thread() {
+					public void run() {
+						System.out.println("nearShop:" + data);
+						JsonPares.parseNearByShop(data, nearShops);
+						if (nearShops.size() == 0) {
+							mHandler.sendEmptyMessageDelayed(3, 1000);
+						} else if (mAdapter == null) {
+							mAdapter = new NearShopAdapter(getActivity(), nearShops);
+							mHandler.sendEmptyMessageDelayed(1, 1000);
+							((NearShopAdapter) mAdapter).setDelegate(FoundItemFragment.this);
+
+						} else {
+							mHandler.sendEmptyMessageDelayed(2, 1000);
+						}
+
+					};
+				}.start();
+
+			}
+
+			@Override
+			public void onFailure(int errCode, String errMsg) {
+			};
+		});
+	}
+
+	public interface openUrlListenner {
+		public void openShop(String url);
+
+		public void openGoods(String url);
+	}
+
+	@Override
+	public void openLocation(NearShopInfo shop) {
+
+	}
+}

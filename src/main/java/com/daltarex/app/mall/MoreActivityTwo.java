@@ -1,0 +1,163 @@
+package com.daltarex.app.mall;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daltarex.app.EWifi;
+import com.daltarex.app.R;
+import com.daltarex.app.adapter.CategoryAdapterNewTwo;
+import com.daltarex.app.bean.MoreCategory;
+import com.daltarex.app.http.HttpRequestDAO;
+import com.daltarex.app.http.IStringRequestCallback;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Same category screen as MoreActivity, with its own layout and adapter and a different launch
+ * flag.
+ */
+public class MoreActivityTwo extends Activity {
+	private CategoryAdapterNewTwo categoryAdapter;
+	private ListView categoryList;
+
+	/**
+	 * Holds pairs in order: a String title, then an ArrayList of names, starting with the hot
+	 * pair; the adapter relies on this alternation.
+	 */
+	private ArrayList<Object> list = new ArrayList<Object>();//存放结合
+	/**
+	 * Ids run in display order: a leading 0 for the hot header, hot ids, top-level ids, then every
+	 * child id.
+	 */
+	private ArrayList<Object> idList = new ArrayList<>();
+	private String isFromFxOrZyActivity = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_more_two);
+		// A missing extra becomes "false", so the later equals call never sees null.
+		isFromFxOrZyActivity = getIntent().getStringExtra("isFromFxOrZyActivity");
+		if (isFromFxOrZyActivity == null){
+			isFromFxOrZyActivity = "false";
+		}
+
+
+		TextView txt_tittle = (TextView) findViewById(R.id.txt_title);
+		txt_tittle.setText("更多");
+		categoryList = (ListView) findViewById(R.id.category_list_two);
+		// The adapter gets the same list instances, so adding to them and then calling
+		// notifyDataSetChanged is enough to refresh it.
+		categoryAdapter = new CategoryAdapterNewTwo(EWifi.getApp(),list,idList);
+		categoryList.setAdapter(categoryAdapter);
+		categoryAdapter.setMoreActivity(this);
+
+		if (isFromFxOrZyActivity.equals("true")){
+			categoryAdapter.setIsFromFxOrZyActivity(true);
+		}else{
+			categoryAdapter.setIsFromFxOrZyActivity(false);
+		}
+
+
+		ImageButton imgbtn_left = (ImageButton) findViewById(R.id.imgbtn_left);
+		RelativeLayout rl_back = (RelativeLayout)findViewById(R.id.rl_back);
+		imgbtn_left.setBackgroundResource(R.drawable.fanhui);
+		rl_back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				finish();
+			}
+		});
+
+		initData();
+	}
+
+	/**
+	 * 获取分类数据
+	 */
+	private void initData() {
+		getCategory();
+	}
+
+	private void getCategory(){
+		String surl = "http://203.0.113.10:8080/EwifiSystem_web/app/sort/list.do?page=1&pagesize=1000";
+		//调用网络接口,拿到数据
+		HttpRequestDAO.getInstance().request(surl, null, EWifi.getApp().getMainActivity(), new IStringRequestCallback() {
+			@Override
+			public void onFailure(int errorType, String error) {
+				netError();
+			}
+
+			private void netError() {
+				//网络错误显示
+				Toast.makeText(EWifi.getApp().getMainActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onSuccess(int statusCode, String result) {
+				Gson gson = new GsonBuilder().create();
+				final MoreCategory moreCategory = gson.fromJson(result, MoreCategory.class);
+				ArrayList<String> categoryHotName = new ArrayList<String>();
+				ArrayList<String> categoryName = new ArrayList<String>();
+				// This 0 takes the place of an id for the hot header, keeping later ids lined up
+				// with their display slots.
+				idList.add(0);
+				// Loops to the reported hottotal rather than the list size, so a count larger than
+				// hotrows throws an out-of-range error.
+				for(int i=0; i<moreCategory.getResponseData().getHottotal(); i++){//热门标签类
+					categoryHotName.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getName());
+					idList.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getId());
+				}
+				list.add("热门");
+				list.add(categoryHotName);
+				// Top-level ids all come before any child ids, so for each category the id and the
+				// name do not sit side by side.
+				for(int i=0; i<moreCategory.responseData.total; i++){//所有分类
+					categoryName.add(moreCategory.responseData.rows.get(i).getName());
+					Log.e("MoreFragment","普通大类:"+moreCategory.responseData.rows.get(i).getName());
+					idList.add(moreCategory.responseData.rows.get(i).getId());
+				}
+				// Uses the same index into rows, so rows must hold at least total entries and each
+				// must have a non-null children list.
+				for(int i=0;i<categoryName.size();i++){
+					ArrayList<String> childName = new ArrayList<String>();
+					for(int j=0;j<moreCategory.responseData.rows.get(i).children.size();j++){
+						childName.add(moreCategory.responseData.rows.get(i).children.get(j).name);
+						idList.add(moreCategory.responseData.rows.get(i).children.get(j).getId());
+					}
+					list.add(categoryName.get(i));
+					list.add(childName);
+				}
+				printList(list);
+				// The callback may run off the UI thread, so the adapter is notified on the main
+				// activity's UI thread.
+				EWifi.getApp().getMainActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						categoryAdapter.notifyDataSetChanged();
+					}
+				});
+			}
+
+			private void printList(ArrayList<Object> list) {
+				for(int i =0;i<list.size();i++){
+					if(list.get(i) instanceof String){
+						System.out.println("大分类"+list.get(i).toString());
+					}else{
+						System.out.println("小分类:"+((ArrayList)(list.get(i))).toString());
+					}
+				}
+
+			}
+		});
+	}
+}

@@ -1,0 +1,5 @@
+package com.daltarex.app.utils;
+
+public class StreamUtil {
+
+}

@@ -1,0 +1,5 @@
+package com.daltarex.app.wxapi;
+
+public class WXEntryActivity extends cn.pelrito.ytcore.wxapi.WXEntryActivity {
+
+}
