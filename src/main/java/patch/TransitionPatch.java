@@ -28,7 +28,7 @@ public class TransitionPatch {
 
     private static final boolean DEBUG = false;
     public static final String MERCHANT_SHOP_URL = "http://shop.example/market/index.php/Index/Shop/index.html?mid=%s";
-    public static final String GET_MERCHANT_URL = "http://203.0.113.10:8080/system_web/app/merchant/getbymac.do?mac=%s";
+    public static final String GET_MERCHANT_URL = ConfigUtils.getHost() + "system_web/app/merchant/getbymac.do?mac=%s";
 
     public static final String TAG = "Transition";
     private static final String MAC_TEST = "";

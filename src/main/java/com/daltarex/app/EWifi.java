@@ -102,12 +102,11 @@ public class EWifi extends Application {
 	}
 
 	/**
-	 * The stored preference is always written as true, whatever argument is passed; only the
-	 * static field takes the argument.
+	 * Both the static field and the stored "isLogin" preference take the argument.
 	 */
 	public static void setIsLogin(Boolean isLogin) {
 		EWifi.isLogin = isLogin;
-		SPUtil.put(getApp().getApplicationContext(), "isLogin", true);
+		SPUtil.put(getApp().getApplicationContext(), "isLogin", isLogin);
 	}
 
 	public LvAdapter getLvAdapter() {

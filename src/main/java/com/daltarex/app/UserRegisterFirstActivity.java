@@ -24,7 +24,7 @@ import com.daltarex.app.bean.SmsCodeVerifyBean;
 import com.daltarex.app.constant.WebConstrant;
 import com.daltarex.app.netcontrol.NetControlCenter;
 import com.daltarex.app.utils.MyCountTimer;
-import com.daltarex.app.utils.NetUtils;
+import com.daltarex.app.utils.Tools;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -74,9 +74,9 @@ public class UserRegisterFirstActivity extends Activity {
 			// 点击获取验证码
 			@Override
 			public void onClick(View v) {
-				// Repeated taps within NetUtils' double-click window are ignored, so one tap
+				// Repeated taps within Tools' double-click window are ignored, so one tap
 				// starts at most one availability check.
-				if (!NetUtils.isFastDoubleClick()) {
+				if (!Tools.isFastDoubleClick()) {
 					ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 					NetworkInfo networkInfo = connectivityManager
 							.getActiveNetworkInfo();

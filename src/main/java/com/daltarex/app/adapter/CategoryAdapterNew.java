@@ -35,8 +35,9 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 	 */
 	private final ArrayList<TextView> disabledTextView = new ArrayList<TextView>();
 	/**
-	 * Entries are read at the same index as the subcategory names in buildLayout. The ids are cast
-	 * to Integer when clicked, so both lists must stay aligned and hold Integer ids.
+	 * Lined up with list: at an info row's position sits the list of its subcategories' ids, which
+	 * buildLayout reads at the same index as the names. The ids are cast to Integer when clicked, so
+	 * both lists must stay aligned and hold Integer ids.
 	 */
 	private ArrayList<Object> smallCategoryIdList;
 	private MoreActivity moreActivity;
@@ -124,7 +125,7 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 			// This cast is unchecked. It relies on getItemViewType having classified every
 			// non-String entry as a list of names.
 			smallCategoryList = (ArrayList<String>) list.get(position);
-			buildLayout(smallCategoryList, infoHolder.infoLayout);
+			buildLayout(smallCategoryList, (ArrayList<Object>) smallCategoryIdList.get(position), infoHolder.infoLayout);
 			break;
 		default:
 			break;
@@ -133,7 +134,7 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 	}
 
 	@SuppressLint("NewApi")
-	private void buildLayout(final ArrayList<String> smallCategoryList, LinearLayout infoLayout) {
+	private void buildLayout(final ArrayList<String> smallCategoryList, final ArrayList<Object> smallCategoryIdList, LinearLayout infoLayout) {
 		LinearLayout llayout;
 		LinearLayout.LayoutParams params;
 		TextView textView;

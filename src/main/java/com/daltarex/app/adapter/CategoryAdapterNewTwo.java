@@ -41,9 +41,9 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 	}
 
 	/**
-	 * idList is indexed two ways. getView reads it by adapter position, and the click handlers
-	 * read it by index within a grid row's name list. It must be long enough for both, and its
-	 * entries must be Integers because the click paths cast them.
+	 * idList is lined up with list: getView reads it by adapter position, where a grid row finds the
+	 * list of its items' ids, and the click handlers read that list by index within the row's name
+	 * list. The ids must be Integers because the click paths cast them.
 	 */
 	public CategoryAdapterNewTwo(Context context, ArrayList<Object> list, ArrayList<Object> idList) {
 		super(context, list);
@@ -119,7 +119,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 			// non-list item fails at this point.
 			final ArrayList<String> smallCategoryList = (ArrayList<String>) list.get(position);
 
-			buildLayout(smallCategoryList, holder1.infoLayout);
+			buildLayout(smallCategoryList, (ArrayList<Object>) smallCategoryIdList.get(position), holder1.infoLayout);
 
 			break;
 
@@ -131,7 +131,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 	}
 
 	@SuppressLint("NewApi")
-	private void buildLayout(final ArrayList<String> smallCategoryList, LinearLayout layout) {
+	private void buildLayout(final ArrayList<String> smallCategoryList, final ArrayList<Object> smallCategoryIdList, LinearLayout layout) {
 		// number of rows needed for four items per row
 		int mModilus = 0;
 		System.out.println("求模前尺寸:" + smallCategoryList.size());

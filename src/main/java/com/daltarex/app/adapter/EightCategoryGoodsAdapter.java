@@ -87,7 +87,8 @@ public class EightCategoryGoodsAdapter  extends BaseAdapter  {
 		Rows info = getItem(position);
 		int numbertest=random.nextInt(max)%(max-min+1) + min;
 		// Only credit values 0 to 5 set the stars; any other value leaves the recycled row's stars
-		// as they were.
+		// as they were. The fifth star, which credit 4 hides, is shown again first.
+		mStars[4].setVisibility(View.VISIBLE);
 		switch (info.credit) {
 		case 0:
 			mStars[0].setBackground(EWifi.getMainActivity()
@@ -158,8 +159,7 @@ public class EightCategoryGoodsAdapter  extends BaseAdapter  {
 					.getDrawable(R.drawable.xingxingl));
 			break;
 		case 4 :
-			// Once a row with credit 4 hides the fifth star, no branch makes it visible again, so
-			// it stays hidden when that view is reused for other credits.
+			// A row with credit 4 hides the fifth star; the next bind of this view shows it again.
 			mStars[4].setVisibility(View.GONE);
 			mStars[0].setBackground(EWifi.getMainActivity()
 					.getResources()

@@ -231,12 +231,12 @@ public class LvAdapter extends BaseAdapter {
         }
 
         LinearLayout yhj = (LinearLayout) yourView.findViewById(R.id.yhj);
-        // Iswifi 0 shows the wifi icon and 2 hides it, keeping its space; any other value leaves
-        // the layout default. A non-numeric value throws NumberFormatException.
+        // Iswifi 1 (free WiFi) shows the wifi icon and 0 hides it, keeping its space; any other
+        // value leaves the layout default. A non-numeric value throws NumberFormatException.
         if(item.getIswifi() != null){
-            if(Integer.valueOf(item.getIswifi()) == 0){
+            if(Integer.valueOf(item.getIswifi()) == 1){
                 isWifi.setVisibility(View.VISIBLE);
-            }else if(Integer.valueOf(item.getIswifi()) == 2){
+            }else if(Integer.valueOf(item.getIswifi()) == 0){
                 isWifi.setVisibility(View.INVISIBLE);
             }
         }

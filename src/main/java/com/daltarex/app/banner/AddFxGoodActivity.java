@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -138,7 +139,7 @@ public class AddFxGoodActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String id_good = beanList.get(position).id;
+				String id_good = way == 9 ? sortByDistance.get(position).id : beanList.get(position).id;
 				SPUtil.put(EWifi.getMainActivity(), SPConstrant.GID, id_good);
 
 				Intent intent = new Intent(AddFxGoodActivity.this,
@@ -326,7 +327,8 @@ public class AddFxGoodActivity extends BaseActivity {
 	}
 
 	private void initGood() {
-		pageInt = 1;
+		// 清空列表后从第1页开始,滑到底部时加载已加载行数之后的下一页
+		pageInt = (beanList.size() + 9) / 10 + 1;
 		String page = Integer.toString(pageInt);
 		String pagesize = "10";
 		String createtime = "createtime";
@@ -410,9 +412,9 @@ public class AddFxGoodActivity extends BaseActivity {
 		}
 		String url;
 		if (way == 8) {
-			url = "http://203.0.113.10:8080/EwifiSystem_web/app/goods/home/query.do";
+			url = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/home/query.do";
 		} else {
-			url = "http://203.0.113.10:8080/EwifiSystem_web/app/goods/home/query.do";
+			url = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/home/query.do";
 		}
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
@@ -437,6 +439,7 @@ public class AddFxGoodActivity extends BaseActivity {
 									addFxListTwoBeans = new ArrayList<AddFxListTwoBean>();
 									for (int i = 0; i < beanList.size(); i++) {
 										AddFxListTwoBean mAddFxListTwoBean = new AddFxListTwoBean();
+										mAddFxListTwoBean.id = beanList.get(i).id;
 										mAddFxListTwoBean.location = beanList
 												.get(i).merchant.location;
 										if (beanList.get(i).images.size() > 0) {

@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,6 @@ import com.daltarex.app.utils.CompressImageUtils;
 import com.daltarex.app.utils.DrawableUtil;
 import com.daltarex.app.utils.SPUtil;
 import com.daltarex.app.utils.SimpleUtils;
-import com.daltarex.app.view.FlowLayout;
 import com.daltarex.app.view.MyFlowLayout;
 import com.daltarex.app.view.NumberProgressBar;
 import com.daltarex.app.view.popw;
@@ -283,6 +283,7 @@ public class AddGoodActivity extends BaseActivity {
 
 		tv_upload_image_tips = (TextView) findViewById(R.id.tv_upload_image_tips);
 		iv_delete = (ImageView) findViewById(R.id.iv_delete);
+		ll_gg = findViewById(R.id.ll_gg);
 		txt_title.setText("添加商品");
 		imgbtn_left.setImageResource(R.drawable.fanhui);
 
@@ -327,7 +328,7 @@ public class AddGoodActivity extends BaseActivity {
 						menuWindow = new popw(addGoodActivity, itemsOnClick);
 					}
 					menuWindow.showAtLocation(
-							AddGoodActivity.this.findViewById(R.id.main),
+							(View) AddGoodActivity.this.findViewById(R.id.main),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					menuWindow.setOnDismissListener(new OnDismissListener() {
 						@Override
@@ -544,7 +545,7 @@ public class AddGoodActivity extends BaseActivity {
 				final UpdateGoodTypeBean updateGoodTypeBean = (UpdateGoodTypeBean) NetControlCenter
 						.getInstance()
 						.doGetWithServer(
-								"http://203.0.113.39:8080/EwifiSystem_web"
+								ConfigUtils.getHost() + "EwifiSystem_web"
 										+ "/app/goods/marque/add.do?gid=" + id
 										+ "&marque=0&stock="
 										+ etKc.getText().toString().trim()
@@ -572,7 +573,7 @@ public class AddGoodActivity extends BaseActivity {
 	}
 
 	private String getCurrentGetUrl() {
-		String url = "http://203.0.113.39:8080/EwifiSystem_web" + "/app/goods/add.do?";
+		String url = ConfigUtils.getHost() + "EwifiSystem_web" + "/app/goods/add.do?";
 		// 商品编号
 		url += "goodsno=";
 		goodsName= (EditText) findViewById(R.id.goods_name);
@@ -581,13 +582,13 @@ public class AddGoodActivity extends BaseActivity {
 		EditText etLogistics= (EditText) findViewById(R.id.et_logistics);
 		url += "&" + "name="
 				+ goodsName.getText().toString().trim()
-						.replace("\n", "").replace("\\s", "");
+						.replace("\n", "").replaceAll("\\s", "");
 		url += "&" + "summary="
 				+ goodsSummary.getText().toString().trim()
-						.replace("\n", "").replace("\\s", "");
+						.replace("\n", "").replaceAll("\\s", "");
 		url += "&" + "description="
 				+ goodsSummary.getText().toString().trim()
-						.replace("\n", "").replace("\\s", "").trim();
+						.replace("\n", "").replaceAll("\\s", "").trim();
 		url += "&" + "mid=" + SPUtil.getInt(this, "mid");
 		url += "&" + "sid=" + typeId;
 		url += "&" + "merchantsort_id=" + SPUtil.getInt(this, "merchantsort_id");
@@ -614,7 +615,7 @@ public class AddGoodActivity extends BaseActivity {
 		// 返利
 		if(!TextUtils.isEmpty(etYj.getText().toString().trim())){
 			url += "&" + "rebate=" + etYj.getText().toString().trim()
-					.replace("\n", "").replace("\\s", "");
+					.replace("\n", "").replaceAll("\\s", "");
 		}else{
 			url += "&" + "rebate=" + "0";
 		}
@@ -622,7 +623,7 @@ public class AddGoodActivity extends BaseActivity {
 		if (TextUtils.isEmpty(etLogistics.getText().toString().trim())) {
 			url += "&" + "logistics=" + "0";
 		} else {
-			url += "&" + "logistics=" + etLogistics.getText().toString().trim().replace("\n", "").replace("\\s", "");
+			url += "&" + "logistics=" + etLogistics.getText().toString().trim().replace("\n", "").replaceAll("\\s", "");
 		}
 		// 采购单 屏蔽掉
 		url += "&" + "ispurchase=" + "0";
@@ -652,6 +653,9 @@ public class AddGoodActivity extends BaseActivity {
 
 	private void upLoadImageBefor() {
 		files.clear();
+		ids.clear();
+		GoodsPicIds.clear();
+		GoodsDeatilPicIds.clear();
 		for (int i = 0; i < Bitmp.getList().size(); i++) {
 			files.add(new File(((PickImg) Bitmp.getList().get(i)).path));
 			System.out.println("路径:"+((PickImg) Bitmp.getList().get(i)).path);
@@ -705,7 +709,7 @@ public class AddGoodActivity extends BaseActivity {
 								NetControlCenter
 										.getInstance()
 										.doPostWithServerForListenr(
-												"http://203.0.113.39:8080/EwifiSystem_web/"
+												ConfigUtils.getHost() + "EwifiSystem_web/"
 														+ "/image/app/upload_img.do",
 												params, UploadHeadBean.class,
 												new NetControlCenter.OnListening() {
@@ -801,7 +805,7 @@ public class AddGoodActivity extends BaseActivity {
 	}
 
 	private LayoutInflater inflater;
-	private FlowLayout mFlowlayout;
+	private MyFlowLayout mFlowlayout;
 	private LinearLayout ll_goods_type;
 	private TextView tv_type;
 
@@ -814,7 +818,7 @@ public class AddGoodActivity extends BaseActivity {
 				final GoodTypesBean goodTypesBean = (GoodTypesBean) NetControlCenter
 						.getInstance()
 						.doGetWithServer(
-								"http://203.0.113.39:8080/EwifiSystem_web"
+								ConfigUtils.getHost() + "EwifiSystem_web"
 										+ "/app/goods/getbymidmarquetype.do?mid="
 										+ SPUtil.getInt(AddGoodActivity.this,
 												"mid"), null,
@@ -971,7 +975,7 @@ public class AddGoodActivity extends BaseActivity {
 				final QuanBean quanBean = (QuanBean) NetControlCenter
 						.getInstance()
 						.doGetWithServer(
-								"http://203.0.113.39:8080/EwifiSystem_web"
+								ConfigUtils.getHost() + "EwifiSystem_web"
 										+ "/app/ticket/selectbymid.do?mid="
 										+ SPUtil.getInt(AddGoodActivity.this,
 												"mid") + "&page=1&pagesize=10",
@@ -1072,7 +1076,7 @@ public class AddGoodActivity extends BaseActivity {
 				final ActionBean actionBean = (ActionBean) NetControlCenter
 						.getInstance()
 						.doGetWithServer(
-								"http://203.0.113.39:8080/EwifiSystem_web/"
+								ConfigUtils.getHost() + "EwifiSystem_web/"
 										+ "/app/ticket/selectpromotionbymid.do?mid="
 										+ SPUtil.getInt(AddGoodActivity.this,
 												"mid")
@@ -1176,7 +1180,7 @@ public class AddGoodActivity extends BaseActivity {
 				final ServiceBean serviceBean = (ServiceBean) NetControlCenter
 						.getInstance()
 						.doGetWithServer(
-								"http://203.0.113.39:8080/EwifiSystem_web"
+								ConfigUtils.getHost() + "EwifiSystem_web"
 										+ "/app/goods/getservice.do", null,
 								ServiceBean.class);
 				if (serviceBean != null) {
@@ -1274,6 +1278,7 @@ public class AddGoodActivity extends BaseActivity {
 				.getString(EWifi.getApp(), SPConstrant.TYPENAME);
 		if(!"".equals(typeName)){
 			tv_type.setText(typeName);
+			typeId = SPUtil.getInt(this, "typeId");
 		}
 
 	}
@@ -1459,7 +1464,7 @@ public class AddGoodActivity extends BaseActivity {
 			});
 			bt2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent intent = new Intent(AddGoodActivity.this, ChoosePicActivity.class);
+					Intent intent = new Intent(AddGoodActivity.this, PickOrTakeImageActivity.class);
 					intent.putExtra("isGoodsPic", true);
 					startActivity(intent); 
 					dismiss();

@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class AddressManagerActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid", uuidStr);
 		utils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/consignee/getlist.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/consignee/getlist.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -238,7 +239,7 @@ public class AddressManagerActivity extends BaseActivity {
 					String isdefaultValue = addressManagerList.getIsdefault();
 					String address = addressManagerList.getShipaddr();
 					String telephone = addressManagerList.getTelephone();
-					Intent intent = new Intent(AddressManagerActivity.this,EditAddAddressActivity.class);
+					Intent intent = new Intent(AddressManagerActivity.this,UpdateAddressActivity.class);
 					intent.putExtra("id", id);
 					intent.putExtra("isdefault", isdefaultValue);
 					intent.putExtra("address", address);
@@ -280,7 +281,7 @@ public class AddressManagerActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", id);
 		utils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/consignee/delete.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/consignee/delete.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -327,7 +328,7 @@ public class AddressManagerActivity extends BaseActivity {
 		params.addBodyParameter("uid", uuidStr);
 		params.addBodyParameter("id", id);
 		utils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/consignee/setdefault.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/consignee/setdefault.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -359,7 +360,7 @@ public class AddressManagerActivity extends BaseActivity {
 		
 		params.addBodyParameter("uid", uuidStr);
 		utils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/consignee/getlist.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/consignee/getlist.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 

@@ -15,6 +15,7 @@ import com.daltarex.app.adapter.CollectionMerchantAdapter;
 import com.daltarex.app.bean.CollectionMerchantBean;
 import com.daltarex.app.constant.WebConstrant;
 import com.daltarex.app.netcontrol.NetControlCenter;
+import com.daltarex.app.utils.SPUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.ViewUtils;
@@ -55,6 +56,7 @@ public class AttentionShopActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attentionshop);
 		rows = new ArrayList<CollectionMerchantBean.ResponseData.Rows>();
+		LoadMoreDataTime = 1;
 		llNoAttentionshop = (LinearLayout) findViewById(R.id.ll_no_attentionshop);
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.collection_merchant_list);
 		mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -70,7 +72,7 @@ public class AttentionShopActivity extends BaseActivity {
 						HashMap<String, String> params = new HashMap<String, String>();
 						final CollectionMerchantBean collectionMerchantBean = (CollectionMerchantBean) NetControlCenter
 								.getInstance().doGetWithServer(
-										WebConstrant.pageGoodsList + "&page="+"1",
+										WebConstrant.pageMerchant + SPUtil.getInt(AttentionShopActivity.this, "uuid") + "&page="+"1",
 										params, CollectionMerchantBean.class);
 
 						if (collectionMerchantBean != null) {
@@ -115,7 +117,7 @@ public class AttentionShopActivity extends BaseActivity {
 						HashMap<String, String> params = new HashMap<String, String>();
 						final CollectionMerchantBean collectionMerchantBean = (CollectionMerchantBean) NetControlCenter
 								.getInstance().doGetWithServer(
-										WebConstrant.pageGoodsList
+										WebConstrant.pageMerchant + SPUtil.getInt(AttentionShopActivity.this, "uuid")
 												+ "&page="
 												+ LoadMoreDataTime, params,
 										CollectionMerchantBean.class);
@@ -218,7 +220,7 @@ public class AttentionShopActivity extends BaseActivity {
 				HashMap<String, String> params = new HashMap<String, String>();
 				final CollectionMerchantBean collectionMerchantBean = (CollectionMerchantBean) NetControlCenter
 						.getInstance().doGetWithServer(
-								WebConstrant.pageGoodsList + "&page="+"1",
+								WebConstrant.pageMerchant + SPUtil.getInt(AttentionShopActivity.this, "uuid") + "&page="+"1",
 								params, CollectionMerchantBean.class);
 
 				if (collectionMerchantBean != null) {
@@ -230,6 +232,7 @@ public class AttentionShopActivity extends BaseActivity {
 							if (collectionMerchantBean.responseData.rows
 									.size() != 0) {
 								llNoAttentionshop.setVisibility(View.GONE);
+								rows.addAll(collectionMerchantBean.responseData.rows);
 								 
 								 final CollectionMerchantAdapter collectionMerchantAdapter = new 	CollectionMerchantAdapter(AttentionShopActivity.this, collectionMerchantBean.responseData.rows);
 								 mPullRefreshListView.setAdapter(collectionMerchantAdapter);

@@ -13,6 +13,7 @@ import com.daltarex.app.adapter.CollectionGoodsAdapter;
 import com.daltarex.app.bean.CollectionGoodsBean;
 import com.daltarex.app.constant.WebConstrant;
 import com.daltarex.app.netcontrol.NetControlCenter;
+import com.daltarex.app.utils.SPUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.ViewUtils;
@@ -46,6 +47,7 @@ public class CollectCommodityActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_collectcommodity);
 		rows = new ArrayList<CollectionGoodsBean.ResponseData.Rows>();
+		LoadMoreDataTime = 1;
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.collection_goods_list);
 		mPullRefreshListView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -61,7 +63,7 @@ public class CollectCommodityActivity extends BaseActivity {
 								HashMap<String, String> params = new HashMap<String, String>();
 								final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
 										.getInstance().doGetWithServer(
-												WebConstrant.pageGoodsList
+												WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid")
 														+ "&page=" + "1",
 												params, CollectionGoodsBean.class);
 
@@ -115,7 +117,7 @@ public class CollectCommodityActivity extends BaseActivity {
 								HashMap<String, String> params = new HashMap<String, String>();
 								final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
 										.getInstance().doGetWithServer(
-												WebConstrant.pageGoodsList
+												WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid")
 														+ "&page="
 														+ LoadMoreDataTime,
 														params,
@@ -210,7 +212,7 @@ public class CollectCommodityActivity extends BaseActivity {
 				HashMap<String, String> params = new HashMap<String, String>();
 				final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
 						.getInstance().doGetWithServer(
-								WebConstrant.pageGoodsList + "&page=" + "1",
+								WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid") + "&page=" + "1",
 								params, CollectionGoodsBean.class);
 
 				if (collectionGoodsBean != null) {
@@ -221,6 +223,7 @@ public class CollectCommodityActivity extends BaseActivity {
 
 							if (collectionGoodsBean.responseData.rows.size() != 0) {
 								llNoCommodity.setVisibility(View.GONE);
+								rows.addAll(collectionGoodsBean.responseData.rows);
 
 								final CollectionGoodsAdapter collectionGoodsAdapter = new CollectionGoodsAdapter(
 										CollectCommodityActivity.this,

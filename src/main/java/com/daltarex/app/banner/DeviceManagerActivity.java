@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -69,7 +70,7 @@ public class DeviceManagerActivity extends BaseActivity {
 				params.addBodyParameter("uid", uid);
 				utils.send(HttpRequest.HttpMethod.POST,
 						// 2.接口地址
-						"http://203.0.113.10:8080/EwifiSystem_web/app/device/getList.do",
+						ConfigUtils.getHost() + "EwifiSystem_web/app/device/getList.do",
 						params, new RequestCallBack<String>() {
 							
 							private String json;

@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -85,7 +86,7 @@ public class EightCategoryActivity extends Activity {
 	private String CategoryResult = "0";
 	private String circleId = "0";
 	private String shaixuanID = "&isrz=0&ylonline=0&iswifi=0&isyhhd=0";
-	private static int loadMoreDataTime = 1;
+	private int loadMoreDataTime = 1;
 
 	private ArrayList<Integer> shangQuanItemId;
 	private ArrayList<Boolean> shaiXuanStatus = new ArrayList<Boolean>();
@@ -131,12 +132,12 @@ public class EightCategoryActivity extends Activity {
 		// Coming from the more-categories screen, the intent value is sent as sort_id with
 		// parent_id fixed at 1. Otherwise, it is sent as parent_id with sort_id 0.
 		if (isFromMoreCategory == true) {
-			initUrl = "http://203.0.113.10:8080/EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&sort_id="
+			initUrl = ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&sort_id="
 					+ getIntent().getIntExtra(
 							"isFromMoreCategoryWhat", 0)
 					+ "&parent_id=1&circle_id=0&isrz=0&ylonline=0&iswifi=0&isyhhd=0&page=1&pagesize=10";
 		} else {
-			initUrl = "http://203.0.113.10:8080/EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&sort_id=0&parent_id="
+			initUrl = ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&sort_id=0&parent_id="
 					+ getIntent().getIntExtra(
 							"isFromWhatCategory", 0)
 					+ "&circle_id=0&isrz=0&ylonline=0&iswifi=0&isyhhd=0&page=1&pagesize=10";
@@ -223,6 +224,7 @@ public class EightCategoryActivity extends Activity {
 								}
 
 								HashMap<String, String> params = new HashMap<String, String>();
+								loadMoreDataTime = 1;
 								defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
 										.getInstance().doGetWithServer(
 												url + "&page=" + 1, params,
@@ -260,9 +262,9 @@ public class EightCategoryActivity extends Activity {
 								+ (loadMoreDataTime + 1);
 
 						final String lastUrl = CurrentItemSelectedUrl;
-						// The counter is static, so it is shared by every instance of this
-						// activity and is not reset by pulling down. The first pull-up requests
-						// page 2, and the next one requests page 3.
+						// The counter counts the pages shown; pulling down and a new selection
+						// reset it to 1. The first pull-up requests page 2, and the next one
+						// requests page 3.
 						loadMoreDataTime++;
 
 						new Thread(new Runnable() {
@@ -340,7 +342,7 @@ public class EightCategoryActivity extends Activity {
 		String url;
 		if ((isFromMoreCategory == false)) {
 			System.out.println("mCategoryResult：" + CategoryResult);
-			url = "http://203.0.113.10:8080/EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&parent_id="
+			url = ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&parent_id="
 					+ getIntent().getIntExtra("isFromWhatCategory",
 							0)
 					+ "&sort_id="
@@ -352,7 +354,7 @@ public class EightCategoryActivity extends Activity {
 		} else {
 			System.out
 					.println("从更多来" + CategoryResult);
-			url = "http://203.0.113.10:8080/EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&parent_id="
+			url = ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&parent_id="
 					+ getIntent().getIntExtra(
 							"isFromMoreCategoryWhat", 0)
 					+ "&sort_id="
@@ -547,7 +549,7 @@ public class EightCategoryActivity extends Activity {
 		EWifi.getApp();
 		HttpRequestDAO
 				.getInstance()
-				.request("http://203.0.113.10:8080/EwifiSystem_web/app/circle/getbycid.do?cid=3401&page=1&pagesize=1000",
+				.request(ConfigUtils.getHost() + "EwifiSystem_web/app/circle/getbycid.do?cid=3401&page=1&pagesize=1000",
 						null, EWifi.getMainActivity(),
 						new IStringRequestCallback() {
 
@@ -874,6 +876,7 @@ public class EightCategoryActivity extends Activity {
 			@Override
 			public void run() {
 				HashMap<String, String> params = new HashMap<String, String>();
+				loadMoreDataTime = 1;
 				defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
 						.getInstance().doGetWithServer(
 								getCurrentItemSelctedUrl() + "&page=" + 1,
@@ -1200,7 +1203,7 @@ public class EightCategoryActivity extends Activity {
 		EWifi.getApp();
 		HttpRequestDAO
 				.getInstance()
-				.request("http://203.0.113.10:8080/EwifiSystem_web/app/sort/list.do?page=1&pagesize=1000",
+				.request(ConfigUtils.getHost() + "EwifiSystem_web/app/sort/list.do?page=1&pagesize=1000",
 						null, EWifi.getMainActivity(),
 						new IStringRequestCallback() {
 

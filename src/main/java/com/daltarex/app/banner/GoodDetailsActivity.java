@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -240,7 +241,7 @@ public class GoodDetailsActivity extends BaseActivity {
 		params.addBodyParameter("gid", gid);
 		EWifi.getApp();
 		Toast.makeText(EWifi.getMainActivity(), merchant_id+","+gid, Toast.LENGTH_SHORT).show();
-		utils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8080/EwifiSystem_web/app/merchant/add/distribution.do", params, new RequestCallBack<String>() {
+		utils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/add/distribution.do", params, new RequestCallBack<String>() {
 			private String json;
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -276,7 +277,7 @@ public class GoodDetailsActivity extends BaseActivity {
 		params.addBodyParameter("gid", gid);
 		params.addBodyParameter("page", page);
 		params.addBodyParameter("pagesize", pagesize );
-		utils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8080/EwifiSystem_web/app/goods/detail/images.do", params, new RequestCallBack<String>() {
+		utils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/goods/detail/images.do", params, new RequestCallBack<String>() {
 			private String json;
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -302,7 +303,7 @@ public class GoodDetailsActivity extends BaseActivity {
 			HttpUtils utils = new HttpUtils();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("gid", gid);
-			utils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8080/EwifiSystem_web/app/goods/get.do", params, new RequestCallBack<String>() {
+			utils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/goods/get.do", params, new RequestCallBack<String>() {
 				private String json;
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {

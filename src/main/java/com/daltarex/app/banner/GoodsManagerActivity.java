@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -64,8 +65,8 @@ public class GoodsManagerActivity extends BaseActivity {
     private IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeans;
     /**
      * This counter is static, so it is shared by every instance of this screen. A pull-up requests
-     * page loadMoreDataTime + 1 and then increments the counter. A refresh or a filter change puts
-     * it back to 1. For example, after a reset the first pull-up asks for page 2 and leaves the
+     * page loadMoreDataTime + 1 and then increments the counter. Every load of page 1 (the first
+     * load, a return to the screen, a refresh or a filter change) puts it back to 1. For example, after a reset the first pull-up asks for page 2 and leaves the
      * counter at 2, and the next one asks for page 3.
      */
     private static int loadMoreDataTime = 1;   //默认为1,代表第一次是从第一页开始加载（加载第一页的数据），接下来累加加载下一页的所有数据
@@ -99,10 +100,9 @@ public class GoodsManagerActivity extends BaseActivity {
             @Override
             public void run() {
                 HashMap<String, String> params = new HashMap<String, String>();
-                // The mid comes from the "config" preferences and falls back to 0 when it is
-                // absent. A null result leaves the current list and adapter untouched.
-                isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer("http://203.0.113.10:8080/EwifiSystem_web/app/goods/recommend.do?pagesize=10&createtime=createtime&isseller=1&mid=" + getSharedPreferences("config",
-                        MODE_PRIVATE).getInt("mid", 0) + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
+                // Reloads page 1 of the filter pair the labels show. A null result leaves the
+                // current list and adapter untouched.
+                isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(getCurrentItemSelctedUrl() + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
                 if (isSellerAndLastGoodsBeans != null) {
                     // The parsed response is applied on the UI thread, because the adapter and the
                     // list view may only be touched there.
@@ -111,6 +111,7 @@ public class GoodsManagerActivity extends BaseActivity {
                         @Override
                         public void run() {
                             goodslist = isSellerAndLastGoodsBeans.responseData.goodslist;
+                            loadMoreDataTime = 1;
                             isSellerAndLastAdapter = new IsSellerAndLastAdapter(goodslist, GoodsManagerActivity.this);
                             //使用下拉刷新的那么我们设置adapter方式改变
                             mPullRefreshListView.setAdapter(isSellerAndLastAdapter);
@@ -134,7 +135,7 @@ public class GoodsManagerActivity extends BaseActivity {
             @Override
             public void run() {
                 HashMap<String, String> params = new HashMap<String, String>();
-                isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer("http://203.0.113.10:8080/EwifiSystem_web/app/goods/recommend.do?pagesize=10&createtime=createtime&isseller=1&mid=" + getSharedPreferences("config",
+                isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&createtime=createtime&issell=1&mid=" + getSharedPreferences("config",
                         MODE_PRIVATE).getInt("mid", 0) + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
                 if (isSellerAndLastGoodsBeans != null) {
                     runOnUiThread(new Runnable() {
@@ -142,6 +143,7 @@ public class GoodsManagerActivity extends BaseActivity {
                         @Override
                         public void run() {
                             goodslist = isSellerAndLastGoodsBeans.responseData.goodslist;
+                            loadMoreDataTime = 1;
                             isSellerAndLastAdapter = new IsSellerAndLastAdapter(goodslist, GoodsManagerActivity.this);
                             mPullRefreshListView.setAdapter(isSellerAndLastAdapter);
                         }

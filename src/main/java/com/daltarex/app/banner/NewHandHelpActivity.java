@@ -123,8 +123,8 @@ public class NewHandHelpActivity extends FragmentActivity {
 			}
 		});
 
-		// The share toast is attached to the hidden QR icon, so it cannot be tapped.
-		iv_qr_scan.setOnClickListener(new View.OnClickListener() {
+		// The share toast belongs to the visible share icon on the right.
+		iv_zhankai.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -101,7 +102,7 @@ public class TestPicUtilsActivity extends Activity {
 							System.out.println("upload:" + file.getName());
 							params.put("filecontent", imgStr);
 
-							NetControlCenter.getInstance().doPostWithServerForListenr("http://203.0.113.10:8080/EwifiSystem_web//image/app/upload_img.do", params, UploadHeadBean.class,
+							NetControlCenter.getInstance().doPostWithServerForListenr(ConfigUtils.getHost() + "EwifiSystem_web//image/app/upload_img.do", params, UploadHeadBean.class,
 									new NetControlCenter.OnListening() {
 
 										@Override

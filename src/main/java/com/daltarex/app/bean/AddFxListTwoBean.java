@@ -17,6 +17,7 @@ public class AddFxListTwoBean {
 	 * A primitive, so it defaults to 0.0 when never set.
 	 */
 	public double distance;
+	public String id;
 	public String goodname;
 	public String imageurl;
 	public String sales;

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 
 /**
- * Has the same field set as ShangHuBean.ResponseData.Rows, but as a top-level class. The two types
- * are distinct, so convert between them field by field.
+ * Has the same field set as DefaultCategoryBean.ResponseData.Rows (where credit and yxl are ints),
+ * but as a top-level class. The two types are distinct, so convert between them field by field.
  */
 public class ShangHuListBean implements Serializable {
     /**
@@ -37,7 +37,7 @@ public class ShangHuListBean implements Serializable {
     public String promotion_content;
     /**
      * This Location is ShangHuListBean.Location, which is separate from the Rows.Location class in
-     * ShangHuBean.
+     * DefaultCategoryBean.
      */
     public Location location;
     public String promotion;

@@ -109,6 +109,7 @@ public class ShopHome implements Serializable {
 
             public String bartender;
             public String business_hours;
+            public String address;
             public String circle_id;
             public String id;
             public String isGuarantee;

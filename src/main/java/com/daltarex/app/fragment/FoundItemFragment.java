@@ -1,5 +1,6 @@
 package com.daltarex.app.fragment;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,8 +35,8 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 	private XListView mXlistView;
 	private List<NearShopInfo> nearShops = new ArrayList<NearShopInfo>();
 	private List<NearGoodsInfo> nearGoods = new ArrayList<NearGoodsInfo>();
-	private static String nearbyShopUrl = "http://203.0.113.10:8080/service_web/app/nearby/merchant/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
-	private static String nearbyGoodsUrl = "http://203.0.113.10:8080/service_web/app/nearby/good/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
+	private static String nearbyShopUrl = ConfigUtils.getHost() + "service_web/app/nearby/merchant/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
+	private static String nearbyGoodsUrl = ConfigUtils.getHost() + "service_web/app/nearby/good/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
 
 	private BaseAdapter mAdapter;
 	private Handler mHandler;
@@ -176,15 +177,14 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 	private void getNearByGoods() {
 		System.out.println("FoundItem HttpRequestDAO one");
 		EWifi.getApp();
-		double lat = 31.896938;
-		double lng = 117.347758;
+		double lat = EWifi.getLatitude();
+		double lng = EWifi.getLongitude();
 		if (lat == 0 || lng == 0) {
 			return;
 		}
 		mProgressLly.setVisibility(View.VISIBLE);
 		// The URL is a static field and replace() overwrites it, so later calls find no
-		// placeholders and reuse the first city, longitude and latitude. For example, LONGITUDE
-		// becomes "117.347758".
+		// placeholders and reuse the first city, longitude and latitude.
 		nearbyGoodsUrl = nearbyGoodsUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
 		// A request is sent only if no accepted call came in the last 5 seconds. Otherwise the
 		// progress panel set above stays visible, because no message ever hides it.
@@ -229,8 +229,8 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 
 	private void getNearByShop() {
 		EWifi.getApp();
-		double lat = 31.896938;
-		double lng = 117.347758;
+		double lat = EWifi.getLatitude();
+		double lng = EWifi.getLongitude();
 
 		// Here the progress panel is shown before the zero-coordinate check, so an early return
 		// leaves it visible. getNearByGoods checks first.

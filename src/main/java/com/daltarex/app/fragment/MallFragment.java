@@ -1,5 +1,6 @@
 package com.daltarex.app.fragment;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -332,12 +333,12 @@ public class MallFragment extends BaseFragment {
 					EWifi.getApp().getMainActivity().startActivity(new Intent(
 							EWifi.getApp().getMainActivity(), MoreActivity.class));
 					break;
-				// Each hot trade area tile stores a fixed area id in preferences before the
-				// launch, and takes its name from shangQuanList by position. Tile n reads index
+				// Each hot trade area tile stores its area's id in preferences before the
+				// launch, and takes id and name from shangQuanList by position. Tile n reads index
 				// n-1, so the list must already hold at least four entries when a tile is clicked.
 				case R.id.ll_hotshangquan1:
 					SPUtil.put(EWifi.getApp().getMainActivity(),
-							SPConstrant.MALLSHANGQUANID, "340103");
+							SPConstrant.MALLSHANGQUANID, shangQuanList.get(0).getId());
 					intent = new Intent(EWifi.getApp().getMainActivity(),
 							TradingAreaActivity.class);
 					intent.putExtra("shangquan_name",
@@ -346,7 +347,7 @@ public class MallFragment extends BaseFragment {
 					break;
 				case R.id.ll_hotshangquan2:
 					SPUtil.put(EWifi.getApp().getMainActivity(),
-							SPConstrant.MALLSHANGQUANID, "340109");
+							SPConstrant.MALLSHANGQUANID, shangQuanList.get(1).getId());
 					intent = new Intent(EWifi.getApp().getMainActivity(),
 							TradingAreaActivity.class);
 					intent.putExtra("shangquan_name",
@@ -355,7 +356,7 @@ public class MallFragment extends BaseFragment {
 					break;
 				case R.id.ll_hotshangquan3:
 					SPUtil.put(EWifi.getApp().getMainActivity(),
-							SPConstrant.MALLSHANGQUANID, "340105");
+							SPConstrant.MALLSHANGQUANID, shangQuanList.get(2).getId());
 					intent = new Intent(EWifi.getApp().getMainActivity(),
 							TradingAreaActivity.class);
 					intent.putExtra("shangquan_name",
@@ -364,7 +365,7 @@ public class MallFragment extends BaseFragment {
 					break;
 				case R.id.ll_hotshangquan4:
 					SPUtil.put(EWifi.getApp().getMainActivity(),
-							SPConstrant.MALLSHANGQUANID, "340104");
+							SPConstrant.MALLSHANGQUANID, shangQuanList.get(3).getId());
 					intent = new Intent(EWifi.getApp().getMainActivity(),
 							TradingAreaActivity.class);
 					intent.putExtra("shangquan_name",
@@ -456,7 +457,7 @@ public class MallFragment extends BaseFragment {
 		params.addBodyParameter("pagesize", pagesize);
 		utils.send(
 				HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/merchant/recommend.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/recommend.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -503,7 +504,7 @@ public class MallFragment extends BaseFragment {
 		params.addBodyParameter("pagesize", pagesize);
 		utils.send(
 				HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/circle/hots.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/circle/hots.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -581,7 +582,7 @@ public class MallFragment extends BaseFragment {
 		params.addBodyParameter("pagesize", pagesize);
 		utils.send(
 				HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/goods/index/recommend.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/goods/index/recommend.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -642,7 +643,7 @@ public class MallFragment extends BaseFragment {
 		params.addBodyParameter("city_id", city_id);
 		utils.send(
 				HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/ad/index/banner.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/ad/index/banner.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 

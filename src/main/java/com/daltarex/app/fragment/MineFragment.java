@@ -1,8 +1,8 @@
 package com.daltarex.app.fragment;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -76,16 +76,38 @@ public class MineFragment extends BaseFragment implements
 				.showImageForEmptyUri(R.drawable.img_tx)
 				.showImageOnFail(R.drawable.img_tx).cacheInMemory(true)
 				.cacheOnDisc(true).build();
-	    SharedPreferences sp=EWifi.getMainActivity().getSharedPreferences("config", Context.MODE_PRIVATE); 
-		ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/EwifiSystem_web/image/getimageurl.do?id="+sp.getInt("logoimg_id",0), imgHead, 
-				options);
+		// getimageurl.do answers the image's JSON, not the image: show its imageurl
+		if (EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("logoimg_id",0) != 0) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final HeadImageBean userInfoBean;
+					HashMap<String, String> params = new HashMap<>();
+					params.put("id", EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("logoimg_id",0)+"");
+					userInfoBean = (HeadImageBean) NetControlCenter
+							.getInstance()
+							.doGetWithServer(
+									ConfigUtils.getHost() + "EwifiSystem_web/image/getimageurl.do",
+									params,
+									HeadImageBean.class);
+					if (userInfoBean != null && userInfoBean.responseData != null && userInfoBean.responseData.image != null) {
+						EWifi.getMainActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								ImageLoader.getInstance().displayImage(userInfoBean.responseData.image.imageurl, imgHead, options);
+							}
+						});
+					}
+				}
+			}).start();
+		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
                     final UserInfoBean userInfoBean=(UserInfoBean) NetControlCenter.
 							getInstance().
-							doGetWithServer("http://203.0.113.10:8080/EwifiSystem_web/app/user/userinfo.do"+"?uid="+EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("uuid",0),
+							doGetWithServer(ConfigUtils.getHost() + "EwifiSystem_web/app/user/userinfo.do"+"?uid="+EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("uuid",0),
 									null,
 									UserInfoBean.class);
 					if(userInfoBean!=null){
@@ -115,11 +137,6 @@ public class MineFragment extends BaseFragment implements
 	public void initView() {
 		imgHead=(CircleImageView)mRootView.findViewById(R.id.img_head);
 		System.out.println("mine文件创建!");
-		if (EWifi.getIsLogin()) {
-			initLoginUI();
-			System.out.println("initLoginUiAfter");
-			ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/EwifiSystem_web/image/getimageurl.do?id="+EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("logoimg_id",0), imgHead, options);
-		}
 		// 这里控件用的是容器的ID，故有些简写
 		TextView rlSetting = (TextView) mRootView.findViewById(R.id.tv_setting);
         LinearLayout collectGoods = (LinearLayout) mRootView
@@ -231,22 +248,6 @@ public class MineFragment extends BaseFragment implements
 
 			}
 		});
-		if (EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("logoimg_id",0) != 0) {
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					HeadImageBean userInfoBean;
-					HashMap<String, String> params = new HashMap<>();
-					params.put("id", EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("logoimg_id",0)+"");
-					userInfoBean = (HeadImageBean) NetControlCenter
-							.getInstance()
-							.doGetWithServer(
-									"http://203.0.113.10:8080/EwifiSystem_web/image/getimageurl.do",
-									params,
-									HeadImageBean.class);
-				}
-			}).start();
-		}
 		imgHead.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -266,7 +267,7 @@ public class MineFragment extends BaseFragment implements
 			
 			@Override
 			public void onClick(View v) {
-				String IMAGEURL="http://203.0.113.20:8080//EwifiSystem_web/file/images/upload/154_3_1456367228923.png";
+				String IMAGEURL=ConfigUtils.getHost() + "/EwifiSystem_web/file/images/upload/154_3_1456367228923.png";
 				MainActivity activity = EWifi.getMainActivity();
 				YtTemplate blackTemp = new YtTemplate(activity, 1, false);
 				ShareData shareData = new ShareData();
@@ -374,12 +375,14 @@ public class MineFragment extends BaseFragment implements
 			}
 		}
 		if(EWifi.getIsLogin()){
+			// here, not in initView, so that a login made after the tab opened shows the counts and avatar
+			initLoginUI();
 			int uuid=EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("uuid",0);
             String uuidStr=Integer.toString(uuid);
 			HttpUtils utils=new HttpUtils();
 			RequestParams params=new RequestParams();
 			params.addBodyParameter("uid",uuidStr);
-			utils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/EwifiSystem_web/app/user/userinfo.do",
+			utils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/user/userinfo.do",
 					params, new RequestCallBack<String>() {
 						private String json;
 						@Override

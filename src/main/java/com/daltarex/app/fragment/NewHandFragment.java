@@ -15,7 +15,7 @@ import com.daltarex.app.R;
 
 public class NewHandFragment extends BaseFragment {
 	
-	private String[] name=new String[]{"第一步了解基础知识","第二步店铺到位",
+	protected String[] name=new String[]{"第一步了解基础知识","第二步店铺到位",
 			"第三步店铺管理","第四步找资源","第五步我要开店"};
 	
 	@Override

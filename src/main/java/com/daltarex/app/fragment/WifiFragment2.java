@@ -127,6 +127,7 @@ public class WifiFragment2 extends Fragment implements OnClickListener {
 						break;
 					case WifiManager.WIFI_STATE_ENABLED: // 打开
 						EWifi.isWifiOpened = true;
+						loadData();
 						Log.e("asd", "WifiManager.WIFI_STATE_ENABLED");
 						break;
 					case WifiManager.WIFI_STATE_ENABLING: // 正在打开
@@ -312,7 +313,8 @@ public class WifiFragment2 extends Fragment implements OnClickListener {
 						 */
 						for (WifiEntity wifiEntity : wifiList) {
 							// MACs are stored in lower case so that later lookups compare the same
-							// way refreshData does.
+							// way refreshData does; an older row of the same MAC is replaced.
+							WifiDbHelper_2.deleteByMac(wifiEntity.getMac().toLowerCase(Locale.CHINA));
 							WifiDbHelper_2.insert(wifiEntity.getWifiName(),
 									wifiEntity.getMac().toLowerCase(Locale.CHINA), wifiEntity.getWifiType(),
 									wifiEntity.getKey());
@@ -369,9 +371,7 @@ public class WifiFragment2 extends Fragment implements OnClickListener {
 
 		for (ScanResult item : shareList) {
 			if (item.SSID.equals(curSSID)) {
-				// The first share entry is passed on, not the matching item, so the popup gets
-				// shareList.get(0) even when another entry matched.
-				popupWinManager.validateIsNavidate(scanResult);// 验真，跳转验真页面
+				popupWinManager.validateIsNavidate(item);// 验真，跳转验真页面
 				return;
 			}
 		}

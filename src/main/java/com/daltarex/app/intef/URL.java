@@ -1,8 +1,10 @@
 package com.daltarex.app.intef;
 
+import com.daltarex.app.utils.ConfigUtils;
+
 public interface URL {
 
-    String URL = "http://203.0.113.10:8080/EwifiSystem_web/app/";
+    String URL = ConfigUtils.getHost() + "EwifiSystem_web/app/";
 	
 	String BANNER_URL = URL + "ad/index/banner.do";
 	
@@ -63,5 +65,5 @@ public interface URL {
 	//获取用户信息
 	String GET_USERINFO_URL = URL + "user/userinfo.do";
 	
-	String UPDATE_USERINFO_URL = "http://203.0.113.10:8080/EwifiSystem_web/userinfo/add.do";
+	String UPDATE_USERINFO_URL = ConfigUtils.getHost() + "EwifiSystem_web/userinfo/add.do";
 }

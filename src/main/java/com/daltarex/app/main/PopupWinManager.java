@@ -294,7 +294,7 @@ public class PopupWinManager {
                     if (isConnect) {
                         Toast.makeText(act, "wifi连接成功", Toast.LENGTH_SHORT).show();
                         WifiVerify wifiVerify = new WifiVerify();
-                        wifiVerify.addWifi(act, config.SSID);
+                        wifiVerify.addWifi(act, wifiAdmin.getSSID());
                     } else {
                         Toast.makeText(act, "wifi连接失败 ", Toast.LENGTH_SHORT).show();
                     }
@@ -385,7 +385,7 @@ public class PopupWinManager {
                                 		    NameValuePair para_3 = new NameValuePair("mac",scanResult.BSSID);
                                 		    NameValuePair para_4 = new NameValuePair("gw_id",wifiAdmin.getMacAddress());
                                 		    NameValuePair para_5 = new NameValuePair("url","http://www.baidu.com");
-                                		    NameValuePair para_6 = new NameValuePair("uid","422");
+                                		    NameValuePair para_6 = new NameValuePair("uid",userInfo.getId());
                                 		    NameValuePair np [] = {para_1,para_2,para_3,para_4,para_5,para_6};
                                 		    String datas = WifiNetUtils.http_get(reqUrl + "ewifi/app/validate.do", np);
                                 		    System.out.println("datas:"+datas);

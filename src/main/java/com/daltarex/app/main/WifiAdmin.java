@@ -284,7 +284,7 @@ public class WifiAdmin {
 		} else if (wifi_type.contains("WPA-PSK")) {
 			// WPA
 			type = 4;
-		} else if (wifi_type.contains("WEP-PSK")) {
+		} else if (wifi_type.contains("WEP")) {
 			// WEP
 			type = 3;
 		} else {

@@ -1,5 +1,6 @@
 package com.daltarex.app.mall;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,8 +36,8 @@ public class MoreActivityTwo extends Activity {
 	 */
 	private ArrayList<Object> list = new ArrayList<Object>();//存放结合
 	/**
-	 * Ids run in display order: a leading 0 for the hot header, hot ids, top-level ids, then every
-	 * child id.
+	 * Ids lined up with list: a 0 for the hot header, the list of hot ids, then for each category
+	 * its id and the list of its children's ids, so the adapter reads a row's ids at its position.
 	 */
 	private ArrayList<Object> idList = new ArrayList<>();
 	private String isFromFxOrZyActivity = "";
@@ -89,7 +90,7 @@ public class MoreActivityTwo extends Activity {
 	}
 
 	private void getCategory(){
-		String surl = "http://203.0.113.10:8080/EwifiSystem_web/app/sort/list.do?page=1&pagesize=1000";
+		String surl = ConfigUtils.getHost() + "EwifiSystem_web/app/sort/list.do?page=1&pagesize=1000";
 		//调用网络接口,拿到数据
 		HttpRequestDAO.getInstance().request(surl, null, EWifi.getApp().getMainActivity(), new IStringRequestCallback() {
 			@Override
@@ -111,31 +112,33 @@ public class MoreActivityTwo extends Activity {
 				// This 0 takes the place of an id for the hot header, keeping later ids lined up
 				// with their display slots.
 				idList.add(0);
+				ArrayList<Object> hotId = new ArrayList<Object>();
 				// Loops to the reported hottotal rather than the list size, so a count larger than
 				// hotrows throws an out-of-range error.
 				for(int i=0; i<moreCategory.getResponseData().getHottotal(); i++){//热门标签类
 					categoryHotName.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getName());
-					idList.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getId());
+					hotId.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getId());
 				}
 				list.add("热门");
 				list.add(categoryHotName);
-				// Top-level ids all come before any child ids, so for each category the id and the
-				// name do not sit side by side.
+				idList.add(hotId);
 				for(int i=0; i<moreCategory.responseData.total; i++){//所有分类
 					categoryName.add(moreCategory.responseData.rows.get(i).getName());
 					Log.e("MoreFragment","普通大类:"+moreCategory.responseData.rows.get(i).getName());
-					idList.add(moreCategory.responseData.rows.get(i).getId());
 				}
 				// Uses the same index into rows, so rows must hold at least total entries and each
 				// must have a non-null children list.
 				for(int i=0;i<categoryName.size();i++){
 					ArrayList<String> childName = new ArrayList<String>();
+					ArrayList<Object> childId = new ArrayList<Object>();
 					for(int j=0;j<moreCategory.responseData.rows.get(i).children.size();j++){
 						childName.add(moreCategory.responseData.rows.get(i).children.get(j).name);
-						idList.add(moreCategory.responseData.rows.get(i).children.get(j).getId());
+						childId.add(moreCategory.responseData.rows.get(i).children.get(j).getId());
 					}
 					list.add(categoryName.get(i));
 					list.add(childName);
+					idList.add(moreCategory.responseData.rows.get(i).getId());
+					idList.add(childId);
 				}
 				printList(list);
 				// The callback may run off the UI thread, so the adapter is notified on the main

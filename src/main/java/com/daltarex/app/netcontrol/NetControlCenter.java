@@ -80,8 +80,9 @@ public class NetControlCenter {
 	 *            服务器返回的JSON需要解析成的类??Object.Class
 	 * @return 服务器返回的JSON解析后得到的<em>Object</em>
 	 */
-	public Object doGetWithServer(String reqUrl, HashMap<String, String> params,
-			Class<?> clazz) {
+	@SuppressWarnings("unchecked")
+	public <T> T doGetWithServer(String reqUrl, HashMap<String, String> params,
+			Class<T> clazz) {
 		
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
@@ -125,7 +126,7 @@ public class NetControlCenter {
 				}	
 			}
 			
-			return resultObject;
+			return (T) resultObject;
 			
 		} catch (ClientProtocolException e) {
 			return null;

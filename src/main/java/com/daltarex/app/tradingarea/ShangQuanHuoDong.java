@@ -1,5 +1,6 @@
 package com.daltarex.app.tradingarea;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ShangQuanHuoDong extends BaseFragment {
 		params.addBodyParameter("cid", circle_id);
 		utils.send(
 				HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/cirAct/getListByCircleId.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/cirAct/getListByCircleId.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 

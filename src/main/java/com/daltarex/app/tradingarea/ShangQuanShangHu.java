@@ -1,5 +1,6 @@
 package com.daltarex.app.tradingarea;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +112,7 @@ public class ShangQuanShangHu extends BaseFragment {
 		params.addBodyParameter("pagesize", pagesize);
 		utils.send(
 				HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/merchant/listbycircle.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/listbycircle.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 

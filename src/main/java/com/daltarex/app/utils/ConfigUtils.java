@@ -3,6 +3,7 @@ package com.daltarex.app.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.bean.UserEntity;
 
@@ -48,6 +49,17 @@ public class ConfigUtils {
      */
     public String getAttrValue(String key) {
         return SimpleUtils.objectToString(props.get(key));
+    }
+
+    /**
+     * 服务器根地址：res/raw/config 中 URL 去掉 EwifiSystem_web/，其他路径由调用处拼接
+     */
+    public static String getHost() {
+        try {
+            return getInstance(EWifi.getApp()).getAttrValue("URL").replace("EwifiSystem_web/", "");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
     
 

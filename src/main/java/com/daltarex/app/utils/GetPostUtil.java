@@ -128,7 +128,7 @@ public class GetPostUtil {
 			IOException {
 
 		HttpGet httpPost = new HttpGet(
-				"http://203.0.113.10/app/appinterface/getAppSygl/YOUR_APP_ID");
+				ConfigUtils.getHost() + "app/appinterface/getAppSygl/YOUR_APP_ID");
 		System.out.println("getcookie");
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 

@@ -23,7 +23,7 @@ public class WifiConnectTask extends AsyncTask<Void, Integer, Boolean>{
 	protected void onPreExecute() {
 		super.onPreExecute();
 		pdialog = DialogUtils.creatRequestDialog(act, "正在链接...");
-		pdialog.dismiss();
+		pdialog.show();
 	}
 	@Override
 	protected Boolean doInBackground(Void... params) {

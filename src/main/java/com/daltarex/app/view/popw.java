@@ -1,10 +1,12 @@
 package com.daltarex.app.view;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -133,13 +135,21 @@ public class popw extends PopupWindow {
 											// The stored TYPE value is a comma-joined list of
 											// names; an empty or missing value starts a new list,
 											// otherwise the new name is appended after a comma.
+											// Either way the name is added on the server too.
 											String str = SPUtil.getString(EWifi.getApp().getMainActivity(), SPConstrant.TYPE);
 											if ("".equals(str) || str == null) {
-												String etStr = et_add_good_type_name.getText().toString().trim();
+												final String etStr = et_add_good_type_name.getText().toString().trim();
 												if (!etStr.isEmpty()) {
 													typesText = etStr;
 													SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.TYPE, typesText);
 													Log.i("test", "str2中间:"+typesText);
+													new Thread(new Runnable() {
+														@Override
+														public void run() {
+															NetControlCenter.getInstance().doGetWithServer(ConfigUtils.getHost() + "/EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(etStr), null, AddGoodTypeWithGoodBean.class);
+															reloadResponseData();
+														}
+													}).start();
 													dialog.dismiss();
 												} else {
 													Toast.makeText(EWifi.getApp().getMainActivity(), "分类名称为空", Toast.LENGTH_SHORT).show();
@@ -163,12 +173,13 @@ public class popw extends PopupWindow {
 															AddGoodTypeWithGoodBean addGoodTypeWithGoodBean = (AddGoodTypeWithGoodBean) NetControlCenter
 																	.getInstance()
 																	.doGetWithServer(
-																			"http://203.0.113.10:8080//EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + et_add_good_type_name.getText().toString().trim(),
+																			ConfigUtils.getHost() + "/EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(et_add_good_type_name.getText().toString().trim()),
 																			null,
 																			AddGoodTypeWithGoodBean.class);
 															if(addGoodTypeWithGoodBean != null){
 																System.out.println(addGoodTypeWithGoodBean.message);
 															}
+															reloadResponseData();
 														}	
 															
 													}).start();
@@ -251,6 +262,17 @@ public class popw extends PopupWindow {
 					});
 
 				}
+				/**
+				 * Reads the shop's categories again after an add, so a ticked new row finds its id.
+				 */
+				private void reloadResponseData(){
+					FenLeiBean fenLeiBean = (FenLeiBean) NetControlCenter.getInstance().doGetWithServer(
+							ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/getlist.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0",
+							null, FenLeiBean.class);
+					if (fenLeiBean != null) {
+						responseData = fenLeiBean.responseData;
+					}
+				}
 				private void initPopFromServer(){
 					new Thread(new Runnable() {
 						
@@ -261,7 +283,7 @@ public class popw extends PopupWindow {
 							int mid = SPUtil.getInt(EWifi.getApp(), "mid");
 							FenLeiBean fenLeiBean = (FenLeiBean) NetControlCenter
 									.getInstance().doGetWithServer(
-											"http://203.0.113.10:8080/EwifiSystem_web/app/goods/sort/getlist.do?mid=" + mid + "&pid=0",
+											ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/getlist.do?mid=" + mid + "&pid=0",
 											null, FenLeiBean.class);
 							if (fenLeiBean != null) {
 								for (int i = 0; i < fenLeiBean.responseData.rows.size(); i++) {

@@ -1,8 +1,10 @@
 package com.daltarex.app.mine.seller;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import com.daltarex.app.banner.GoodsManagerActivity;
 import com.daltarex.app.banner.OrderManagerActivity;
 import com.daltarex.app.bean.SellerByUidBean;
 import com.daltarex.app.constant.SPConstrant;
+import com.daltarex.app.constant.WebConstrant;
 import com.daltarex.app.mall.CityChoiceActivity;
 import com.daltarex.app.mine.shopadmin.ShopAdminIndexActivity;
 import com.daltarex.app.netcontrol.NetControlCenter;
@@ -107,7 +110,7 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 
 			@Override
 			public void onClick(View v) {
-				if(sellerByUidBean.responseData.merchant.logoimg == null){
+				if(sellerByUidBean == null || sellerByUidBean.responseData.merchant == null || sellerByUidBean.responseData.merchant.logoimg == null){
 					EWifi.getApp();
 					EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),ShopAdminIndexActivity.class ));
 				}else{
@@ -194,7 +197,7 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 			public void run() {
 				// 获取uid（SharedPreferences）
 				int uid = SPUtil.getInt(SellerCenter.this, "uuid");
-				String url = "http://203.0.113.10:8080/EwifiSystem_web/app/merchant/getbyuid.do?uid=" + uid;
+				String url = ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/getbyuid.do?uid=" + uid;
 				// 解析json
 				sellerByUidBean = NetControlCenter.getInstance().doGetWithServer(url, null, SellerByUidBean.class);
 				if (sellerByUidBean != null) {
@@ -209,6 +212,7 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 							if (sellerByUidBean.responseData.merchant != null) {
 								System.out.println("mmid" + sellerByUidBean.responseData.merchant.id);
 								SPUtil.put(SellerCenter.this, "mid", sellerByUidBean.responseData.merchant.id);
+								WebConstrant.setMid(sellerByUidBean.responseData.merchant.id);
 								SPUtil.put(SellerCenter.this, "merchantsort_id",sellerByUidBean.responseData.merchant.sort_id);
 							}
 							//显示头像，没有商户或头像时显示默认图片
@@ -242,7 +246,7 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 		//显示头像--------
 		img_head_sell_center = (CircleImageView) findViewById(R.id.img_head_sell_center);
 		//加载(第二次加载)显示图片
-		if(SPUtil.getString(EWifi.getApp().getApplicationContext(), "mHead_pic") == null){
+		if(TextUtils.isEmpty(SPUtil.getString(EWifi.getApp().getApplicationContext(), "mHead_pic"))){
 			ImageLoader.getInstance().displayImage("drawable://2130837845",img_head_sell_center);
 		}else{
 			EWifi.getApp();

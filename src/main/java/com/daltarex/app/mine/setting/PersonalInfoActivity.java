@@ -1,5 +1,6 @@
 package com.daltarex.app.mine.setting;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -169,6 +170,7 @@ public class PersonalInfoActivity extends Activity {
 										//save the image url
 										SPUtil.put(PersonalInfoActivity.this,
 												"head_pic_url", uploadHeadBean.responseData.image.imageurl);
+										SPUtil.put(PersonalInfoActivity.this, "logoimg_id", uploadHeadBean.responseData.image.id);
 										Toast.makeText(EWifi.getApp().getMainActivity(),
 												"返回的地址"+uploadHeadBean.responseData.image.imageurl, 0).show();
 									}
@@ -269,7 +271,7 @@ public class PersonalInfoActivity extends Activity {
 						params.addBodyParameter("signatrue", signatrue);
 						params.addBodyParameter("email", email);
 						utils.send(HttpRequest.HttpMethod.POST,
-								"http://203.0.113.10:8080/EwifiSystem_web/userinfo/add.do",
+								ConfigUtils.getHost() + "EwifiSystem_web/userinfo/add.do",
 								params, new RequestCallBack<String>() {
 
 									private String json;

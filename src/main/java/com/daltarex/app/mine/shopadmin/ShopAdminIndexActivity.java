@@ -1,5 +1,6 @@
 package com.daltarex.app.mine.shopadmin;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -165,10 +166,9 @@ public class ShopAdminIndexActivity extends Activity {
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
-								// The list is emptied on this worker thread before the request
-								// starts. If the request returns null, the list stays empty and
-								// onRefreshComplete is never called.
-								goodslist.clear();
+								// The list is emptied on the UI thread once page 1 has arrived. If the
+								// request returns null, the list stays as it was and onRefreshComplete
+								// is never called.
 								HashMap<String, String> params = new HashMap<String, String>();
 								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansUpdate = (IsSellerAndLastGoodsBeans) NetControlCenter
 										.getInstance()
@@ -181,6 +181,7 @@ public class ShopAdminIndexActivity extends Activity {
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
+											goodslist.clear();
 											for (int i = 0; i < isSellerAndLastGoodsBeansUpdate.responseData.goodslist
 													.size(); i++) {
 												goodslist
@@ -293,7 +294,7 @@ public class ShopAdminIndexActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// 设置分享数据
-				String IMAGEURL = "http://203.0.113.10:8080//EwifiSystem_web/file/images/upload/154_3_1456367228923.png";
+				String IMAGEURL = ConfigUtils.getHost() + "/EwifiSystem_web/file/images/upload/154_3_1456367228923.png";
 				// The share popup's height is set in pixels a few lines below; the screenshot
 				// option is turned off.
 				YtTemplate blackTemp = new YtTemplate(ShopAdminIndexActivity.this, 1, false);
@@ -629,10 +630,9 @@ public class ShopAdminIndexActivity extends Activity {
 		SPUtil.getString(
 				this,
 				"head_shop_pic_url");
-		// This checks headPicUrl from the intent, but the image actually loaded is the one stored
-		// under "head_shop_pic_url". An image edited on the settings screen shows here only if the
-		// intent carried a URL.
-		if(!TextUtils.isEmpty(headPicUrl)){
+		// A logo uploaded on the settings screen is stored under "head_shop_pic_url"; without one
+		// the logo shown at creation stays.
+		if(!TextUtils.isEmpty(SPUtil.getString(this, "head_shop_pic_url"))){
 			ImageLoader.getInstance().displayImage(
 					SPUtil.getString(
 							this,

@@ -1,5 +1,6 @@
 package com.daltarex.app.mine.shopadmin;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -93,7 +94,6 @@ public class ShopSettingActivity extends Activity {
 
 		category = getIntent().getStringExtra("category");
 		category_id = getIntent().getStringExtra("category_id");
-		SPUtil.put(EWifi.getMainActivity(), SPConstrant.CATEGORY, category);
 		capture = new CapturePhoto(this);
 
 		ImageButton left = (ImageButton) findViewById(R.id.imgbtn_left);
@@ -101,6 +101,7 @@ public class ShopSettingActivity extends Activity {
 		shopName = (TextView) findViewById(R.id.shop_name);
 		tvCategory = (TextView) findViewById(R.id.tv_category);
 		if(category != null){
+			SPUtil.put(EWifi.getMainActivity(), SPConstrant.CATEGORY, category);
 			tvCategory.setText(category); // 显示行业类别
 			Toast.makeText(EWifi.getMainActivity(), "category_id:" + category_id, 0).show();
 		}
@@ -264,7 +265,7 @@ public class ShopSettingActivity extends Activity {
 						.addBodyParameter("province_id", province_num);
 				requestParams.addBodyParameter("city_area", contry_num);
 				// 参数1：请求方式，请求路径，请求参数
-				httputils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/EwifiSystem_web/app/merchant/update.do",
+				httputils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/update.do",
 						requestParams, new RequestCallBack<String>() {
 							private String json;
 							@Override
@@ -385,6 +386,7 @@ public class ShopSettingActivity extends Activity {
 							}
 							SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOPWEIXIN, shopInfoBean.responseData.merchant.weixin + "");
 							SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOPTEL, shopInfoBean.responseData.merchant.phone + "");
+							tvContactMobilePhone.setText(shopInfoBean.responseData.merchant.phone);
 							tvShopAddress.setText(shopInfoBean.responseData.merchant.address);
 							SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOPADDRESS, shopInfoBean.responseData.merchant.address + "");
 						}
@@ -567,7 +569,7 @@ public class ShopSettingActivity extends Activity {
 		requestParams.addBodyParameter("page", page_sq_str);
 		requestParams.addBodyParameter("pagesize", pagesize_sq);
 		// 参数1：请求方式，请求路径，请求参数
-		httputils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/EwifiSystem_web/app/circle/getbycid.do",
+		httputils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/circle/getbycid.do",
 				requestParams, new RequestCallBack<String>() {
 					private String json;
 
@@ -584,7 +586,7 @@ public class ShopSettingActivity extends Activity {
 								listId.add(getShangquanBean.responseData.rows
 										.get(i).id);
 							}
-							if (page_sq > 1) {
+							if (lv_get_shangquan_two != null) {
 								adapter.notifyDataSetChanged(); // 刷新
 								lv_get_shangquan_two.onRefreshComplete();
 							}

@@ -1,5 +1,6 @@
 package com.daltarex.app.seller.devicecontrol;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class AddDeviceActivity extends Activity {
             params.addBodyParameter("posi",posi);
             params.addBodyParameter("mid",mid);
 
-            utils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10:8080/EwifiSystem_web/app/device/add.do", params, new RequestCallBack<String>() {
+            utils.send(HttpRequest.HttpMethod.POST,ConfigUtils.getHost() + "EwifiSystem_web/app/device/add.do", params, new RequestCallBack<String>() {
                 private String json;
 
                 @Override
@@ -229,7 +230,7 @@ public class AddDeviceActivity extends Activity {
             params.addBodyParameter("posi",posi);
             params.addBodyParameter("mid",mid);
 
-            utils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10:8080/EwifiSystem_web/app/device/add.do", params, new RequestCallBack<String>() {
+            utils.send(HttpRequest.HttpMethod.POST,ConfigUtils.getHost() + "EwifiSystem_web/app/device/add.do", params, new RequestCallBack<String>() {
                 private String json;
 
                 @Override

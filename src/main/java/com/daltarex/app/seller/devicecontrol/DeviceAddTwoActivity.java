@@ -1,5 +1,6 @@
 package com.daltarex.app.seller.devicecontrol;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -143,7 +144,7 @@ public class DeviceAddTwoActivity extends Activity {
             paramsgs.addBodyParameter("posi", posi);
             paramsgs.addBodyParameter("key",key);
 
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/EwifiSystem_web/app/device/update.do",
+            httpUtils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/device/update.do",
                     paramsgs, new RequestCallBack<String>() {
                         private String json;
 
@@ -216,7 +217,7 @@ public class DeviceAddTwoActivity extends Activity {
             paramsgs.addBodyParameter("posi", posi);
             paramsgs.addBodyParameter("key",key);
 
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/EwifiSystem_web/app/device/update.do",
+            httpUtils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/device/update.do",
                     paramsgs, new RequestCallBack<String>() {
                         private String json;
 

@@ -1,5 +1,6 @@
 package com.daltarex.app.seller.devicecontrol;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -69,7 +70,7 @@ public class DeviceControlActivity extends Activity {
         RequestParams paramsGetDeviceList = new RequestParams();
         paramsGetDeviceList.addBodyParameter("uid",idd);
         httpUtils.send(
-                HttpRequest.HttpMethod.POST,"http://203.0.113.10:8080/EwifiSystem_web/app/device/getList.do",
+                HttpRequest.HttpMethod.POST,ConfigUtils.getHost() + "EwifiSystem_web/app/device/getList.do",
                 paramsGetDeviceList, new RequestCallBack<String>() {
                     private String json;
 

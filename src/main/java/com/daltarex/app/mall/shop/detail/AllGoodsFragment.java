@@ -1,5 +1,6 @@
 package com.daltarex.app.mall.shop.detail;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ import com.daltarex.app.BaseFragment;
 import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.banner.GoodDetailsActivity;
-import com.daltarex.app.bean.AllGoodBean;
+import com.daltarex.app.bean.HotGoods;
 import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.netcontrol.NetControlCenter;
 import com.daltarex.app.utils.SPUtil;
@@ -35,7 +36,7 @@ import com.squareup.picasso.Picasso;
  */
 public class AllGoodsFragment extends BaseFragment {
     private GridView lv_shop_index;
-    private AllGoodBean allGoodBean;
+    private HotGoods allGoodBean;
 
     private ImageView iv_jiantou;
     private TextView last;
@@ -108,11 +109,11 @@ public class AllGoodsFragment extends BaseFragment {
             public void run() {
                 // Blocking network call, so it runs on a background thread; only the first 10
                 // items are requested.
-                allGoodBean = (AllGoodBean) NetControlCenter
+                allGoodBean = (HotGoods) NetControlCenter
                         .getInstance()
                         .doGetWithServer(
-                                "http://203.0.113.10:8080/EwifiSystem_web/app/goods/recommend.do?mid=" + SPUtil.getInt(getActivity(), "mid") + "&page=1&pagesize=10&sales=sales&&issell=1",
-                                null, AllGoodBean.class);
+                                ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?mid=" + SPUtil.getInt(getActivity(), "shop_mid") + "&page=1&pagesize=10&sales=sales&&issell=1",
+                                null, HotGoods.class);
                 // A null result leaves the grid untouched and shows neither the goods nor the
                 // empty view.
                 if (allGoodBean != null) {

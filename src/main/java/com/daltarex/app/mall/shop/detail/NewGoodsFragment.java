@@ -1,5 +1,6 @@
 package com.daltarex.app.mall.shop.detail;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class NewGoodsFragment extends BaseFragment{
 		});
 		
 		
-		final String s = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.MID)); 
+		final String s = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), "shop_mid")); 
 		final String mid = new StringBuilder(s).toString();
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -83,7 +84,7 @@ public class NewGoodsFragment extends BaseFragment{
 		params.addBodyParameter("createtime", createtime);
 		params.addBodyParameter("issell", "1");
 		httpUtils.send(HttpMethod.POST, 
-				"http://203.0.113.10:8080/EwifiSystem_web/app/goods/recommend.do", 
+				ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do", 
 				params,
 				new RequestCallBack<String>() {
 
@@ -165,9 +166,9 @@ public class NewGoodsFragment extends BaseFragment{
 			holder.tv_new_good_name.setText(newGood.responseData.goodslist.get(posion).goodname);
 			if (newGood.responseData.goodslist.get(posion).deafultgoodmarqu != null) {
 				holder.tv_new_good_small_price.setText(""+newGood.responseData.goodslist
-						.get(posion).deafultgoodmarqu.price);
-				holder.tv_new_good_big_price.setText(""+newGood.responseData.goodslist
 						.get(posion).deafultgoodmarqu.promotion);
+				holder.tv_new_good_big_price.setText(""+newGood.responseData.goodslist
+						.get(posion).deafultgoodmarqu.price);
 				holder.tv_new_good_big_price.getPaint()
 				.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			}else{

@@ -1,5 +1,6 @@
 package com.daltarex.app.mall.shop.detail;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class ShopBriefFragment extends BaseFragment {
 		});
 		
 		
-		final String s = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.MID)); 
+		final String s = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), "shop_mid")); 
 		final String mid = new StringBuilder(s).toString();
 		final String uid = SPUtil.getString(EWifi.getApp().getMainActivity(), "uid");
 		HttpUtils httpUtils = new HttpUtils();
@@ -73,7 +74,7 @@ public class ShopBriefFragment extends BaseFragment {
 		params.addBodyParameter("mid", mid);
 		params.addBodyParameter("uid", uid);
 		httpUtils.send(HttpMethod.POST,
-				"http://203.0.113.10:8080/EwifiSystem_web/app/merchant/getbyid.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/getbyid.do",
 				params,
 				new RequestCallBack<String>() {
 

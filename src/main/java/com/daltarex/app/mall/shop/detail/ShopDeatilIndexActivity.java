@@ -1,5 +1,6 @@
 package com.daltarex.app.mall.shop.detail;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,8 +21,7 @@ import android.widget.Toast;
 import com.daltarex.app.EWifi;
 import com.daltarex.app.LoginActivity;
 import com.daltarex.app.R;
-import com.daltarex.app.bean.AddGuanZhuBean;
-import com.daltarex.app.bean.CancelGuanZhuBean;
+import com.daltarex.app.bean.PayAttentionToTheBusiness;
 import com.daltarex.app.bean.ShopHome;
 import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.netcontrol.NetControlCenter;
@@ -58,7 +58,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 		}
 
 		EWifi.getApp();
-		SPUtil.put(EWifi.getMainActivity(), SPConstrant.MID, mid);
+		SPUtil.put(EWifi.getMainActivity(), "shop_mid", mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
 		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), "uid", uid + "");
 		HttpUtils utils = new HttpUtils();
@@ -67,7 +67,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 		params.addBodyParameter("uid", uid);
 		utils.send(
 				HttpMethod.POST,
-				"http://203.0.113.1:8080/EwifiSystem_web/app/merchant/getbyid.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/getbyid.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -158,11 +158,11 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 							HashMap<String, String> params = new HashMap<String, String>();
 							params.put("mid", mid + "");
 							params.put("uid", uid);
-							final CancelGuanZhuBean cancelGuanZhuBean = (CancelGuanZhuBean) NetControlCenter
+							final PayAttentionToTheBusiness cancelGuanZhuBean = (PayAttentionToTheBusiness) NetControlCenter
 									.getInstance()
 									.doPostWithServer(
-											"http://203.0.113.1:8080/EwifiSystem_web/app/merchant/loseFoucs.do",
-											params,CancelGuanZhuBean.class);
+											ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/loseFoucs.do",
+											params,PayAttentionToTheBusiness.class);
 							if (cancelGuanZhuBean != null) {
 									runOnUiThread(new Runnable() {
 											
@@ -193,9 +193,9 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 							HashMap<String, String> params = new HashMap<String, String>();
 							params.put("mid", mid + "");
 							params.put("uid", uid);
-							final AddGuanZhuBean addGuanZhuBean = (AddGuanZhuBean) NetControlCenter
+							final PayAttentionToTheBusiness addGuanZhuBean = (PayAttentionToTheBusiness) NetControlCenter
 									.getInstance().doPostWithServer(
-											"http://203.0.113.1:8080/EwifiSystem_web/app/merchant/addFoucs.do", params,AddGuanZhuBean.class);
+											ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/addFoucs.do", params,PayAttentionToTheBusiness.class);
 							if (addGuanZhuBean != null) {
 									runOnUiThread(new Runnable() {
 											
@@ -241,7 +241,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 		}
 
 		EWifi.getApp();
-		SPUtil.put(EWifi.getMainActivity(), SPConstrant.MID, mid);
+		SPUtil.put(EWifi.getMainActivity(), "shop_mid", mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
 		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), "uid", uid + "");
 		HttpUtils utils = new HttpUtils();
@@ -250,7 +250,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 		params.addBodyParameter("uid", uid);
 		utils.send(
 				HttpMethod.POST,
-				"http://203.0.113.1:8080/EwifiSystem_web/app/merchant/getbyid.do",
+				ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/getbyid.do",
 				params, new RequestCallBack<String>() {
 					private String json;
 

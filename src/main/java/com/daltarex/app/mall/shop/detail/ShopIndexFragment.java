@@ -1,5 +1,6 @@
 package com.daltarex.app.mall.shop.detail;
 
+import com.daltarex.app.utils.ConfigUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -86,7 +87,7 @@ public class ShopIndexFragment extends BaseFragment {
 		
 		// 得到商家id
 		EWifi.getApp();
-		String s = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.MID));
+		String s = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), "shop_mid"));
 		String mid = new StringBuilder(s).toString();
 	    
 		HttpUtils utils = new HttpUtils();
@@ -96,7 +97,7 @@ public class ShopIndexFragment extends BaseFragment {
 		params.addBodyParameter("pagesize", pagesize);
 		params.addBodyParameter("sales", sales);
 		params.addBodyParameter("isrecommend", "1");
-		final String url = "http://203.0.113.10:8080/EwifiSystem_web/app/goods/recommend.do";
+		final String url = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do";
 		
 	
 		utils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 根据商户地点id获取商户列表:返回json
  */
-public class ShangHuBean implements Serializable {
+public class DefaultCategoryBean implements Serializable {
     /**
      * code : 100
      * message : 商家列表获取成功
@@ -40,7 +40,7 @@ public class ShangHuBean implements Serializable {
     }
 
     /**
-     * Non-static inner class that holds its enclosing ShangHuBean.
+     * Non-static inner class that holds its enclosing DefaultCategoryBean.
      */
     public class ResponseData implements Serializable {
         /**
@@ -65,8 +65,9 @@ public class ShangHuBean implements Serializable {
         }
 
         /**
-         * Every field is a String, including ids and flags. Values such as user_id "12" or state
-         * "1" must be parsed before numeric use.
+         * Every field is a String except credit and yxl, which the category list sorts by, and
+         * distance, which the list computes itself. Values such as user_id "12" or state "1" must
+         * be parsed before numeric use.
          */
         public class Rows implements Serializable {
             /**
@@ -89,12 +90,12 @@ public class ShangHuBean implements Serializable {
              */
 
             public String name;
-            public String yxl;
+            public int yxl;
             public String user_id;
             public String state;
             public String id;
             public String ydchat;
-            public String credit;
+            public int credit;
             public String promotion_content;
             public Location location;
             public String promotion;
@@ -108,6 +109,11 @@ public class ShangHuBean implements Serializable {
             public String summary;
             public String introduce;
             public String dzimageurl;
+            /**
+             * Distance in metres from the current position, set on the client (-1 without a
+             * location); the server does not send it.
+             */
+            public double distance;
 
             @Override
             public String toString() {

@@ -1,0 +1,64 @@
+package com.daltarex.app;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.daltarex.app.utils.SPUtil;
+
+/**
+ * 后台定位：把定位结果存到EWifi（经纬度、地址）和SPUtil的"current_city"（商城显示的当前城市）
+ */
+public class LocationService extends Service {
+	private LocationClient mLocClient;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// 定位初始化
+		mLocClient = new LocationClient(getApplicationContext());
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);// 打开gps
+		option.setCoorType("bd09ll");// 设置坐标系类型
+		option.setScanSpan(1000);// 设置扫描间隔
+		option.setIsNeedAddress(true);
+		mLocClient.setLocOption(option);
+		mLocClient.registerLocationListener(new MyLocationListenner());
+		mLocClient.start();
+	}
+
+	@Override
+	public void onDestroy() {
+		mLocClient.stop();
+		super.onDestroy();
+	}
+
+	public class MyLocationListenner implements BDLocationListener {
+		public void onReceiveLocation(BDLocation location) {
+			// 4.9E-324 表示没有定位结果
+			if (location == null
+					|| String.valueOf(location.getLatitude()).equals("4.9E-324"))
+				return;
+			EWifi.setLatitude(location.getLatitude());
+			EWifi.setLongitude(location.getLongitude());
+			if (location.getAddrStr() != null) {
+				EWifi.setAddress(location.getAddrStr());
+			}
+			if (location.getCity() != null) {
+				SPUtil.put(getApplicationContext(), "current_city", location.getCity());
+			}
+		}
+
+		public void onReceivePoi(BDLocation poiLocation) {
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.daltarex.app.ablum;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daltarex.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 添加商品时已选图片的九宫格,列表中为null的一项显示"添加图片"
+ */
+public class PicAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	private List<Bitmap> bmpList = new ArrayList<Bitmap>();
+
+	public PicAdapter(Context context) {
+		inflater = LayoutInflater.from(context);
+	}
+
+	/**
+	 * 刷新显示的图片
+	 */
+	public void update(List<Bitmap> list) {
+		bmpList = list;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return bmpList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return bmpList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_pic_grid, parent, false);
+			holder = new ViewHolder();
+			holder.image = (ImageView) convertView.findViewById(R.id.iv_pic_grid);
+			holder.add = (TextView) convertView.findViewById(R.id.tv_pic_grid_add);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		Bitmap bitmap = bmpList.get(position);
+		if (bitmap == null) {// 添加图片按钮
+			holder.image.setImageResource(R.drawable.icon_addpic);
+			holder.add.setVisibility(View.VISIBLE);
+		} else {
+			holder.image.setImageBitmap(bitmap);
+			holder.add.setVisibility(View.GONE);
+		}
+		return convertView;
+	}
+
+	private class ViewHolder {
+		ImageView image;
+		TextView add;
+	}
+}

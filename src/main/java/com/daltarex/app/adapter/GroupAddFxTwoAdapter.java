@@ -1,0 +1,65 @@
+package com.daltarex.app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daltarex.app.R;
+import com.daltarex.app.constant.SPConstrant;
+import com.daltarex.app.utils.SPUtil;
+
+import java.util.List;
+
+/**
+ * 分销商品页"综合排序"弹窗的列表,选中项(SPConstrant.FLAG)显示为橙色并打勾
+ */
+public class GroupAddFxTwoAdapter extends BaseAdapter {
+	private Context context;
+	private List<String> list;
+	private int flag;
+
+	public GroupAddFxTwoAdapter(Context context, List<String> list, int flag) {
+		this.context = context;
+		this.list = list;
+		this.flag = flag;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.goods_admin_item_choice, null);
+		}
+		TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_goods_item_title);
+		ImageView ivSelected = (ImageView) convertView.findViewById(R.id.iv_selected);
+		tvTitle.setText(list.get(position));
+		// 选中的排序方式在点击时保存,弹窗每次刷新时读取
+		flag = SPUtil.getInt(context, SPConstrant.FLAG);
+		if (position == flag) {
+			tvTitle.setTextColor(Color.parseColor("#FF602A"));
+			ivSelected.setVisibility(View.VISIBLE);
+		} else {
+			tvTitle.setTextColor(Color.parseColor("#646464"));
+			ivSelected.setVisibility(View.GONE);
+		}
+		return convertView;
+	}
+}

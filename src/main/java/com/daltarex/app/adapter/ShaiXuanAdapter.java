@@ -1,0 +1,68 @@
+package com.daltarex.app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daltarex.app.EWifi;
+import com.daltarex.app.R;
+import com.daltarex.app.bean.FirstClassItem;
+
+import java.util.List;
+
+/**
+ * 筛选弹出窗口：每一项可以单独勾选，勾选状态取自EWifi的getSelectedShaiXuanStatus（与行号一一对应）
+ */
+public class ShaiXuanAdapter extends BaseAdapter {
+	private Context context;
+	private List<FirstClassItem> list;
+	private int selectedPosition = 0;
+
+	public ShaiXuanAdapter(Context context, List<FirstClassItem> list) {
+		this.context = context;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list == null ? 0 : list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_shaixuan, parent, false);
+		}
+		TextView tvName = (TextView) convertView.findViewById(R.id.tv_shaixuan_name);
+		ImageView ivTick = (ImageView) convertView.findViewById(R.id.iv_shaixuan_tick);
+		tvName.setText(list.get(position).getName());
+		List<Boolean> status = EWifi.getApp().getSelectedShaiXuanStatus();
+		if (status != null && position < status.size() && status.get(position)) {
+			ivTick.setVisibility(View.VISIBLE);
+			tvName.setTextColor(Color.parseColor("#3AA238"));
+		} else {
+			ivTick.setVisibility(View.INVISIBLE);
+			tvName.setTextColor(Color.parseColor("#333333"));
+		}
+		return convertView;
+	}
+
+	public int getSelectedPosition() {
+		return selectedPosition;
+	}
+}

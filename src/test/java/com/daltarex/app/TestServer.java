@@ -1,0 +1,36 @@
+package com.daltarex.app;
+
+import android.os.Looper;
+
+import com.daltarex.stub.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: starts the stand-in backend once per JVM and waits for the app's answers. */
+public class TestServer {
+	public static void start() {
+		StubServer.start();
+	}
+
+	/** Idles the main looper until done() holds or 10 s pass; returns whether it held. */
+	public static boolean idleUntil(Condition condition) {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.done()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return condition.done();
+	}
+
+	public interface Condition {
+		boolean done();
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's YAxis (see ComponentBase): a value axis at one side of the chart.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends ComponentBase {
+}

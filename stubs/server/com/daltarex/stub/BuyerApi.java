@@ -1,0 +1,211 @@
+package com.daltarex.stub;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in backend endpoints for the buyer's own pages: the delivery addresses ("consignee": uid,
+ * consignee, telephone, shipaddr, isdefault "1"/"0"), the collected goods and followed shops
+ * ("collection_goods": user_id, goods_id; "collection_merchant": user_id, merchant_id, shown through
+ * the "goods" and "merchant" rows), the avatar upload ("image", the bytes served at the image's url)
+ * and saving the profile (the "user" row's userinfo).
+ */
+public class BuyerApi {
+	private static final String APP = "EwifiSystem_web/app/";
+	private static final String UPLOAD_DIR = "EwifiSystem_web/file/images/upload/";
+
+	static void register() {
+		StubServer.route(APP + "consignee/getlist.do", new StubServer.Endpoint() {
+			@Override
+			public Object handle(Map<String, String> params) {
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> row : Store.where("consignee", "uid", params.get("uid"))) {
+					rows.add(StubServer.map("id", row.get("id"), "consignee", row.get("consignee"),
+							"telephone", row.get("telephone"), "shipaddr", row.get("shipaddr"),
+							"isdefault", row.get("isdefault")));
+				}
+				return StubServer.ok(StubServer.map("total", rows.size(), "rows", rows));
+			}
+		});
+		StubServer.route(APP + "consignee/add.do", new StubServer.Endpoint() {
+			@Override
+			public Object handle(Map<String, String> params) {
+				String uid = params.get("uid");
+				boolean isDefault = "1".equals(params.get("isdefault"));
+				if (isDefault) {
+					clearDefault(uid);
+				}
+				Map<String, Object> row = Store.insert("consignee", StubServer.map("uid", uid,
+						"consignee", params.get("consignee"), "telephone", params.get("telephone"),
+						"shipaddr", params.get("shipaddr"), "isdefault", isDefault ? "1" : "0"));
+				return StubServer.envelope(StubServer.OK, "添加成功", StubServer.map("id", row.get("id")));
+			}
+		});
+		StubServer.route(APP + "consignee/delete.do", new StubServer.Endpoint() {
+			@Override
+			public Object handle(Map<String, String> params) {
+				if (!Store.delete("consignee", params.get("id"))) {
+					return StubServer.fail("地址不存在");
+				}
+				return StubServer.envelope(StubServer.OK, "删除成功", null);
+			}
+		});
+		StubServer.route(APP + "consignee/setdefault.do", new StubServer.Endpoint() {
+			@Override
+			public Object handle(Map<String, String> params) {
+				String uid = params.get("uid");
+				Map<String, Object> chosen = null;
+				for (Map<String, Object> row : Store.where("consignee", "uid", uid)) {
+					if (String.valueOf(row.get("id")).equals(params.get("id"))) {
+						chosen = row;
+					}
+				}
+				if (chosen == null) {
+					return StubServer.fail("地址不存在");
+				}
+				clearDefault(uid);
+				chosen.put("isdefault", "1");
+				return StubServer.envelope(StubServer.OK, "设置成功", null);
+			}
+		});
+
+		StubServer.route(APP + "collection/goods/list.do", new StubServer.Endpoint() {
+			@Override
+			public Object handle(Map<String, String> params) {
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+				List<Map<String, Object>> collected = Store.where("collection_goods", "user_id", params.get("user_id"));
+				for (Map<String, Object> c : Store.page(collected, params.get("page"), params.get("pagesize"))) {
+					Map<String, Object> goods = Store.first("goods", "id", c.get("goods_id"));
+					if (goods != null) {
+						rows.add(StubServer.map("name", either(goods, "goodname", "name"),
+								"price", either(goods, "default_price", "price"),
+								"summary", goods.get("summary"), "imageurl", goodsImage(goods)));
+					}
+				}
+				return StubServer.ok(StubServer.map("total", collected.size(), "rows", rows));
+			}
+		});
+		StubServer.route(APP + "collection/merchant/list.do", new StubServer.Endpoint() {
+			@Override
+			public Object handle(Map<String, String> params) {
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+				List<Map<String, Object>> followed = Store.where("collection_merchant", "user_id", params.get("user_id"));
+				for (Map<String, Object> c : Store.page(followed, params.get("page"), params.get("pagesize"))) {
+					Map<String, Object> merchant = Store.first("merchant", "id", c.get("merchant_id"));
+					if (merchant != null) {
+						rows.add(StubServer.map("name", merchant.get("name"),
+								"summary", either(merchant, "summary", "introduce"),
+								"logoimageurl", merchantLogo(merchant)));
+					}
+				}
+				return StubServer.ok(StubServer.map("total", followed.size(), "rows", rows));
+			}
+		});
+
+		// the avatar (and shop logo) upload: the file comes hex-encoded in filecontent
+		StubServer.route("EwifiSystem_web/image/app/upload_img.do", new StubServer.Endpoint() {
+			@Override
+			public Object handle(Map<String, String> params) {
+				String hex = params.get("filecontent");
+				String filename = params.get("filename");
+				if (hex == null || hex.isEmpty() || filename == null) {
+					return StubServer.fail("上传失败");
+				}
+				final byte[] bytes = hexToBytes(hex);
+				String ext = filename.lastIndexOf('.') < 0 ? ".jpg" : filename.substring(filename.lastIndexOf('.'));
+				String uid = params.get("uid");
+				String file = uid + "_" + System.currentTimeMillis() + ext;
+				StubServer.route(UPLOAD_DIR + file, new StubServer.Endpoint() {
+					@Override
+					public Object handle(Map<String, String> ignored) {
+						return new StubServer.Raw("image/jpeg", bytes);
+					}
+				});
+				Map<String, Object> image = Store.insert("image", StubServer.map(
+						"imageurl", "http://127.0.0.1:" + StubServer.PORT + "/" + UPLOAD_DIR + file,
+						"filepath", "/" + UPLOAD_DIR + file, "user_id", toInt(uid),
+						"createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+						"description", filename, "imagetype_id", 0));
+				return StubServer.envelope(StubServer.OK, "上传成功", StubServer.map("image", image));
+			}
+		});
+
+		// saving the profile: the user's userinfo (nick, signature, avatar image id ...)
+		StubServer.route("EwifiSystem_web/userinfo/add.do", new StubServer.Endpoint() {
+			@SuppressWarnings("unchecked")
+			@Override
+			public Object handle(Map<String, String> params) {
+				Map<String, Object> user = Store.first("user", "id", params.get("uid"));
+				if (user == null) {
+					return StubServer.fail("用户不存在");
+				}
+				synchronized (Store.class) {
+					Map<String, Object> userinfo = user.get("userinfo") instanceof Map
+							? (Map<String, Object>) user.get("userinfo") : null;
+					if (userinfo == null) {
+						userinfo = StubServer.map("id", user.get("id"), "user_id", user.get("id"));
+						user.put("userinfo", userinfo);
+					}
+					userinfo.put("nick", params.get("nick"));
+					userinfo.put("realname", params.get("realname"));
+					userinfo.put("sex", toInt(params.get("sex")));
+					userinfo.put("telephone", params.get("telephone"));
+					userinfo.put("logoimg_id", toInt(params.get("logoimgid")));
+					userinfo.put("address", params.get("address"));
+					userinfo.put("signature", params.get("signatrue"));
+					userinfo.put("email", params.get("email"));
+				}
+				return StubServer.envelope(StubServer.OK, "修改成功", null);
+			}
+		});
+	}
+
+	private static void clearDefault(String uid) {
+		for (Map<String, Object> row : Store.where("consignee", "uid", uid)) {
+			row.put("isdefault", "0");
+		}
+	}
+
+	/** The row's first key that holds a value, or null. */
+	private static Object either(Map<String, Object> row, String key, String other) {
+		return row.get(key) != null ? row.get(key) : row.get(other);
+	}
+
+	/** A goods row's picture: its imageurl, or the first of its images. */
+	@SuppressWarnings("unchecked")
+	private static Object goodsImage(Map<String, Object> goods) {
+		if (goods.get("imageurl") != null) {
+			return goods.get("imageurl");
+		}
+		if (goods.get("images") instanceof List && !((List<Object>) goods.get("images")).isEmpty()) {
+			Object first = ((List<Object>) goods.get("images")).get(0);
+			return first instanceof Map ? ((Map<String, Object>) first).get("imageurl") : null;
+		}
+		return null;
+	}
+
+	/** A merchant row's logo: the url of the image its logoimg_id names, or its logoimageurl. */
+	private static Object merchantLogo(Map<String, Object> merchant) {
+		Map<String, Object> image = Store.first("image", "id", merchant.get("logoimg_id"));
+		return image != null ? image.get("imageurl") : merchant.get("logoimageurl");
+	}
+
+	private static byte[] hexToBytes(String hex) {
+		byte[] bytes = new byte[hex.length() / 2];
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		return bytes;
+	}
+
+	private static int toInt(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+}
