@@ -1,8 +1,6 @@
 package com.daltarex.stub;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -10,12 +8,11 @@ import java.util.Map;
  * Stand-in backend endpoints for the buyer's own pages: the delivery addresses ("consignee": uid,
  * consignee, telephone, shipaddr, isdefault "1"/"0"), the collected goods and followed shops
  * ("collection_goods": user_id, goods_id; "collection_merchant": user_id, merchant_id, shown through
- * the "goods" and "merchant" rows), the avatar upload ("image", the bytes served at the image's url)
- * and saving the profile (the "user" row's userinfo).
+ * the "goods" and "merchant" rows) and saving the profile (the "user" row's userinfo; the avatar
+ * upload it links is CoreApi's).
  */
 public class BuyerApi {
 	private static final String APP = "EwifiSystem_web/app/";
-	private static final String UPLOAD_DIR = "EwifiSystem_web/file/images/upload/";
 
 	static void register() {
 		StubServer.route(APP + "consignee/getlist.do", new StubServer.Endpoint() {
@@ -105,34 +102,6 @@ public class BuyerApi {
 			}
 		});
 
-		// the avatar (and shop logo) upload: the file comes hex-encoded in filecontent
-		StubServer.route("EwifiSystem_web/image/app/upload_img.do", new StubServer.Endpoint() {
-			@Override
-			public Object handle(Map<String, String> params) {
-				String hex = params.get("filecontent");
-				String filename = params.get("filename");
-				if (hex == null || hex.isEmpty() || filename == null) {
-					return StubServer.fail("上传失败");
-				}
-				final byte[] bytes = hexToBytes(hex);
-				String ext = filename.lastIndexOf('.') < 0 ? ".jpg" : filename.substring(filename.lastIndexOf('.'));
-				String uid = params.get("uid");
-				String file = uid + "_" + System.currentTimeMillis() + ext;
-				StubServer.route(UPLOAD_DIR + file, new StubServer.Endpoint() {
-					@Override
-					public Object handle(Map<String, String> ignored) {
-						return new StubServer.Raw("image/jpeg", bytes);
-					}
-				});
-				Map<String, Object> image = Store.insert("image", StubServer.map(
-						"imageurl", "http://127.0.0.1:" + StubServer.PORT + "/" + UPLOAD_DIR + file,
-						"filepath", "/" + UPLOAD_DIR + file, "user_id", toInt(uid),
-						"createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
-						"description", filename, "imagetype_id", 0));
-				return StubServer.envelope(StubServer.OK, "上传成功", StubServer.map("image", image));
-			}
-		});
-
 		// saving the profile: the user's userinfo (nick, signature, avatar image id ...)
 		StubServer.route("EwifiSystem_web/userinfo/add.do", new StubServer.Endpoint() {
 			@SuppressWarnings("unchecked")
@@ -191,14 +160,6 @@ public class BuyerApi {
 	private static Object merchantLogo(Map<String, Object> merchant) {
 		Map<String, Object> image = Store.first("image", "id", merchant.get("logoimg_id"));
 		return image != null ? image.get("imageurl") : merchant.get("logoimageurl");
-	}
-
-	private static byte[] hexToBytes(String hex) {
-		byte[] bytes = new byte[hex.length() / 2];
-		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-		}
-		return bytes;
 	}
 
 	private static int toInt(String value) {

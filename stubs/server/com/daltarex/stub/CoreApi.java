@@ -136,7 +136,7 @@ public class CoreApi {
 	}
 
 	/** Adds a user row in the shape the login answer reads, and returns it. */
-	static synchronized Map<String, Object> newUser(String username, String userpass, String telephone) {
+	public static synchronized Map<String, Object> newUser(String username, String userpass, String telephone) {
 		Map<String, Object> user = StubServer.map("username", username, "userpass", userpass,
 				"telephone", telephone, "createtime", now(), "istoken", "", "collec", 0, "concern", 0);
 		Store.insert("user", user);

@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.daltarex.stub.StubServer;
 
+import java.time.Duration;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: starts the stand-in backend once per JVM and waits for the app's answers. */
@@ -12,11 +14,11 @@ public class TestServer {
 		StubServer.start();
 	}
 
-	/** Idles the main looper until done() holds or 10 s pass; returns whether it held. */
+	/** Runs the main looper (advancing its clock) until done() holds or 10 s pass; returns whether it held. */
 	public static boolean idleUntil(Condition condition) {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (condition.done()) {
 				return true;
 			}

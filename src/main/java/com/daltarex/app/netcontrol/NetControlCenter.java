@@ -92,6 +92,8 @@ public class NetControlCenter {
 
 		String param;
 
+		// 每个请求用自己的请求对象，并发的请求不会互相覆盖
+		HttpGet getMethod;
 		if (params != null && params.size() != 0) {
 			List<BasicNameValuePair> mParams = new LinkedList<BasicNameValuePair>();
 			Iterator<Map.Entry<String, String>> iter = params.entrySet()
@@ -156,6 +158,7 @@ public class NetControlCenter {
 			StrictMode.setThreadPolicy(policy);
 		}
 
+		HttpPost postMethod;
 		if (params != null && params.size() != 0) {
 			List<BasicNameValuePair> mParams = new LinkedList<BasicNameValuePair>();
 			Iterator<Map.Entry<String, String>> iter = params.entrySet()
@@ -210,6 +213,7 @@ public class NetControlCenter {
 			StrictMode.setThreadPolicy(policy);
 		}
 		
+		HttpPost postMethod;
 		if (params != null && params.size() != 0) {
 			List<BasicNameValuePair> mParams = new LinkedList<BasicNameValuePair>();
 			Iterator<Map.Entry<String, String>> iter = params.entrySet()

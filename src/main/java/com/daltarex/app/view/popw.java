@@ -146,7 +146,7 @@ public class popw extends PopupWindow {
 													new Thread(new Runnable() {
 														@Override
 														public void run() {
-															NetControlCenter.getInstance().doGetWithServer(ConfigUtils.getHost() + "/EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(etStr), null, AddGoodTypeWithGoodBean.class);
+															NetControlCenter.getInstance().doGetWithServer(ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(etStr), null, AddGoodTypeWithGoodBean.class);
 															reloadResponseData();
 														}
 													}).start();
@@ -173,7 +173,7 @@ public class popw extends PopupWindow {
 															AddGoodTypeWithGoodBean addGoodTypeWithGoodBean = (AddGoodTypeWithGoodBean) NetControlCenter
 																	.getInstance()
 																	.doGetWithServer(
-																			ConfigUtils.getHost() + "/EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(et_add_good_type_name.getText().toString().trim()),
+																			ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(et_add_good_type_name.getText().toString().trim()),
 																			null,
 																			AddGoodTypeWithGoodBean.class);
 															if(addGoodTypeWithGoodBean != null){
