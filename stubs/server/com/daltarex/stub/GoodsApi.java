@@ -269,13 +269,13 @@ public class GoodsApi {
 
 	/**
 	 * Sorts by the key the request names with itself as value (createtime=createtime and so on): newest,
-	 * best selling, most collected, commission, the shop's credit first; default_price and
+	 * best selling, most collected, commission (rebate_asc: lowest first), the shop's credit first; default_price and
 	 * default_price_asc cheapest first, default_price_desc dearest first; otherwise in the order added.
 	 */
 	private static void sort(List<Map<String, Object>> rows, Map<String, String> p) {
 		String key = null;
 		boolean ascending = false;
-		for (String k : new String[] { "createtime", "sales", "collection", "rebate_desc", "credit",
+		for (String k : new String[] { "createtime", "sales", "collection", "rebate_desc", "rebate_asc", "credit",
 				"default_price_desc", "default_price_asc", "default_price" }) {
 			if (!value(p, k).isEmpty()) {
 				key = k;
@@ -288,7 +288,8 @@ public class GoodsApi {
 		if (key.startsWith("default_price")) {
 			ascending = !key.equals("default_price_desc");
 			key = "default_price";
-		} else if (key.equals("rebate_desc")) {
+		} else if (key.startsWith("rebate")) {
+			ascending = key.equals("rebate_asc");
 			key = "rebate";
 		}
 		final String by = key;

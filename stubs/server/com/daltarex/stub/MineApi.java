@@ -13,7 +13,7 @@ import java.util.Map;
 /** Stand-in backend endpoints for the found and mine tabs, settings, help and feedback. */
 public class MineApi {
 	/** The platform's customer-service number that getydshphone.do hands out. */
-	static final String SERVICE_PHONE = "4006001234";
+	public static final String SERVICE_PHONE = "4006001234";
 
 	static void register() {
 		// nearby shops: merchants whose location lies within distance metres of the asker

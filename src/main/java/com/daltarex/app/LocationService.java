@@ -11,7 +11,7 @@ import com.baidu.location.LocationClientOption;
 import com.daltarex.app.utils.SPUtil;
 
 /**
- * 后台定位：把定位结果存到EWifi（经纬度、地址）和SPUtil的"current_city"（商城显示的当前城市）
+ * 后台定位：把定位结果存到EWifi（经纬度、地址），还没选过城市时存到SPUtil的"current_city"（商城显示的当前城市）
  */
 public class LocationService extends Service {
 	private LocationClient mLocClient;
@@ -53,8 +53,13 @@ public class LocationService extends Service {
 			if (location.getAddrStr() != null) {
 				EWifi.setAddress(location.getAddrStr());
 			}
-			if (location.getCity() != null) {
+			// 用户在选择城市页选过的城市不被定位覆盖
+			if (location.getCity() != null && SPUtil.getString(getApplicationContext(), "current_city").equals("")) {
 				SPUtil.put(getApplicationContext(), "current_city", location.getCity());
+			}
+			// 推荐商家列表按新位置重算距离
+			if (EWifi.getApp().getLvAdapter() != null) {
+				EWifi.getApp().getLvAdapter().notifyDataSetChanged();
 			}
 		}
 

@@ -386,7 +386,7 @@ public class AddFxGoodActivity extends BaseActivity {
 		} else if (way == 6) {
 			params.addBodyParameter("page", page);
 			params.addBodyParameter("pagesize", pagesize);
-			params.addBodyParameter("rebate_desc", rebate_desc);
+			params.addBodyParameter("rebate_asc", "rebate_asc");
 			params.addBodyParameter("merchantsort_id", merchantsort_id);
 			params.addBodyParameter("merchant_id", merchant_id);
 		} else if (way == 7) {
@@ -561,9 +561,7 @@ public class AddFxGoodActivity extends BaseActivity {
 				}
 				if (sortByDistance.get(position).rebate != null) {
 					viewHolder.tv_add_fx_fyj_gv
-							.setText(new StringBuilder().append(
-									sortByDistance.get(position).rebate)
-									.append("%").toString());
+							.setText(sortByDistance.get(position).rebate);
 				}
 			} else {
 				if (beanList.get(position).images.size() > 0) {

@@ -12,6 +12,7 @@ import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.utils.ActivityStack;
 import com.daltarex.app.utils.ConfigUtils;
+import com.daltarex.app.utils.SPUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -99,8 +100,7 @@ public class ShareNoPwdWifiActivity extends Activity implements View.OnClickList
 					.getAttrValue("URL") + urlPostfix;
 			AsyncHttpClient client = new AsyncHttpClient();
 			RequestParams params = new RequestParams();
-			// getUserInfo() is dereferenced directly, so a user must be logged in before sharing.
-			params.put("uid", app.getUserInfo().getId());
+			params.put("uid", SPUtil.getInt(this, "uuid"));
 			params.put("mac", scanResult.BSSID);
 			params.put("ssid", scanResult.SSID);
 			// An empty key marks the network as having no password.

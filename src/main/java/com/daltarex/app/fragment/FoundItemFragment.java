@@ -13,6 +13,10 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.adapter.NearGoodsAdapter;
@@ -180,12 +184,12 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 		double lat = EWifi.getLatitude();
 		double lng = EWifi.getLongitude();
 		if (lat == 0 || lng == 0) {
+			locate();
 			return;
 		}
 		mProgressLly.setVisibility(View.VISIBLE);
-		// The URL is a static field and replace() overwrites it, so later calls find no
-		// placeholders and reuse the first city, longitude and latitude.
-		nearbyGoodsUrl = nearbyGoodsUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
+		// Each request fills the placeholders of the static URL with the current position.
+		final String nearbyGoodsUrl = FoundItemFragment.nearbyGoodsUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
 		// A request is sent only if no accepted call came in the last 5 seconds. Otherwise the
 		// progress panel set above stays visible, because no message ever hides it.
 		if (isFastDoubleClick()) {
@@ -232,13 +236,14 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 		double lat = EWifi.getLatitude();
 		double lng = EWifi.getLongitude();
 
-		// Here the progress panel is shown before the zero-coordinate check, so an early return
-		// leaves it visible. getNearByGoods checks first.
+		// Here the progress panel is shown before the zero-coordinate check, so it stays up while
+		// locate() waits for a fix. getNearByGoods checks first.
 		mProgressLly.setVisibility(View.VISIBLE);
 		if (lat == 0 || lng == 0) {
+			locate();
 			return;
 		}
-		nearbyShopUrl = nearbyShopUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
+		String nearbyShopUrl = FoundItemFragment.nearbyShopUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
 		HttpRequestDAO.getInstance().request(nearbyShopUrl, null, getActivity(), new IStringRequestCallback() {
 
 			@Override
@@ -274,6 +279,39 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 		public void openShop(String url);
 
 		public void openGoods(String url);
+	}
+
+	/**
+	 * 还没有定位结果（先打开了发现页，商城页的定位服务还没有启动）：定位一次，有了经纬度再加载
+	 */
+	private void locate() {
+		final LocationClient client = new LocationClient(getActivity().getApplicationContext());
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);// 打开gps
+		option.setCoorType("bd09ll");// 设置坐标系类型
+		client.setLocOption(option);
+		client.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				client.stop();
+				// 4.9E-324 表示没有定位结果
+				if (location == null || String.valueOf(location.getLatitude()).equals("4.9E-324") || getActivity() == null) {
+					return;
+				}
+				EWifi.setLatitude(location.getLatitude());
+				EWifi.setLongitude(location.getLongitude());
+				if (mType == 2) {
+					getNearByGoods();
+				} else {
+					getNearByShop();
+				}
+			}
+
+			@Override
+			public void onReceivePoi(BDLocation poiLocation) {
+			}
+		});
+		client.start();
 	}
 
 	@Override

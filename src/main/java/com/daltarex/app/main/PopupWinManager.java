@@ -348,7 +348,7 @@ public class PopupWinManager {
                     dialog.dismiss();// 关闭dialog
                     
                     EWifi app = (EWifi) act.getApplication();
-                    final UserEntity userInfo = app.getUserInfo();
+                    final UserEntity userInfo = app.getUserInfo() != null ? app.getUserInfo() : new UserEntity();
                     
                     try {
                         final Message msg = handler.obtainMessage();

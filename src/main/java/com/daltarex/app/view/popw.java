@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -65,8 +67,8 @@ public class popw extends PopupWindow {
 					flag = SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.TYPEFLAG);
 					selectedSortId = "";
 					list.clear();
-					// The fetch runs on its own thread and appends server names later, while "未分类"
-					// is added at once, so row order depends on which finishes first.
+					// "未分类" is added at once; the fetch runs on its own thread and appends the server
+					// names after it on the main thread.
 					initPopFromServer();
 					list.add("未分类");
 					
@@ -281,15 +283,22 @@ public class popw extends PopupWindow {
 							// Fills list with each row's name and keeps the whole response for the
 							// goods counts and ids; a null response adds nothing.
 							int mid = SPUtil.getInt(EWifi.getApp(), "mid");
-							FenLeiBean fenLeiBean = (FenLeiBean) NetControlCenter
+							final FenLeiBean fenLeiBean = (FenLeiBean) NetControlCenter
 									.getInstance().doGetWithServer(
 											ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/getlist.do?mid=" + mid + "&pid=0",
 											null, FenLeiBean.class);
 							if (fenLeiBean != null) {
-								for (int i = 0; i < fenLeiBean.responseData.rows.size(); i++) {
-									responseData = fenLeiBean.responseData;
-									list.add(fenLeiBean.responseData.rows.get(i).name);
-								}
+								// 在主线程里加到"未分类"之后并刷新列表
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										for (int i = 0; i < fenLeiBean.responseData.rows.size(); i++) {
+											responseData = fenLeiBean.responseData;
+											list.add(fenLeiBean.responseData.rows.get(i).name);
+										}
+										adapter.notifyDataSetChanged();
+									}
+								});
 							} 
 						}
 					}).start();

@@ -1,0 +1,91 @@
+package com.daltarex.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.daltarex.app.bean.UserEntity;
+import com.daltarex.app.constant.SPConstrant;
+import com.daltarex.app.fragment.FoundItemFragment;
+import com.daltarex.app.main.MainActivity;
+import com.daltarex.app.utils.SPUtil;
+import com.daltarex.app.utils.Tools;
+import com.daltarex.stub.CoreApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper for the found and mine tabs: the device, a logged-in user, the screens a tap opens. */
+public class MineSession {
+	/** A device with WiFi on and no hotspot around (the start opens the WiFi tab first), then the main screen. */
+	public static MainActivity main() {
+		TestServer.start();
+		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(true);
+		shadowOf(wifi).setScanResults(new ArrayList<ScanResult>());
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/**
+	 * The app's statics as a fresh process has them (Robolectric keeps them from test to test): no
+	 * location fix yet, and the 5 s double-tap windows of Tools and FoundItemFragment empty.
+	 */
+	public static void freshProcess() {
+		EWifi.setLatitude(0);
+		EWifi.setLongitude(0);
+		try {
+			for (Class<?> type : new Class<?>[] { Tools.class, FoundItemFragment.class }) {
+				Field lastClickTime = type.getDeclaredField("lastClickTime");
+				lastClickTime.setAccessible(true);
+				lastClickTime.setLong(null, 0);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A registered user, logged in with the prefs LoginActivity.saveUser leaves. */
+	public static Map<String, Object> login(String nick) {
+		TestServer.start();
+		Map<String, Object> user = CoreApi.newUser(nick, "secret1", "139" + (System.nanoTime() % 100000000));
+		Context app = RuntimeEnvironment.getApplication();
+		SPUtil.put(app, "uuid", user.get("id"));
+		SPUtil.put(app, "logoimg_id", 0);
+		SPUtil.put(app, SPConstrant.NICKNAME, nick);
+		SPUtil.put(app, SPConstrant.NAME, nick);
+		SPUtil.put(app, SPConstrant.NUMBER, String.valueOf(user.get("telephone")));
+		UserEntity entity = new UserEntity();
+		entity.setId(String.valueOf(user.get("id")));
+		entity.setUserName(nick);
+		entity.setUserPass("secret1");
+		EWifi.getApp().setUserInfo(entity);
+		EWifi.setIsLogin(true);
+		return user;
+	}
+
+	/** Starts the screen that the last tap asked for (from the screen itself or through the main activity). */
+	public static Activity next(Activity from) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null && EWifi.getMainActivity() != null) {
+			intent = shadowOf(EWifi.getMainActivity()).getNextStartedActivity();
+		}
+		assertNotNull("no screen opened", intent);
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,133 @@
+package com.daltarex.app.banner;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltarex.app.R;
+import com.daltarex.app.TestServer;
+import com.daltarex.app.utils.SPUtil;
+import com.daltarex.stub.Store;
+import com.daltarex.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Choosing and adding a goods category (the popw popup of 添加商品), then two goods in a row. */
+@RunWith(RobolectricTestRunner.class)
+public class AddGoodCategoryTest {
+	private SellerFixture f;
+
+	@Before
+	public void setUp() {
+		f = new SellerFixture().start().seller().sellerCenterPrefs();
+	}
+
+	@Test
+	public void addedCategoryIsTickedStoredWithTheGoodsAndKeptForTheNextGoods() throws Exception {
+		String existing = "旧分类" + System.nanoTime();
+		Store.insert("sort", StubServer.map("parent_id", 0, "merchant_id", f.shop.get("id"), "name", existing));
+		ActivityController<AddGoodActivity> first = Robolectric.buildActivity(AddGoodActivity.class).setup();
+		final AddGoodActivity add = first.get();
+		add.findViewById(R.id.rl_classification).performClick();
+		final View popup = add.menuWindow.getContentView();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return SellerFixture.shows(popup, existing);
+			}
+		}));
+
+		final String name = "新分类" + System.nanoTime();
+		popup.findViewById(R.id.tv_add_type).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.et_add_good_type_name)).setText(name);
+		dialog.findViewById(R.id.bt_add_good_type).performClick();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return Store.first("sort", "name", name) != null;
+			}
+		}));
+		final int sortId = (Integer) Store.first("sort", "name", name).get("id");
+		// tick the new row (again, until the popup has read the category back from the server)
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				row(popup, name).findViewById(R.id.cb_add_type).performClick();
+				return SPUtil.getInt(f.context, "typeId") == sortId;
+			}
+		}));
+		popup.findViewById(R.id.rl_button_add_good).performClick();
+		assertEquals(name, ((TextView) add.findViewById(R.id.tv_type)).getText().toString());
+
+		String one = "收纳盒" + System.nanoTime();
+		fill(add, one);
+		add.findViewById(R.id.bt_save_good_ck).performClick();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return add.isFinishing();
+			}
+		}));
+		first.pause().stop().destroy();
+		Map<String, Object> stored = Store.first("goods", "goodname", one);
+		assertEquals(2, stored.get("issell"));
+		assertEquals(sortId, stored.get("sort_id"));
+
+		// the next goods opens with the category chosen before and carries only its own pictures
+		ActivityController<AddGoodActivity> next = Robolectric.buildActivity(AddGoodActivity.class).setup();
+		final AddGoodActivity second = next.get();
+		assertEquals(name, ((TextView) second.findViewById(R.id.tv_type)).getText().toString());
+		String two = "挂钩" + System.nanoTime();
+		fill(second, two);
+		second.findViewById(R.id.bt_submit).performClick();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return second.isFinishing();
+			}
+		}));
+		next.pause().stop().destroy();
+		Map<String, Object> published = Store.first("goods", "goodname", two);
+		assertEquals(1, published.get("issell"));
+		assertEquals(sortId, published.get("sort_id"));
+		List<?> images = (List<?>) published.get("images");
+		assertEquals(1, images.size());
+		assertTrue((Integer) ((Map<?, ?>) images.get(0)).get("id") > (Integer) stored.get("id"));
+	}
+
+	/** One cover and one description picture from the gallery, a name, price and stock. */
+	private void fill(final AddGoodActivity add, String name) throws Exception {
+		f.photos(2);
+		((AdapterView<?>) add.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
+		SellerFixture.pick(add, 1);
+		((AdapterView<?>) add.findViewById(R.id.noScrollgridview_two)).performItemClick(null, 0, 0);
+		SellerFixture.pick(add, 1);
+		((EditText) add.findViewById(R.id.goods_name)).setText(name);
+		((EditText) add.findViewById(R.id.et_good_price)).setText("9.9");
+		((EditText) add.findViewById(R.id.et_kc)).setText("3");
+	}
+
+	/** The popup row showing the category name. */
+	private static View row(View popup, String name) {
+		ViewGroup list = (ViewGroup) popup.findViewById(R.id.lv_add_good_new_type);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (SellerFixture.shows(list.getChildAt(i), name)) {
+				return list.getChildAt(i);
+			}
+		}
+		assertNotNull("no row " + name, null);
+		return null;
+	}
+}

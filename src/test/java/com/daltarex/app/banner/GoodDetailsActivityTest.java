@@ -1,0 +1,149 @@
+package com.daltarex.app.banner;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daltarex.app.MallTestSupport;
+import com.daltarex.app.R;
+import com.daltarex.app.TestServer;
+import com.daltarex.app.constant.SPConstrant;
+import com.daltarex.app.main.MainActivity;
+import com.daltarex.app.mall.shop.detail.ShopDeatilIndexActivity;
+import com.daltarex.app.utils.SPUtil;
+import com.daltarex.stub.Store;
+import com.daltarex.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The goods detail from the mall's recommended goods, and the seller's 代销 of another shop's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodDetailsActivityTest {
+
+	@Test
+	public void recommendedGoodsOpensItsDetailWithImagesPricesShopAndDetailImages() {
+		String tag = String.valueOf(System.nanoTime());
+		Map<String, Object> shop = MallTestSupport.shop("详情店" + tag, "address", "长江路1号", "phone", "0551123456");
+		Map<String, Object> goods = Store.insert("goods", StubServer.map("goodname", "详情货" + tag, "merchant_id", shop.get("id"),
+				"isrecommend", "1", "issell", "1", "logistics", "5", "description", "一斤装新鲜水果礼盒十二个装送人",
+				"images", Arrays.asList(image(), image()), "detail_images", Arrays.asList(image(), image(), image()),
+				"deafultgoodmarqu", StubServer.map("price", 30, "promotion", 25)));
+		Store.insert("collection_goods", StubServer.map("user_id", 1, "goods_id", goods.get("id")));
+		Store.insert("order", StubServer.map("gid", goods.get("id"), "number", 2, "state", 0,
+				"createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+		MainActivity main = MallTestSupport.main();
+		main.findViewById(R.id.tab_mall).performClick();
+		View cell = MallTestSupport.shown(main.getWindow().getDecorView(), "详情货" + tag);
+		GridView grid = (GridView) main.findViewById(R.id.gv_tuijian);
+		while (cell.getParent() != grid) {
+			cell = (View) cell.getParent();
+		}
+		grid.performItemClick(cell, grid.indexOfChild(cell), 0);
+		Intent intent = MallTestSupport.opened(main);
+		assertEquals(String.valueOf(goods.get("id")), SPUtil.getString(main, SPConstrant.GID));
+
+		final GoodDetailsActivity detail = MallTestSupport.start(GoodDetailsActivity.class, intent);
+		View root = detail.getWindow().getDecorView();
+		MallTestSupport.shown(root, "详情货" + tag);
+		assertEquals("25.0", text(detail, R.id.tv_good_detail_price_small));
+		TextView price = (TextView) detail.findViewById(R.id.tv_good_detail_price_big);
+		assertEquals("30.0", price.getText().toString());
+		assertTrue((price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+		assertEquals("详情店" + tag, text(detail, R.id.tv_good_detail_shop_name));
+		assertEquals("长江路1号", text(detail, R.id.tv_good_detail_shop_address));
+		assertEquals("配送费：5", text(detail, R.id.tv_good_detail_psf));
+		assertEquals("规格：一斤装新鲜水果礼盒十二个", text(detail, R.id.tv_good_detail_guige));
+		assertEquals("2", text(detail, R.id.tv_good_detail_yxl));
+		assertEquals("1", text(detail, R.id.tv_good_detail_sc));
+		assertEquals("0", text(detail, R.id.tv_good_detail_rzm));
+		assertEquals(2, ((ViewPager) ((ViewGroup) detail.findViewById(R.id.vp_good_details)).getChildAt(0)).getAdapter().getCount());
+
+		detail.findViewById(R.id.ll_image_detail).performClick();
+		final ListView images = (ListView) detail.findViewById(R.id.lv_good_detail);
+		assertTrue(images.isShown());
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return images.getAdapter() != null && images.getAdapter().getCount() == 3;
+			}
+		}));
+
+		detail.findViewById(R.id.ll_kefu).performClick();
+		Intent call = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Uri.parse("tel:0551123456"), call.getData());
+		detail.findViewById(R.id.ll_dianpu).performClick();
+		Intent shopPage = MallTestSupport.opened(detail);
+		assertEquals(ShopDeatilIndexActivity.class.getName(), shopPage.getComponent().getClassName());
+		assertEquals(String.valueOf(shop.get("id")), shopPage.getStringExtra(SPConstrant.MID));
+	}
+
+	@Test
+	public void sellerResellsAnotherShopsGoodsOnceAndTheStandInRecordsIt() {
+		String tag = String.valueOf(System.nanoTime());
+		Map<String, Object> other = MallTestSupport.shop("供货店" + tag);
+		Map<String, Object> goods = Store.insert("goods", StubServer.map("goodname", "分销货" + tag, "merchant_id", other.get("id"),
+				"issell", "1", "isdistribution", "1", "description", "", "deafultgoodmarqu", StubServer.map("price", 9, "promotion", 8)));
+		MainActivity main = MallTestSupport.main();
+		Map<String, Object> user = MallTestSupport.login();
+		Map<String, Object> own = MallTestSupport.shop("我的店" + tag, "user_id", user.get("id"));
+		// as SellerCenter and AddFxGoodActivity leave them
+		SPUtil.put(main, "mid", own.get("id"));
+		SPUtil.put(main, SPConstrant.GID, String.valueOf(goods.get("id")));
+		Intent intent = new Intent(main, GoodDetailsActivity.class);
+		intent.putExtra("merchant_id", String.valueOf(other.get("id")));
+		intent.putExtra("isFromAddFxGoodActivity", "true");
+
+		final GoodDetailsActivity detail = MallTestSupport.start(GoodDetailsActivity.class, intent);
+		assertEquals(View.GONE, detail.findViewById(R.id.ll_add_car).getVisibility());
+		MallTestSupport.shown(detail.getWindow().getDecorView(), "分销货" + tag);
+		detail.findViewById(R.id.ll_add_daixiao).performClick();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return detail.isFinishing();
+			}
+		}));
+		assertEquals("代销成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, Store.where("distribution", "gid", goods.get("id")).size());
+		assertEquals(own.get("id"), Store.where("distribution", "gid", goods.get("id")).get(0).get("mid"));
+
+		// a second 代销 of the same goods: the stand-in refuses it and the screen stays
+		final GoodDetailsActivity again = MallTestSupport.start(GoodDetailsActivity.class, intent);
+		again.findViewById(R.id.ll_add_daixiao).performClick();
+		TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return again.isFinishing();
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(again.isFinishing());
+		assertEquals(1, Store.where("distribution", "gid", goods.get("id")).size());
+	}
+
+	private static Map<String, Object> image() {
+		return Store.insert("image", StubServer.map("imageurl", null));
+	}
+
+	private static String text(GoodDetailsActivity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
