@@ -1,10 +1,10 @@
 package com.daltarex.stub;
 
+import static com.daltarex.stub.StubServer.now;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -190,10 +190,6 @@ public class CoreApi {
 
 	private static String extension(String filename) {
 		return filename != null && filename.toLowerCase().endsWith(".png") ? ".png" : ".jpg";
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	private static boolean isEmpty(String s) {

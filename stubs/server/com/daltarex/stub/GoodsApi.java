@@ -1,10 +1,14 @@
 package com.daltarex.stub;
 
-import java.text.SimpleDateFormat;
+import static com.daltarex.stub.StubServer.now;
+import static com.daltarex.stub.StubServer.text;
+import static com.daltarex.stub.StubServer.toDouble;
+import static com.daltarex.stub.StubServer.toInt;
+import static com.daltarex.stub.StubServer.value;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -315,33 +319,5 @@ public class GoodsApi {
 			return merchant == null ? 0 : toDouble(merchant.get("credit"));
 		}
 		return toDouble(goods.get(key));
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	private static String value(Map<String, String> p, String key) {
-		String v = p.get(key);
-		return v == null ? "" : v.trim();
-	}
-
-	private static String text(Object o) {
-		return o == null ? "" : String.valueOf(o);
-	}
-
-	private static int toInt(Object o) {
-		return (int) toDouble(o);
-	}
-
-	private static double toDouble(Object o) {
-		if (o instanceof Number) {
-			return ((Number) o).doubleValue();
-		}
-		try {
-			return Double.parseDouble(text(o));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

@@ -1,5 +1,11 @@
 package com.daltarex.stub;
 
+import static com.daltarex.stub.StubServer.now;
+import static com.daltarex.stub.StubServer.text;
+import static com.daltarex.stub.StubServer.toDouble;
+import static com.daltarex.stub.StubServer.toInt;
+import static com.daltarex.stub.StubServer.value;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -505,33 +511,5 @@ public class MallApi {
 	@SuppressWarnings("unchecked")
 	private static <T> T cast(Object o) {
 		return (T) o;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	private static String value(Map<String, String> p, String key) {
-		String v = p.get(key);
-		return v == null ? "" : v.trim();
-	}
-
-	private static String text(Object o) {
-		return o == null ? "" : String.valueOf(o);
-	}
-
-	private static int toInt(Object o) {
-		return (int) toDouble(o);
-	}
-
-	private static double toDouble(Object o) {
-		if (o instanceof Number) {
-			return ((Number) o).doubleValue();
-		}
-		try {
-			return Double.parseDouble(text(o));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -106,6 +108,38 @@ public class StubServer {
 			m.put((String) keysAndValues[i], keysAndValues[i + 1]);
 		}
 		return m;
+	}
+
+	/** A request parameter, trimmed, or "" when it is missing. */
+	static String value(Map<String, String> p, String key) {
+		String v = p.get(key);
+		return v == null ? "" : v.trim();
+	}
+
+	/** A stored value as text, "" for null. */
+	static String text(Object o) {
+		return o == null ? "" : String.valueOf(o);
+	}
+
+	static int toInt(Object o) {
+		return (int) toDouble(o);
+	}
+
+	/** A stored number or numeric text; 0 when it is neither. */
+	static double toDouble(Object o) {
+		if (o instanceof Number) {
+			return ((Number) o).doubleValue();
+		}
+		try {
+			return Double.parseDouble(text(o));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** The time now, as the backend writes createtime. */
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {

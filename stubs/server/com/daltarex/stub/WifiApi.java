@@ -1,9 +1,10 @@
 package com.daltarex.stub;
 
+import static com.daltarex.stub.StubServer.now;
+import static com.daltarex.stub.StubServer.text;
+
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -256,19 +257,11 @@ public class WifiApi {
 		return v == null || "null".equals(v) ? "" : v.trim();
 	}
 
-	private static String text(Object o) {
-		return o == null ? "" : String.valueOf(o);
-	}
-
 	private static int parseInt(String s) {
 		try {
 			return Integer.parseInt(s);
 		} catch (NumberFormatException e) {
 			return 0;
 		}
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
 	}
 }
