@@ -2,6 +2,7 @@ package com.daltarex.app;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daltarex.app.utils.SPUtil;
 import com.daltarex.stub.CoreApi;
@@ -45,6 +46,8 @@ public class LoginRegisterTest {
 		type(first, R.id.phone_number_edit, phone);
 		first.findViewById(R.id.rebind_sms_ll).performClick();
 		assertTrue(toast("验证码已发送"));
+		// the countdown shows in its timing colour (an ARGB int, negative as an int)
+		assertEquals(0xffffffff, ((TextView) first.findViewById(R.id.rebind_sms_tv)).getCurrentTextColor());
 		type(first, R.id.verfiy_code, String.valueOf(Store.first("sms_code", "telephone", phone).get("code")));
 		first.findViewById(R.id.rl_button).performClick();
 		assertTrue(opened(first));

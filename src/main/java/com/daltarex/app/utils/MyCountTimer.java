@@ -54,7 +54,7 @@ public class MyCountTimer extends CountDownTimer{
 	    
 	    @Override  
 	    public void onFinish() {  
-	        if(normalColor>0)
+	        if(normalColor!=0)
 	        btn.setTextColor(normalColor);
 	        btn.setText(endStrRid);  
 	        btn.setEnabled(true);
@@ -65,7 +65,7 @@ public class MyCountTimer extends CountDownTimer{
 	  
 	    @Override  
 	    public void onTick(long millisUntilFinished) {  
-	    	 if(timingColor>0){
+	    	 if(timingColor!=0){
 	    	     btn.setTextColor(timingColor);
 	    	     btn.setTextSize(16);
 	    	 }
