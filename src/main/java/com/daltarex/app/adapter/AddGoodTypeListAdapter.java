@@ -3,7 +3,6 @@ package com.daltarex.app.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
@@ -14,24 +13,11 @@ import java.util.List;
 /**
  * 添加商品时规格分类下拉框的列表
  */
-public class AddGoodTypeListAdapter extends BaseAdapter {
-	private Context context;
-	private List<GoodTypesBean.ResponseData.Midmarquetypelist.Marquetypelist> list;
+public class AddGoodTypeListAdapter extends BasicAdapter<GoodTypesBean.ResponseData.Midmarquetypelist.Marquetypelist> {
 
 	public AddGoodTypeListAdapter(Context context,
 			List<GoodTypesBean.ResponseData.Midmarquetypelist.Marquetypelist> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
+		super(context, list);
 	}
 
 	@Override

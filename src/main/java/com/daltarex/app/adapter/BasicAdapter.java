@@ -3,16 +3,16 @@ package com.daltarex.app.adapter;
 import android.content.Context;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 基于一个列表的Adapter，子类只需实现getView
  */
 public abstract class BasicAdapter<T> extends BaseAdapter {
 	protected Context context;
-	protected ArrayList<T> list;
+	protected List<T> list;
 
-	public BasicAdapter(Context context, ArrayList<T> list) {
+	public BasicAdapter(Context context, List<T> list) {
 		this.context = context;
 		this.list = list;
 	}

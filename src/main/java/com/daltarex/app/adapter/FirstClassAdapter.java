@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
@@ -16,29 +15,11 @@ import java.util.List;
 /**
  * 弹出窗口左侧的一级分类列表，选中的一项用白底绿字标出
  */
-public class FirstClassAdapter extends BaseAdapter {
-	private Context context;
-	private List<FirstClassItem> list;
+public class FirstClassAdapter extends BasicAdapter<FirstClassItem> {
 	private int selectedPosition = 0;
 
 	public FirstClassAdapter(Context context, List<FirstClassItem> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

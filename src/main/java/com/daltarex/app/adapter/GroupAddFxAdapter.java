@@ -3,7 +3,6 @@ package com.daltarex.app.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
@@ -13,28 +12,10 @@ import java.util.List;
 /**
  * 分销商品页"商品/店铺"弹窗的列表
  */
-public class GroupAddFxAdapter extends BaseAdapter {
-	private Context context;
-	private List<String> list;
+public class GroupAddFxAdapter extends BasicAdapter<String> {
 
 	public GroupAddFxAdapter(Context context, List<String> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

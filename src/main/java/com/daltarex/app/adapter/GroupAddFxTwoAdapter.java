@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,30 +16,12 @@ import java.util.List;
 /**
  * 分销商品页"综合排序"弹窗的列表,选中项(SPConstrant.FLAG)显示为橙色并打勾
  */
-public class GroupAddFxTwoAdapter extends BaseAdapter {
-	private Context context;
-	private List<String> list;
+public class GroupAddFxTwoAdapter extends BasicAdapter<String> {
 	private int flag;
 
 	public GroupAddFxTwoAdapter(Context context, List<String> list, int flag) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		this.flag = flag;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

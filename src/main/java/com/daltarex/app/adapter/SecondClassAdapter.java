@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
@@ -16,29 +15,11 @@ import java.util.List;
 /**
  * 弹出窗口右侧的二级分类列表，最后点中的一项用绿字标出
  */
-public class SecondClassAdapter extends BaseAdapter {
-	private Context context;
-	private List<SecondClassItem> list;
+public class SecondClassAdapter extends BasicAdapter<SecondClassItem> {
 	private int selectedPosition = -1;
 
 	public SecondClassAdapter(Context context, List<SecondClassItem> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

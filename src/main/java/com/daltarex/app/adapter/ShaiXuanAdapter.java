@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,29 +17,11 @@ import java.util.List;
 /**
  * 筛选弹出窗口：每一项可以单独勾选，勾选状态取自EWifi的getSelectedShaiXuanStatus（与行号一一对应）
  */
-public class ShaiXuanAdapter extends BaseAdapter {
-	private Context context;
-	private List<FirstClassItem> list;
+public class ShaiXuanAdapter extends BasicAdapter<FirstClassItem> {
 	private int selectedPosition = 0;
 
 	public ShaiXuanAdapter(Context context, List<FirstClassItem> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

@@ -1,42 +1,11 @@
 package com.daltarex.app.fragment;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.daltarex.app.BaseFragment;
-import com.daltarex.app.R;
-import com.daltarex.app.banner.OrderDetailsOfSellerActivity;
-import com.daltarex.app.constant.SPConstrant;
-import com.daltarex.app.utils.SPUtil;
-
 /**
  * 卖家订单管理:已完成
  */
-public class AlreadyOkFragment extends BaseFragment {
-
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		resId = R.layout.fragment_order_of_seller;
-		return super.onCreateView(inflater, container, savedInstanceState);
-	}
-
-	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
-		TextView tv_order_of_seller_state = (TextView) view.findViewById(R.id.tv_order_of_seller_state);
-		tv_order_of_seller_state.setText("已完成的订单");
-		view.findViewById(R.id.tv_order_of_seller_details).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				// 订单详情界面按保存的状态显示
-				SPUtil.put(getActivity(), SPConstrant.ORDEROFSELLER, "3");
-				startActivity(new Intent(getActivity(), OrderDetailsOfSellerActivity.class));
-			}
-		});
+public class AlreadyOkFragment extends NoShipmentOfSellerFragment {
+	public AlreadyOkFragment() {
+		label = "已完成的订单";
+		state = "3";
 	}
 }

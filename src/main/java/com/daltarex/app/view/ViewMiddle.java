@@ -13,23 +13,32 @@ import com.daltarex.app.adapter.TextAdapter;
 import java.util.Arrays;
 
 /**
- * 商圈：按距离筛选，选中后回调距离（米，0为不限）和显示文字
+ * 商圈：按距离筛选，选中后回调距离（米，0为不限）和显示文字。ViewRight 是同样的一列选项。
  */
 public class ViewMiddle extends LinearLayout implements ViewBaseAction {
-	private final String[] items = new String[] { "全部商圈", "500米", "1000米", "2000米", "5000米" };
-	private final String[] itemsVaule = new String[] { "0", "500", "1000", "2000", "5000" };
+	private static final String[] DISTANCES = new String[] { "全部商圈", "500米", "1000米", "2000米", "5000米" };
+	private static final String[] DISTANCE_VALUES = new String[] { "0", "500", "1000", "2000", "5000" };
+	private final String[] items;
+	private final String[] itemsVaule;
 	private ListView mListView;
 	private TextAdapter adapter;
 	private OnSelectListener mOnSelectListener;
-	private String showText = items[0];
+	private String showText;
 
 	public ViewMiddle(Context context) {
-		super(context);
-		init(context);
+		this(context, null, DISTANCES, DISTANCE_VALUES);
 	}
 
 	public ViewMiddle(Context context, AttributeSet attrs) {
+		this(context, attrs, DISTANCES, DISTANCE_VALUES);
+	}
+
+	/** 一列选项：items 为显示文字，itemsVaule 为回调的值 */
+	protected ViewMiddle(Context context, AttributeSet attrs, String[] items, String[] itemsVaule) {
 		super(context, attrs);
+		this.items = items;
+		this.itemsVaule = itemsVaule;
+		showText = items[0];
 		init(context);
 	}
 

@@ -2,73 +2,19 @@ package com.daltarex.app.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
-import com.daltarex.app.R;
-import com.daltarex.app.adapter.TextAdapter;
-
-import java.util.Arrays;
 
 /**
  * 排序/筛选：选中后回调选项的值和显示文字
  */
-public class ViewRight extends LinearLayout implements ViewBaseAction {
-	private final String[] items = new String[] { "智能排序", "离我最近", "人气最高", "价格最低", "价格最高" };
-	private final String[] itemsVaule = new String[] { "0", "1", "2", "3", "4" };
-	private ListView mListView;
-	private TextAdapter adapter;
-	private OnSelectListener mOnSelectListener;
-	private String showText = items[0];
+public class ViewRight extends ViewMiddle {
+	private static final String[] SORTS = new String[] { "智能排序", "离我最近", "人气最高", "价格最低", "价格最高" };
+	private static final String[] SORT_VALUES = new String[] { "0", "1", "2", "3", "4" };
 
 	public ViewRight(Context context) {
-		super(context);
-		init(context);
+		super(context, null, SORTS, SORT_VALUES);
 	}
 
 	public ViewRight(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(R.layout.view_distance, this, true);
-		setBackgroundResource(R.drawable.choosearea_bg_left);
-		mListView = (ListView) findViewById(R.id.listView);
-		adapter = new TextAdapter(context, Arrays.asList(items),
-				R.drawable.choose_item_right, R.drawable.choose_plate_item_selector);
-		adapter.setTextSize(17);
-		adapter.setSelectedPositionNoNotify(0);
-		mListView.setAdapter(adapter);
-		adapter.setOnItemClickListener(new TextAdapter.OnItemClickListener() {
-			@Override
-			public void onItemClick(View view, int position) {
-				showText = items[position];
-				if (mOnSelectListener != null) {
-					mOnSelectListener.getValue(itemsVaule[position], items[position]);
-				}
-			}
-		});
-	}
-
-	public void setOnSelectListener(OnSelectListener onSelectListener) {
-		mOnSelectListener = onSelectListener;
-	}
-
-	public interface OnSelectListener {
-		public void getValue(String distance, String showText);
-	}
-
-	@Override
-	public void show() {
-		// 弹出时滚到选中的条目
-		mListView.setSelection(Arrays.asList(items).indexOf(showText));
-	}
-
-	@Override
-	public void hide() {
+		super(context, attrs, SORTS, SORT_VALUES);
 	}
 }

@@ -106,7 +106,7 @@ public class OrderManagerActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(String.valueOf(tab), SPUtil.getString(f.context, SPConstrant.ORDEROFSELLER));
 		for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
-			if (TABS[tab].isInstance(fragment)) {
+			if (fragment != null && fragment.getClass() == TABS[tab]) {
 				fragment.getView().findViewById(R.id.tv_order_of_seller_details).performClick();
 			}
 		}
