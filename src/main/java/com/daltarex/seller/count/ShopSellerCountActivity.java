@@ -63,8 +63,8 @@ public class ShopSellerCountActivity extends Activity {
 
 		LineDataSet dataset = new LineDataSet(entries, "");
 		dataset.setDrawCubic(true);
-		dataset.setColor(Color.parseColor("#FF602A"));
-		dataset.setCircleColor(Color.parseColor("#FF602A"));
+		dataset.setColor(Color.parseColor(""));
+		dataset.setCircleColor(Color.parseColor(""));
 
 		// 造数
 		ArrayList<String> labels = new ArrayList<String>();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.daltarex.app.R;
 import com.daltarex.app.mine.shopadmin.ShopAdminIndexActivity;
 import com.daltarex.app.utils.SPUtil;
+import com.daltarex.seller.count.ShopSellerCountActivity;
 import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SellerCenterTest {
 
-	/** The dashboard shows this month's income and sales, today's visitors and the nick, keeps the shop id and hands the logo to 店铺管理. */
+	/** The dashboard shows this month's income and sales, today's visitors and the nick, keeps the shop id and hands the logo to 店铺管理; 统计 opens the statistics screen. */
 	@Test
 	public void dashboardShowsTheShopsMonthAndStoresItsId() throws Exception {
 		SellerSession s = new SellerSession("小店" + System.nanoTime());
@@ -56,6 +57,9 @@ public class SellerCenterTest {
 		Intent admin = shadowOf(s.main).getNextStartedActivity();
 		assertEquals(ShopAdminIndexActivity.class.getName(), admin.getComponent().getClassName());
 		assertEquals(logo, admin.getStringExtra("head_pic_url"));
+
+		center.findViewById(R.id.seller_count).performClick();
+		assertEquals(ShopSellerCountActivity.class.getName(), shadowOf(s.main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	static String text(Activity activity, int id) {
