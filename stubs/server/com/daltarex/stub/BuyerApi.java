@@ -41,6 +41,24 @@ public class BuyerApi {
 				return StubServer.envelope(StubServer.OK, "添加成功", StubServer.map("id", row.get("id")));
 			}
 		});
+		StubServer.route(APP + "consignee/update.do", new StubServer.Endpoint() {
+			@Override
+			public Object handle(Map<String, String> params) {
+				Map<String, Object> row = Store.first("consignee", "id", params.get("id"));
+				if (row == null) {
+					return StubServer.fail("地址不存在");
+				}
+				boolean isDefault = "1".equals(params.get("isdefault"));
+				if (isDefault) {
+					clearDefault(String.valueOf(row.get("uid")));
+				}
+				row.put("consignee", params.get("consignee"));
+				row.put("telephone", params.get("telephone"));
+				row.put("shipaddr", params.get("shipaddr"));
+				row.put("isdefault", isDefault ? "1" : "0");
+				return StubServer.envelope(StubServer.OK, "修改成功", null);
+			}
+		});
 		StubServer.route(APP + "consignee/delete.do", new StubServer.Endpoint() {
 			@Override
 			public Object handle(Map<String, String> params) {

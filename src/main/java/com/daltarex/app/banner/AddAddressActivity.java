@@ -98,7 +98,7 @@ public class AddAddressActivity extends BaseActivity {
 		params.addBodyParameter("telephone", telephone);
 		params.addBodyParameter("shipaddr", shipaddr);
 		params.addBodyParameter("isdefault", cb_isdefault.isChecked() ? "1" : "0");
-		utils.send(HttpRequest.HttpMethod.POST, URL.ADD_ADDRESS_URL, params,
+		utils.send(HttpRequest.HttpMethod.POST, saveUrl(params), params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -121,6 +121,11 @@ public class AddAddressActivity extends BaseActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+	}
+
+	/** Where the form is saved: a new address is added. */
+	protected String saveUrl(RequestParams params) {
+		return URL.ADD_ADDRESS_URL;
 	}
 
 	@Override

@@ -239,11 +239,12 @@ public class AddressManagerActivity extends BaseActivity {
 					String isdefaultValue = addressManagerList.getIsdefault();
 					String address = addressManagerList.getShipaddr();
 					String telephone = addressManagerList.getTelephone();
-					Intent intent = new Intent(AddressManagerActivity.this,UpdateAddressActivity.class);
+					Intent intent = new Intent(AddressManagerActivity.this,EditAddAddressActivity.class);
 					intent.putExtra("id", id);
 					intent.putExtra("isdefault", isdefaultValue);
 					intent.putExtra("address", address);
 					intent.putExtra("telephone", telephone);
+					intent.putExtra("consignee", consignee);
 					startActivity(intent);
 				}
 			});

@@ -1,7 +1,6 @@
 package com.daltarex.app.banner;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The delivery addresses (personal info → 收货地址): add, set the default, edit, delete; the list follows each. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +72,8 @@ public class AddressManagerActivityTest {
 		final Map<String, Object> office = Store.insert("consignee", StubServer.map("uid", String.valueOf(uid),
 				"consignee", "王五", "telephone", "13900000004", "shipaddr", "公司", "isdefault", "0"));
 		MineSession.main();
-		final AddressManagerActivity screen = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
+		ActivityController<AddressManagerActivity> controller = Robolectric.buildActivity(AddressManagerActivity.class).setup();
+		final AddressManagerActivity screen = controller.get();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
 				return rows(screen) != null && rows(screen).getCount() == 2;
@@ -96,14 +95,28 @@ public class AddressManagerActivityTest {
 		assertEquals(View.VISIBLE, row(screen, 1).findViewById(R.id.tv_address_manager_moren).getVisibility());
 
 		row(screen, 1).findViewById(R.id.tv_address_manager_edit).performClick();
-		Intent edit = shadowOf(screen).getNextStartedActivity();
-		assertEquals(UpdateAddressActivity.class.getName(), edit.getComponent().getClassName());
-		assertEquals(String.valueOf(office.get("id")), edit.getStringExtra("id"));
-		assertEquals("公司", edit.getStringExtra("address"));
-		assertEquals("13900000004", edit.getStringExtra("telephone"));
-		assertEquals("1", edit.getStringExtra("isdefault"));
-		Robolectric.buildActivity(UpdateAddressActivity.class, edit).setup().get().findViewById(R.id.rl_button).performClick();
-		assertEquals("保存", ShadowToast.getTextOfLatestToast());
+		Activity form = MineSession.next(screen);
+		assertEquals(EditAddAddressActivity.class, form.getClass());
+		assertEquals("编辑收货地址", ((TextView) form.findViewById(R.id.txt_title)).getText().toString());
+		assertEquals("王五", ((EditText) form.findViewById(R.id.et_consignee)).getText().toString());
+		assertEquals("公司", ((EditText) form.findViewById(R.id.et_shipaddr)).getText().toString());
+		assertTrue(((CheckBox) form.findViewById(R.id.cb_isdefault)).isChecked());
+		((EditText) form.findViewById(R.id.et_telephone)).setText("");
+		form.findViewById(R.id.rl_button).performClick();
+		assertEquals("收货信息不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("13900000004", office.get("telephone"));
+		add(form, "赵六", "13900000005", "新公司");
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("赵六", office.get("consignee"));
+		assertEquals("13900000005", office.get("telephone"));
+		assertEquals("新公司", office.get("shipaddr"));
+		controller.pause().stop().restart().start().resume();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return "新公司".equals(text(row(screen, 1), R.id.tv_address_manager_address));
+			}
+		}));
+		assertEquals("13900000005", text(row(screen, 1), R.id.tv_address_manager_phone));
 
 		row(screen, 0).findViewById(R.id.tv_address_manager_delete).performClick();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
@@ -111,7 +124,7 @@ public class AddressManagerActivityTest {
 				return rows(screen).getCount() == 1;
 			}
 		}));
-		assertEquals("公司", text(row(screen, 0), R.id.tv_address_manager_address));
+		assertEquals("新公司", text(row(screen, 0), R.id.tv_address_manager_address));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("删除成功"));
 		List<Map<String, Object>> left = Store.where("consignee", "uid", uid);
 		assertEquals(1, left.size());
