@@ -56,6 +56,7 @@ public class LoginActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(LoginActivity.this, UserRegisterFirstActivity.class));
+				finish();
 			}
 		});
 		etUserName = (EditText) findViewById(R.id.username_edit);

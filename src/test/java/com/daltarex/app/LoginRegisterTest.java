@@ -40,6 +40,7 @@ public class LoginRegisterTest {
 		login.findViewById(R.id.rl_button).performClick();
 		final Activity first = MineSession.next(login);
 		assertTrue(first instanceof UserRegisterFirstActivity);
+		assertTrue(login.isFinishing()); // registration opens a new login screen at its end
 		first.findViewById(R.id.rl_button).performClick();
 		assertEquals("手机号码或验证码不能为空!", ShadowToast.getTextOfLatestToast());
 

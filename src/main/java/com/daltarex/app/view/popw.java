@@ -67,8 +67,8 @@ public class popw extends PopupWindow {
 					flag = SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.TYPEFLAG);
 					selectedSortId = "";
 					list.clear();
-					// "未分类" is added at once; the fetch runs on its own thread and appends the server
-					// names after it on the main thread.
+					// "未分类" is added at once; the fetch runs on its own thread and puts the server
+					// names after it on the main thread, again after each add.
 					initPopFromServer();
 					list.add("未分类");
 					
@@ -149,7 +149,7 @@ public class popw extends PopupWindow {
 														@Override
 														public void run() {
 															NetControlCenter.getInstance().doGetWithServer(ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(etStr), null, AddGoodTypeWithGoodBean.class);
-															reloadResponseData();
+															initPopFromServer();
 														}
 													}).start();
 													dialog.dismiss();
@@ -181,14 +181,11 @@ public class popw extends PopupWindow {
 															if(addGoodTypeWithGoodBean != null){
 																System.out.println(addGoodTypeWithGoodBean.message);
 															}
-															reloadResponseData();
+															initPopFromServer();
 														}	
 															
 													}).start();
 
-													list.clear();
-													initPopFromServer();
-													list.add("未分类");
 													dialog.dismiss();
 												} else {
 													Toast.makeText(EWifi.getApp().getMainActivity(), "分类名称为空", Toast.LENGTH_SHORT).show();
@@ -264,24 +261,13 @@ public class popw extends PopupWindow {
 					});
 
 				}
-				/**
-				 * Reads the shop's categories again after an add, so a ticked new row finds its id.
-				 */
-				private void reloadResponseData(){
-					FenLeiBean fenLeiBean = (FenLeiBean) NetControlCenter.getInstance().doGetWithServer(
-							ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/getlist.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0",
-							null, FenLeiBean.class);
-					if (fenLeiBean != null) {
-						responseData = fenLeiBean.responseData;
-					}
-				}
 				private void initPopFromServer(){
 					new Thread(new Runnable() {
 						
 						@Override
 						public void run() {
-							// Fills list with each row's name and keeps the whole response for the
-							// goods counts and ids; a null response adds nothing.
+							// Puts each row's name after "未分类" in place of the rows shown so far and keeps
+							// the whole response for the goods counts and ids; a null response changes nothing.
 							int mid = SPUtil.getInt(EWifi.getApp(), "mid");
 							final FenLeiBean fenLeiBean = (FenLeiBean) NetControlCenter
 									.getInstance().doGetWithServer(
@@ -292,6 +278,7 @@ public class popw extends PopupWindow {
 								new Handler(Looper.getMainLooper()).post(new Runnable() {
 									@Override
 									public void run() {
+										list.subList(1, list.size()).clear();
 										for (int i = 0; i < fenLeiBean.responseData.rows.size(); i++) {
 											responseData = fenLeiBean.responseData;
 											list.add(fenLeiBean.responseData.rows.get(i).name);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
@@ -20,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -28,20 +32,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Choosing and adding a goods category (the popw popup of 添加商品), then two goods in a row. */
+/** Choosing and adding goods categories (the popw popup of 添加商品), then two goods in a row. */
 @RunWith(RobolectricTestRunner.class)
 public class AddGoodCategoryTest {
 	private SellerFixture f;
 
 	@Before
 	public void setUp() {
-		f = new SellerFixture().start().seller().sellerCenterPrefs();
+		f = new SellerFixture().start().seller().sellerCenter();
 	}
 
 	@Test
 	public void addedCategoryIsTickedStoredWithTheGoodsAndKeptForTheNextGoods() throws Exception {
-		String existing = "旧分类" + System.nanoTime();
-		Store.insert("sort", StubServer.map("parent_id", 0, "merchant_id", f.shop.get("id"), "name", existing));
+		final String existing = "旧分类" + System.nanoTime();
+		Map<String, Object> sort = Store.insert("sort", StubServer.map("parent_id", 0, "merchant_id", f.shop.get("id"), "name", existing));
+		Store.insert("goods", StubServer.map("goodname", "可乐", "merchant_id", f.shop.get("id"), "sort_id", sort.get("id")));
 		ActivityController<AddGoodActivity> first = Robolectric.buildActivity(AddGoodActivity.class).setup();
 		final AddGoodActivity add = first.get();
 		add.findViewById(R.id.rl_classification).performClick();
@@ -52,14 +57,28 @@ public class AddGoodCategoryTest {
 			}
 		}));
 
-		final String name = "新分类" + System.nanoTime();
+		assertEquals("1件商品", ((TextView) row(popup, existing).findViewById(R.id.tv_totoal_goods_count)).getText().toString());
 		popup.findViewById(R.id.tv_add_type).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.et_add_good_type_name)).setText(name);
-		dialog.findViewById(R.id.bt_add_good_type).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_add_good_type).performClick();
+		assertEquals("分类名称为空", ShadowToast.getTextOfLatestToast());
+
+		// two added in a row: each category shows once, after 未分类
+		final String before = "先加" + System.nanoTime();
+		final String name = "新分类" + System.nanoTime();
+		for (final String added : new String[] { before, name }) {
+			popup.findViewById(R.id.tv_add_type).performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			((EditText) dialog.findViewById(R.id.et_add_good_type_name)).setText(added);
+			dialog.findViewById(R.id.bt_add_good_type).performClick();
+			assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+				public boolean done() {
+					return Store.first("sort", "name", added) != null;
+				}
+			}));
+		}
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return Store.first("sort", "name", name) != null;
+				return names(popup).equals(Arrays.asList("未分类", existing, before, name));
 			}
 		}));
 		final int sortId = (Integer) Store.first("sort", "name", name).get("id");
@@ -117,6 +136,17 @@ public class AddGoodCategoryTest {
 		((EditText) add.findViewById(R.id.goods_name)).setText(name);
 		((EditText) add.findViewById(R.id.et_good_price)).setText("9.9");
 		((EditText) add.findViewById(R.id.et_kc)).setText("3");
+	}
+
+	/** The names of the popup's rows, in order. */
+	private static List<String> names(View popup) {
+		ListView list = (ListView) popup.findViewById(R.id.lv_add_good_new_type);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			names.add(((TextView) row.findViewById(R.id.tv_add_type_typename)).getText().toString());
+		}
+		return names;
 	}
 
 	/** The popup row showing the category name. */

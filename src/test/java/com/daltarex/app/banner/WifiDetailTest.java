@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
@@ -90,6 +92,10 @@ public class WifiDetailTest {
 		Activity screen = details(main, shared, EWifiOffDtlActivity.class);
 		assertEquals(shared.SSID, text(screen, R.id.wifi_name_label));
 		assertEquals("所属商户", text(screen, R.id.wifi_host_label));
+		assertEquals(shared.SSID, text(screen, R.id.wifi_hostname_label));
+		// the caption comes first in its row, then the value
+		View caption = screen.findViewById(R.id.wifi_host_label);
+		assertEquals(0, ((ViewGroup) caption.getParent()).indexOfChild(caption));
 		assertEquals("弱", text(screen, R.id.wifi_level_label));
 		assertEquals("无", text(screen, R.id.wifi_safe_label));
 	}
