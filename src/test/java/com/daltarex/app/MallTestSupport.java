@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daltarex.app.main.MainActivity;
-import com.daltarex.app.utils.SPUtil;
-import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -27,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper for the mall's screens: the device, the main screen, a shop, a login, finding shown text. */
+/** Test helper for the mall's screens: the device, the main screen, a shop, finding shown text. */
 public class MallTestSupport {
 	public static final double LAT = 31.8206, LNG = 117.2272;
 
@@ -60,14 +58,6 @@ public class MallTestSupport {
 			row.put((String) keyValues[i], keyValues[i + 1]);
 		}
 		return Store.insert("merchant", row);
-	}
-
-	/** A registered user logged in with the prefs LoginActivity leaves ("uuid", "isLogin"). */
-	public static Map<String, Object> login() {
-		Map<String, Object> user = CoreApi.newUser("u" + System.nanoTime(), "secret1", "139" + (System.nanoTime() % 100000000));
-		SPUtil.put(RuntimeEnvironment.getApplication(), "uuid", user.get("id"));
-		EWifi.setIsLogin(true);
-		return user;
 	}
 
 	/** Waits (up to 30 s: a JVM's first requests are slow) until a shown TextView under root has text containing text. */

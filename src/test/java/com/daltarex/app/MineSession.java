@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.EditText;
 
-import com.daltarex.app.bean.UserEntity;
-import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.fragment.FoundItemFragment;
 import com.daltarex.app.main.MainActivity;
-import com.daltarex.app.utils.SPUtil;
 import com.daltarex.app.utils.Tools;
 import com.daltarex.stub.CoreApi;
 
@@ -23,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper for the found and mine tabs: the device, a logged-in user, the screens a tap opens. */
@@ -54,22 +53,23 @@ public class MineSession {
 		}
 	}
 
-	/** A registered user, logged in with the prefs LoginActivity.saveUser leaves. */
+	/** A new user the stand-in holds, logged in through the login screen. */
 	public static Map<String, Object> login(String nick) {
+		return login(CoreApi.newUser(nick, "secret1", "139" + (System.nanoTime() % 100000000)));
+	}
+
+	/** Logs the stand-in's user in as a user does: name and password on LoginActivity, 登录, until it has saved the user. */
+	public static Map<String, Object> login(Map<String, Object> user) {
 		TestServer.start();
-		Map<String, Object> user = CoreApi.newUser(nick, "secret1", "139" + (System.nanoTime() % 100000000));
-		Context app = RuntimeEnvironment.getApplication();
-		SPUtil.put(app, "uuid", user.get("id"));
-		SPUtil.put(app, "logoimg_id", 0);
-		SPUtil.put(app, SPConstrant.NICKNAME, nick);
-		SPUtil.put(app, SPConstrant.NAME, nick);
-		SPUtil.put(app, SPConstrant.NUMBER, String.valueOf(user.get("telephone")));
-		UserEntity entity = new UserEntity();
-		entity.setId(String.valueOf(user.get("id")));
-		entity.setUserName(nick);
-		entity.setUserPass("secret1");
-		EWifi.getApp().setUserInfo(entity);
-		EWifi.setIsLogin(true);
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.username_edit)).setText(String.valueOf(user.get("username")));
+		((EditText) login.findViewById(R.id.password_edit)).setText(String.valueOf(user.get("userpass")));
+		login.findViewById(R.id.btn_login).performClick();
+		assertTrue("not logged in", TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return login.isFinishing();
+			}
+		}));
 		return user;
 	}
 

@@ -44,7 +44,7 @@ public class AddFxGoodActivityTest {
 
 	@Before
 	public void setUp() {
-		f = new SellerFixture().start().seller().sellerCenterPrefs();
+		f = new SellerFixture().start().seller().sellerCenter();
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import com.daltarex.app.TestServer;
 import com.daltarex.app.ablum.PreviewImagesActivity;
 import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.mall.shop.detail.ShopDeatilIndexActivity;
-import com.daltarex.app.utils.SPUtil;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -168,7 +167,7 @@ public class AddGoodActivityTest {
 
 	@Test
 	public void submittingWithoutPriceStockOrPicturesIsRefused() {
-		f.sellerCenterPrefs();
+		f.sellerCenter();
 		ActivityController<AddGoodActivity> controller = Robolectric.buildActivity(AddGoodActivity.class).setup();
 		AddGoodActivity add = controller.get();
 		int goods = Store.table("goods").size();
@@ -184,7 +183,8 @@ public class AddGoodActivityTest {
 	@Test
 	public void publishRefusedByTheServerKeepsTheScreenOpenAndStoresNothing() throws Exception {
 		// a shop the server no longer knows (add.do answers 店铺不存在 without responseData)
-		SPUtil.put(f.context, "mid", -1);
+		f.sellerCenter();
+		Store.delete("merchant", f.shop.get("id"));
 		ActivityController<AddGoodActivity> controller = Robolectric.buildActivity(AddGoodActivity.class).setup();
 		final AddGoodActivity add = controller.get();
 		f.photos(2);

@@ -104,10 +104,8 @@ public class GoodDetailsActivityTest {
 		Map<String, Object> goods = Store.insert("goods", StubServer.map("goodname", "分销货" + tag, "merchant_id", other.get("id"),
 				"issell", "1", "isdistribution", "1", "description", "", "deafultgoodmarqu", StubServer.map("price", 9, "promotion", 8)));
 		MainActivity main = MallTestSupport.main();
-		Map<String, Object> user = MallTestSupport.login();
-		Map<String, Object> own = MallTestSupport.shop("我的店" + tag, "user_id", user.get("id"));
-		// as SellerCenter and AddFxGoodActivity leave them
-		SPUtil.put(main, "mid", own.get("id"));
+		// the seller's own shop, stored by 卖家中心; the goods id as AddFxGoodActivity leaves it
+		Map<String, Object> own = new SellerFixture().seller().sellerCenter().shop;
 		SPUtil.put(main, SPConstrant.GID, String.valueOf(goods.get("id")));
 		Intent intent = new Intent(main, GoodDetailsActivity.class);
 		intent.putExtra("merchant_id", String.valueOf(other.get("id")));

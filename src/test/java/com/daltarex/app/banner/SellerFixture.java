@@ -16,16 +16,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.daltarex.app.EWifi;
 import com.daltarex.app.MallTestSupport;
+import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.ablum.PickOrTakeImageActivity;
-import com.daltarex.app.constant.WebConstrant;
 import com.daltarex.app.main.MainActivity;
 import com.daltarex.app.mine.seller.SellerCenter;
 import com.daltarex.app.utils.SPUtil;
-import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -43,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the seller's screens find on the device and the server: the app started into MainActivity, a
- * registered user owning a shop and logged in (the prefs LoginActivity and SellerCenter leave), the
+ * registered user owning a shop, logged in and through 卖家中心 (LoginActivity and SellerCenter), the
  * phone's gallery (MediaStore) holding a few photos, and goods of shops.
  */
 class SellerFixture {
@@ -51,6 +49,7 @@ class SellerFixture {
 	MainActivity main;
 	Map<String, Object> user;
 	Map<String, Object> shop;
+	SellerCenter center;
 
 	/** Starts the stand-in and the app's main screen (no hotspots around). */
 	SellerFixture start() {
@@ -63,34 +62,30 @@ class SellerFixture {
 		return this;
 	}
 
-	/** A registered user with a shop in mall category 1 of city 3401, logged in as LoginActivity leaves it. */
+	/** A registered user with a shop in mall category 1 of city 3401, logged in through LoginActivity. */
 	SellerFixture seller() {
 		String name = "seller" + System.nanoTime();
-		user = CoreApi.newUser(name, "secret1", "139" + (System.nanoTime() % 100000000));
+		user = MineSession.login(name);
 		shop = Store.insert("merchant", StubServer.map("user_id", user.get("id"), "name", "店" + name,
 				"sort_id", 1, "city_id", 3401, "state", 1, "location",
 				StubServer.map("latitude", "31.8206", "longitude", "117.2272")));
-		SPUtil.put(context, "uuid", user.get("id"));
-		EWifi.setIsLogin(true);
 		return this;
 	}
 
-	/** The prefs SellerCenter stores from getbyuid.do before it opens a seller screen. */
-	SellerFixture sellerCenterPrefs() {
-		SPUtil.put(context, "mid", shop.get("id"));
-		SPUtil.put(context, "merchantsort_id", 1);
-		WebConstrant.setMid((Integer) shop.get("id"));
-		return this;
-	}
-
-	/** Opens 卖家中心, waits until it has stored the user's shop, taps a button; returns the screen it starts. */
-	Intent fromSellerCenter(int button) {
-		SellerCenter center = Robolectric.buildActivity(SellerCenter.class).setup().get();
+	/** Opens 卖家中心 and waits until it has stored the user's shop, as before any seller screen. */
+	SellerFixture sellerCenter() {
+		center = Robolectric.buildActivity(SellerCenter.class).setup().get();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
 				return SPUtil.getInt(context, "mid") == (Integer) shop.get("id");
 			}
 		}));
+		return this;
+	}
+
+	/** Opens 卖家中心, taps a button; returns the screen it starts. */
+	Intent fromSellerCenter(int button) {
+		sellerCenter();
 		center.findViewById(button).performClick();
 		return shadowOf(center).getNextStartedActivity();
 	}

@@ -67,6 +67,7 @@ public class FoundTabTest {
 				"location", StubServer.map("latitude", String.valueOf(lat + 0.1), "longitude", String.valueOf(lng))));
 		Map<String, Object> goods = Store.insert("goods", StubServer.map("merchant_id", merchant.get("id"), "goodname", "桂花乌龙",
 				"description", "半斤装", "issell", 1, "deafultgoodmarqu", StubServer.map("price", 38, "promotion", 29.5, "sellcount", 4)));
+		Store.insert("goods", StubServer.map("merchant_id", merchant.get("id"), "goodname", "无规格", "issell", 1));
 
 		MainActivity main = MineSession.main();
 		main.findViewById(R.id.tab_found).performClick();
@@ -92,7 +93,7 @@ public class FoundTabTest {
 			}
 		}));
 		rows = ((HeaderViewListAdapter) goodsList.getAdapter()).getWrappedAdapter();
-		assertEquals(1, rows.getCount());
+		assertEquals(1, rows.getCount()); // a goods without its default specification is left out
 		NearGoodsInfo row = (NearGoodsInfo) rows.getItem(0);
 		assertEquals("桂花乌龙", row.getName());
 		assertEquals(29.5f, row.getDiscount_price(), 0.001f);

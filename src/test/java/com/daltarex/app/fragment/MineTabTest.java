@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.daltarex.app.EWifi;
 import com.daltarex.app.LoginActivity;
 import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
@@ -63,9 +62,10 @@ public class MineTabTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void loggedInShowsNickAvatarCountsAndEachShortcutOpensItsScreen() throws Exception {
 		String nick = "小林" + System.nanoTime();
-		Map<String, Object> user = MineSession.login(nick);
+		Map<String, Object> user = CoreApi.newUser(nick, "secret1", "139" + (System.nanoTime() % 100000000));
 		for (int i = 0; i < 3; i++) {
 			Store.insert("collection_goods", StubServer.map("user_id", user.get("id"), "goods_id", i + 1));
 		}
@@ -73,7 +73,8 @@ public class MineTabTest {
 		Map<String, Object> image = Store.insert("image", StubServer.map("user_id", user.get("id"), "filepath", "head.png",
 				"bytes", png(9, 13)));
 		image.put("imageurl", CoreApi.imageUrl(image.get("id")));
-		SPUtil.put(EWifi.getApp(), "logoimg_id", image.get("id"));
+		((Map<String, Object>) user.get("userinfo")).put("logoimg_id", image.get("id"));
+		MineSession.login(user);
 
 		final MainActivity main = mineTab();
 		final ImageView head = (ImageView) main.findViewById(R.id.img_head);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltarex.app.EWifi;
+import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.banner.AdvertActivity;
@@ -55,7 +56,7 @@ public class WifiConnectTest {
 
 	@Test
 	public void securedHotspotAsksForTheKeyAndRefusesAnEmptyOne() {
-		Map<String, Object> user = WifiDevice.login("连网" + System.nanoTime());
+		Map<String, Object> user = MineSession.login("连网" + System.nanoTime());
 		final ScanResult secured = WifiDevice.spot("办公室" + System.nanoTime(), "[WPA2-PSK-CCMP][ESS]", -55);
 		WifiDevice.around(secured);
 		MainActivity main = WifiDevice.wifiTab();

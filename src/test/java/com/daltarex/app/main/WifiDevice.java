@@ -18,8 +18,6 @@ import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.fragment.WifiFragment2;
-import com.daltarex.app.utils.SPUtil;
-import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -47,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper for the WiFi area: the device's WiFi (scan, connection, DHCP, network state, as Robolectric's
- * shadows report them), the server's hotspots, a logged-in user, and the taps through the WiFi tab's list and popup.
+ * shadows report them), the server's hotspots, and the taps through the WiFi tab's list and popup.
  */
 public class WifiDevice {
 	private static long next = System.nanoTime() % 0xffffff;
@@ -177,15 +175,6 @@ public class WifiDevice {
 		TestServer.start();
 		return Store.insert("device", StubServer.map("device_name", spot.SSID, "device_mac", spot.BSSID.toUpperCase(Locale.ROOT),
 				"device_password", key, "device_type", type, "user_id", 0, "status", 0, "mid", 0));
-	}
-
-	/** A registered user, logged in with the prefs LoginActivity.saveUser leaves (as after a restart: no user in memory). */
-	public static Map<String, Object> login(String name) {
-		TestServer.start();
-		Map<String, Object> user = CoreApi.newUser(name, "secret1", "139" + (System.nanoTime() % 100000000));
-		SPUtil.put(RuntimeEnvironment.getApplication(), "uuid", user.get("id"));
-		EWifi.setIsLogin(true);
-		return user;
 	}
 
 	/** The app opened at its WiFi tab. */

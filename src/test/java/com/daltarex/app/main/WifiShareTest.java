@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.daltarex.app.EWifi;
 import com.daltarex.app.LoginActivity;
+import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.banner.ShareNoPwdWifiActivity;
 import com.daltarex.stub.Store;
@@ -34,7 +35,7 @@ public class WifiShareTest {
 
 	@Test
 	public void securedHotspotIsSharedWithItsKeyAndAnEmptyKeyIsRefused() {
-		Map<String, Object> user = WifiDevice.login("分享者" + System.nanoTime());
+		Map<String, Object> user = MineSession.login("分享者" + System.nanoTime());
 		ScanResult secured = WifiDevice.spot("书店" + System.nanoTime(), "[WPA2-PSK-CCMP][ESS]", -55);
 		WifiDevice.around(secured);
 		MainActivity main = WifiDevice.wifiTab();
@@ -63,7 +64,7 @@ public class WifiShareTest {
 
 	@Test
 	public void openHotspotIsSharedWithoutAKeyOnceAndTheServersRefusalIsShown() {
-		WifiDevice.login("分享者" + System.nanoTime());
+		MineSession.login("分享者" + System.nanoTime());
 		ScanResult open = WifiDevice.spot("面馆" + System.nanoTime(), "[ESS]", -35);
 		WifiDevice.around(open);
 		MainActivity main = WifiDevice.wifiTab();

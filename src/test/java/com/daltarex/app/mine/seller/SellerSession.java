@@ -10,13 +10,10 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.daltarex.app.EWifi;
+import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
-import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.main.MainActivity;
-import com.daltarex.app.utils.SPUtil;
-import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -32,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: a registered user who owns a shop, logged in the way LoginActivity leaves the prefs,
+ * Test helper: a registered user who owns a shop, logged in through LoginActivity,
  * walks from the main screen's mine tab into the seller centre (as a user does) and on from there.
  */
 public class SellerSession {
@@ -44,18 +41,10 @@ public class SellerSession {
 	public ActivityController<? extends Activity> last;
 
 	public SellerSession(String shopName) {
-		TestServer.start();
-		String nick = "卖家" + System.nanoTime();
-		user = CoreApi.newUser(nick, "secret1", "139" + (System.nanoTime() % 100000000));
+		user = MineSession.login("卖家" + System.nanoTime());
 		merchant = Store.insert("merchant", StubServer.map("user_id", user.get("id"), "name", shopName,
 				"phone", "0551-" + (System.nanoTime() % 10000000), "weixin", "wx" + user.get("id"),
 				"address", "长江路" + user.get("id") + "号", "sort_id", 2, "isGuarantee", 1));
-		// what LoginActivity.saveUser leaves
-		Context app = RuntimeEnvironment.getApplication();
-		SPUtil.put(app, "uuid", user.get("id"));
-		SPUtil.put(app, SPConstrant.NICKNAME, nick);
-		SPUtil.put(app, SPConstrant.NAME, nick);
-		EWifi.setIsLogin(true);
 	}
 
 	/** Main screen → mine tab → 卖家中心, waiting until the dashboard has its numbers. */

@@ -8,12 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.daltarex.app.EWifi;
 import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
-import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.utils.SPUtil;
+import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 
 import org.junit.Test;
@@ -83,8 +82,11 @@ public class PersonalInfoActivityTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void aPickWithoutAPictureAndAnEmptyNickAreRefused() {
-		MineSession.login("空" + System.nanoTime());
+		Map<String, Object> user = CoreApi.newUser("空" + System.nanoTime(), "secret1", "139" + (System.nanoTime() % 100000000));
+		((Map<String, Object>) user.get("userinfo")).put("nick", ""); // a user without a nick
+		MineSession.login(user);
 		MineSession.main();
 		PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
 		choose(screen, 1);
@@ -92,7 +94,6 @@ public class PersonalInfoActivityTest {
 		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
 		assertEquals("程序异常，请尝试再次拍照", ShadowToast.getTextOfLatestToast());
 
-		SPUtil.put(EWifi.getApp(), SPConstrant.NICKNAME, "");
 		screen.findViewById(R.id.rl_button).performClick();
 		assertEquals("昵称为空", ShadowToast.getTextOfLatestToast());
 	}

@@ -12,10 +12,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
-import com.daltarex.app.banner.DeviceManagerActivity;
 import com.daltarex.app.main.WifiDevice;
+import com.daltarex.app.mine.seller.SellerCenter;
 import com.daltarex.app.utils.SPUtil;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
@@ -39,16 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class RouterTest {
 	private Map<String, Object> user;
 	private Map<String, Object> merchant;
+	private SellerCenter center;
 
 	/** A logged-in seller whose shop SellerCenter stored as "mid", a location fix, the app open (on its WiFi tab). */
 	@Before
 	public void seller() {
 		long n = System.nanoTime();
-		user = WifiDevice.login("卖家" + n);
+		user = MineSession.login("卖家" + n);
 		// a shop in a city of its own, so that no other test's shop list shows it
 		merchant = Store.insert("merchant", StubServer.map("name", "路由小店" + n, "user_id", user.get("id"), "city_id", 9901,
 				"location", StubServer.map("latitude", "31.8206", "longitude", "117.2272")));
-		SPUtil.put(RuntimeEnvironment.getApplication(), "mid", merchant.get("id"));
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(31.8206);
 		here.setLongitude(117.2272);
@@ -56,11 +57,18 @@ public class RouterTest {
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		WifiDevice.around();
 		WifiDevice.wifiTab();
+		center = Robolectric.buildActivity(SellerCenter.class).setup().get();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return SPUtil.getInt(center, "mid") == (Integer) merchant.get("id");
+			}
+		}));
 	}
 
 	/** The seller taps 路由器管理 on the 设备管理 screen that SellerCenter opens. */
 	private Activity tapRouters() {
-		Activity devices = Robolectric.buildActivity(DeviceManagerActivity.class).setup().get();
+		center.findViewById(R.id.ll_device).performClick();
+		Activity devices = opened(center);
 		assertEquals("设备管理", ((TextView) devices.findViewById(R.id.txt_title)).getText().toString());
 		devices.findViewById(R.id.ll_lu_manager).performClick();
 		return opened(devices);

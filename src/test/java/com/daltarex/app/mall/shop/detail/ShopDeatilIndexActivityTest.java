@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.daltarex.app.LoginActivity;
 import com.daltarex.app.MallTestSupport;
+import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.banner.AttentionShopActivity;
@@ -82,7 +83,7 @@ public class ShopDeatilIndexActivityTest {
 		page.findViewById(R.id.ll_guanzhu).performClick();
 		assertEquals(LoginActivity.class.getName(), MallTestSupport.opened(page).getComponent().getClassName());
 
-		Map<String, Object> user = MallTestSupport.login();
+		Map<String, Object> user = MineSession.login("u" + System.nanoTime());
 		page = MallTestSupport.start(ShopDeatilIndexActivity.class, opener(main, shop));
 		MallTestSupport.shown(page.getWindow().getDecorView(), "关注店" + tag);
 		TextView label = (TextView) page.findViewById(R.id.tv_guanzhu);
