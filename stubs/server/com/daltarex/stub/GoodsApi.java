@@ -50,12 +50,7 @@ public class GoodsApi {
 						found.add(goods);
 					}
 				}
-				sort(found, p);
-				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> goods : Store.page(found, value(p, "page"), value(p, "pagesize"))) {
-					rows.add(goodsJson(goods));
-				}
-				return StubServer.ok(StubServer.map("total", found.size(), "goodslist", rows));
+				return goodsPage(found, p);
 			}
 		});
 
@@ -70,12 +65,7 @@ public class GoodsApi {
 						found.add(goods);
 					}
 				}
-				sort(found, p);
-				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> goods : Store.page(found, value(p, "page"), value(p, "pagesize"))) {
-					rows.add(goodsJson(goods));
-				}
-				return StubServer.ok(StubServer.map("total", found.size(), "goodslist", rows));
+				return goodsPage(found, p);
 			}
 		});
 
@@ -230,6 +220,16 @@ public class GoodsApi {
 				return StubServer.envelope(StubServer.OK, "添加分类成功", StubServer.map("sort", sortJson(sort)));
 			}
 		});
+	}
+
+	/** The goods found, sorted and paged as the request asks: the answer of recommend.do and home/query.do. */
+	private static Map<String, Object> goodsPage(List<Map<String, Object>> found, Map<String, String> p) {
+		sort(found, p);
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> goods : Store.page(found, value(p, "page"), value(p, "pagesize"))) {
+			rows.add(goodsJson(goods));
+		}
+		return StubServer.ok(StubServer.map("total", found.size(), "goodslist", rows));
 	}
 
 	/** A goods row as the goods beans read it (as the mall shows it), with its shop and the shop's place. */

@@ -5,6 +5,9 @@ import static com.daltarex.stub.StubServer.map;
 import static com.daltarex.stub.StubServer.ok;
 import static com.daltarex.stub.StubServer.route;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,23 +92,15 @@ public class MineApi {
 			return false;
 		}
 		Map<?, ?> at = (Map<?, ?>) location;
-		return metres(Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude")),
-				Double.parseDouble(String.valueOf(at.get("latitude"))),
-				Double.parseDouble(String.valueOf(at.get("longitude")))) <= Double.parseDouble(p.get("distance"));
+		LatLng asker = new LatLng(Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude")));
+		LatLng shop = new LatLng(Double.parseDouble(String.valueOf(at.get("latitude"))),
+				Double.parseDouble(String.valueOf(at.get("longitude"))));
+		return DistanceUtil.getDistance(asker, shop) <= Double.parseDouble(p.get("distance"));
 	}
 
 	private static boolean same(Map<String, Object> row, String key, Map<String, String> p) {
 		String wanted = p.get(key);
 		return wanted == null || wanted.isEmpty() || "0".equals(wanted) || row.get(key) == null
 				|| String.valueOf(row.get(key)).equals(wanted);
-	}
-
-	/** Great-circle distance in metres. */
-	static double metres(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 }

@@ -41,10 +41,6 @@ public class ShareData {
 		this.image = image;
 	}
 
-	public String getTargetUrl() {
-		return targetUrl;
-	}
-
 	public void setTargetUrl(String targetUrl) {
 		this.targetUrl = targetUrl;
 	}

@@ -28,10 +28,6 @@ public class NumberProgressBar extends View {
 		barPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	public void setProgress(int progress) {
 		this.progress = Math.max(0, Math.min(MAX, progress));
 		invalidate();
