@@ -55,7 +55,12 @@ public class MineSession {
 
 	/** A new user the stand-in holds, logged in through the login screen. */
 	public static Map<String, Object> login(String nick) {
-		return login(CoreApi.newUser(nick, "secret1", "139" + (System.nanoTime() % 100000000)));
+		return login(user(nick));
+	}
+
+	/** A new user the stand-in holds (password secret1), not logged in. */
+	public static Map<String, Object> user(String nick) {
+		return CoreApi.newUser(nick, "secret1", "139" + (System.nanoTime() % 100000000));
 	}
 
 	/** Logs the stand-in's user in as a user does: name and password on LoginActivity, 登录, until it has saved the user. */

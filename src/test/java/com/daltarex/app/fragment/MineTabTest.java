@@ -65,7 +65,7 @@ public class MineTabTest {
 	@SuppressWarnings("unchecked")
 	public void loggedInShowsNickAvatarCountsAndEachShortcutOpensItsScreen() throws Exception {
 		String nick = "小林" + System.nanoTime();
-		Map<String, Object> user = CoreApi.newUser(nick, "secret1", "139" + (System.nanoTime() % 100000000));
+		Map<String, Object> user = MineSession.user(nick);
 		for (int i = 0; i < 3; i++) {
 			Store.insert("collection_goods", StubServer.map("user_id", user.get("id"), "goods_id", i + 1));
 		}

@@ -12,7 +12,6 @@ import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.utils.SPUtil;
-import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 
 import org.junit.Test;
@@ -84,7 +83,7 @@ public class PersonalInfoActivityTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void aPickWithoutAPictureAndAnEmptyNickAreRefused() {
-		Map<String, Object> user = CoreApi.newUser("空" + System.nanoTime(), "secret1", "139" + (System.nanoTime() % 100000000));
+		Map<String, Object> user = MineSession.user("空" + System.nanoTime());
 		((Map<String, Object>) user.get("userinfo")).put("nick", ""); // a user without a nick
 		MineSession.login(user);
 		MineSession.main();
