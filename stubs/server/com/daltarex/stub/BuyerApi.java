@@ -95,8 +95,8 @@ public class BuyerApi {
 				for (Map<String, Object> c : Store.page(collected, params.get("page"), params.get("pagesize"))) {
 					Map<String, Object> goods = Store.first("goods", "id", c.get("goods_id"));
 					if (goods != null) {
-						rows.add(StubServer.map("name", either(goods, "goodname", "name"),
-								"price", either(goods, "default_price", "price"),
+						rows.add(StubServer.map("name", goods.get("goodname"),
+								"price", goods.get("default_price"),
 								"summary", goods.get("summary"), "imageurl", goodsImage(goods)));
 					}
 				}
@@ -113,7 +113,7 @@ public class BuyerApi {
 					if (merchant != null) {
 						rows.add(StubServer.map("name", merchant.get("name"),
 								"summary", either(merchant, "summary", "introduce"),
-								"logoimageurl", merchantLogo(merchant)));
+								"logoimageurl", MallApi.logoUrl(merchant)));
 					}
 				}
 				return StubServer.ok(StubServer.map("total", followed.size(), "rows", rows));
@@ -130,17 +130,12 @@ public class BuyerApi {
 					return StubServer.fail("用户不存在");
 				}
 				synchronized (Store.class) {
-					Map<String, Object> userinfo = user.get("userinfo") instanceof Map
-							? (Map<String, Object>) user.get("userinfo") : null;
-					if (userinfo == null) {
-						userinfo = StubServer.map("id", user.get("id"), "user_id", user.get("id"));
-						user.put("userinfo", userinfo);
-					}
+					Map<String, Object> userinfo = (Map<String, Object>) user.get("userinfo");
 					userinfo.put("nick", params.get("nick"));
 					userinfo.put("realname", params.get("realname"));
-					userinfo.put("sex", toInt(params.get("sex")));
+					userinfo.put("sex", StubServer.toInt(params.get("sex")));
 					userinfo.put("telephone", params.get("telephone"));
-					userinfo.put("logoimg_id", toInt(params.get("logoimgid")));
+					userinfo.put("logoimg_id", StubServer.toInt(params.get("logoimgid")));
 					userinfo.put("address", params.get("address"));
 					userinfo.put("signature", params.get("signatrue"));
 					userinfo.put("email", params.get("email"));
@@ -161,30 +156,13 @@ public class BuyerApi {
 		return row.get(key) != null ? row.get(key) : row.get(other);
 	}
 
-	/** A goods row's picture: its imageurl, or the first of its images. */
+	/** A goods row's picture: the first of its images. */
 	@SuppressWarnings("unchecked")
 	private static Object goodsImage(Map<String, Object> goods) {
-		if (goods.get("imageurl") != null) {
-			return goods.get("imageurl");
-		}
 		if (goods.get("images") instanceof List && !((List<Object>) goods.get("images")).isEmpty()) {
 			Object first = ((List<Object>) goods.get("images")).get(0);
 			return first instanceof Map ? ((Map<String, Object>) first).get("imageurl") : null;
 		}
 		return null;
-	}
-
-	/** A merchant row's logo: the url of the image its logoimg_id names, or its logoimageurl. */
-	private static Object merchantLogo(Map<String, Object> merchant) {
-		Map<String, Object> image = Store.first("image", "id", merchant.get("logoimg_id"));
-		return image != null ? image.get("imageurl") : merchant.get("logoimageurl");
-	}
-
-	private static int toInt(String value) {
-		try {
-			return Integer.parseInt(value);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

@@ -26,6 +26,8 @@ import java.util.Random;
 public class CoreApi {
 	private static final String CTX = "EwifiSystem_web/";
 	private static final Random RANDOM = new Random();
+	/** The app's server address (res/raw/config URL), read on first use. */
+	private static String baseUrl;
 
 	static void register() {
 		// 注册: username, userpass, telephone; UserRegisterTwoActivity goes on only on "注册成功"
@@ -165,16 +167,19 @@ public class CoreApi {
 		return baseUrl() + "image/getimage.do?id=" + id;
 	}
 
-	private static String baseUrl() {
-		try {
-			Properties props = new Properties();
-			InputStream in = new FileInputStream("src/main/res/raw/config");
-			props.load(in);
-			in.close();
-			return props.getProperty("URL");
-		} catch (Exception e) {
-			throw new IllegalStateException("res/raw/config has no URL", e);
+	private static synchronized String baseUrl() {
+		if (baseUrl == null) {
+			try {
+				Properties props = new Properties();
+				InputStream in = new FileInputStream("src/main/res/raw/config");
+				props.load(in);
+				in.close();
+				baseUrl = props.getProperty("URL");
+			} catch (Exception e) {
+				throw new IllegalStateException("res/raw/config has no URL", e);
+			}
 		}
+		return baseUrl;
 	}
 
 	private static byte[] hexToBytes(String hex) {

@@ -80,7 +80,7 @@ public class GoodsApi {
 				for (String id : value(p, "image_ids").split(",")) {
 					Map<String, Object> image = Store.first("image", "id", id);
 					if (image != null) {
-						images.add(image);
+						images.add(CoreApi.imageRow(image));
 					}
 				}
 				Map<String, Object> goods = StubServer.map("goodsno", value(p, "goodsno"),
@@ -240,11 +240,7 @@ public class GoodsApi {
 			Map<String, Object> shop = StubServer.map("id", text(merchant.get("id")), "name", text(merchant.get("name")),
 					"user_id", text(merchant.get("user_id")), "address", text(merchant.get("address")),
 					"phone", text(merchant.get("phone")), "bartender", toInt(merchant.get("bartender")));
-			if (merchant.get("location") instanceof Map) {
-				Map<?, ?> l = (Map<?, ?>) merchant.get("location");
-				shop.put("location", StubServer.map("latitude", text(l.get("latitude")),
-						"longitude", text(l.get("longitude"))));
-			}
+			MallApi.putLocation(shop, merchant);
 			m.put("merchant", shop);
 			m.put("credit", text(merchant.get("credit")));
 		}

@@ -27,7 +27,7 @@ import java.util.Map;
  * <li>"merchant" (as the seller centre keeps it: id, user_id, name, credit, iswifi, authentication,
  * sort_id, circle_id, city_id, logoimg_id into "image", location {latitude, longitude}, focus, address,
  * phone ...); a shop's monthly sales come from its "order" rows (mid, number, state, createtime).</li>
- * <li>"goods" and "marque" (as GoodsApi adds them); "collection_merchant" (user_id, merchant_id) and
+ * <li>"goods" (as GoodsApi adds them); "collection_merchant" (user_id, merchant_id) and
  * "collection_goods" (user_id, goods_id); "distribution" (mid: the reselling shop, gid, createtime);
  * "circle_activity" (circle_id, title, content, createtime, image_id into "image"); "ad" (image_id,
  * city_id when the advert is for one city only).</li>
@@ -47,8 +47,7 @@ public class MallApi {
 			public Object handle(Map<String, String> p) {
 				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> ad : inCity(Store.table("ad"), value(p, "city_id"))) {
-					Map<String, Object> image = ad.get("image") instanceof Map ? cast(ad.get("image"))
-							: Store.first("image", "id", ad.get("image_id"));
+					Map<String, Object> image = adImage(ad);
 					rows.add(StubServer.map("id", text(ad.get("id")), "image",
 							StubServer.map("imageurl", image == null ? null : image.get("imageurl"))));
 				}
@@ -61,7 +60,7 @@ public class MallApi {
 			public Object handle(Map<String, String> p) {
 				List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> goods : newestFirst(Store.table("goods"))) {
-					Map<String, Object> merchant = Store.first("merchant", "id", goodsMid(goods));
+					Map<String, Object> merchant = Store.first("merchant", "id", goods.get("merchant_id"));
 					if ("1".equals(text(goods.get("isrecommend"))) && !"2".equals(text(goods.get("issell")))
 							&& (merchant == null || inCity(merchant, value(p, "city_id")))) {
 						found.add(goods);
@@ -221,17 +220,17 @@ public class MallApi {
 					return StubServer.fail("商品不存在");
 				}
 				Map<String, Object> view = goodsView(goods);
-				Map<String, Object> merchant = Store.first("merchant", "id", goodsMid(goods));
+				Map<String, Object> merchant = Store.first("merchant", "id", goods.get("merchant_id"));
 				if (merchant != null) {
-					Map<String, Object> logo = Store.first("image", "id", merchant.get("logoimg_id"));
+					Object logo = logoUrl(merchant);
 					view.put("merchant", StubServer.map("id", text(merchant.get("id")),
 							"name", merchant.get("name"), "address", merchant.get("address"),
 							"phone", merchant.get("phone"), "service_phone", merchant.get("service_phone"),
-							"logoimg", logo == null ? null : StubServer.map("imageurl", logo.get("imageurl"))));
+							"logoimg", logo == null ? null : StubServer.map("imageurl", logo)));
 				}
 				return StubServer.ok(StubServer.map("goods", view,
 						"dxcount", String.valueOf(Store.where("distribution", "gid", goods.get("id")).size()),
-						"mcollent", String.valueOf(Store.where("collection_goods", "goods_id", goods.get("id")).size()),
+						"mcollent", view.get("collection"),
 						"msell", String.valueOf(monthSales(goods.get("id"), "goods_id", "gid"))));
 			}
 		});
@@ -241,10 +240,9 @@ public class MallApi {
 			public Object handle(Map<String, String> p) {
 				Map<String, Object> goods = Store.first("goods", "id", value(p, "gid"));
 				List<Map<String, Object>> images = goods == null ? new ArrayList<Map<String, Object>>()
-						: images(goods, "detail_images", "detailimages");
-				String page = toInt(value(p, "page")) < 1 ? "1" : value(p, "page");
+						: images(goods.get("detail_images") != null ? goods.get("detail_images") : goods.get("detailimages"));
 				return StubServer.ok(StubServer.map("total", String.valueOf(images.size()), "rows",
-						Store.page(images, page, value(p, "pagesize"))));
+						Store.page(images, value(p, "page"), value(p, "pagesize"))));
 			}
 		});
 
@@ -256,7 +254,7 @@ public class MallApi {
 				if (merchant == null || goods == null) {
 					return StubServer.fail("店铺或商品不存在");
 				}
-				if (text(goodsMid(goods)).equals(text(merchant.get("id")))) {
+				if (text(goods.get("merchant_id")).equals(text(merchant.get("id")))) {
 					return StubServer.fail("不能代销自己的商品");
 				}
 				if (!"1".equals(text(goods.get("isdistribution")))) {
@@ -346,23 +344,37 @@ public class MallApi {
 		row.put("yxl", monthSales(merchant.get("id"), "mid"));
 		row.put("iswifi", String.valueOf(hasWifi(merchant) ? 1 : 0));
 		row.put("isrz", toInt(merchant.get("authentication")) > 0 ? "1" : "0");
-		Object location = merchant.get("location");
-		if (location instanceof Map) {
-			Map<String, Object> l = cast(location);
-			row.put("location", StubServer.map("latitude", text(l.get("latitude")),
-					"longitude", text(l.get("longitude"))));
-		}
-		Map<String, Object> logo = Store.first("image", "id", merchant.get("logoimg_id"));
-		Object logoUrl = merchant.get("logoimageurl") != null ? merchant.get("logoimageurl")
-				: logo == null ? null : logo.get("imageurl");
+		putLocation(row, merchant);
+		Object logoUrl = logoUrl(merchant);
 		row.put("logoimageurl", logoUrl);
-		row.put("dzimageurl", merchant.get("dzimageurl") != null ? merchant.get("dzimageurl") : logoUrl);
+		row.put("dzimageurl", logoUrl);
 		row.put("summary", merchant.get("summary"));
 		row.put("introduce", merchant.get("introduce"));
 		row.put("address", merchant.get("address"));
 		row.put("promotion", text(merchant.get("promotion")));
 		row.put("promotion_content", text(merchant.get("promotion_content")));
 		return row;
+	}
+
+	/** The merchant's coordinates as text under "location", when it has a location. */
+	static void putLocation(Map<String, Object> row, Map<String, Object> merchant) {
+		Object location = merchant.get("location");
+		if (location instanceof Map) {
+			Map<String, Object> l = cast(location);
+			row.put("location", StubServer.map("latitude", text(l.get("latitude")),
+					"longitude", text(l.get("longitude"))));
+		}
+	}
+
+	/** The url of the shop's logo: the imageurl of the "image" row its logoimg_id names, or null. */
+	static Object logoUrl(Map<String, Object> merchant) {
+		Map<String, Object> logo = Store.first("image", "id", merchant.get("logoimg_id"));
+		return logo == null ? null : logo.get("imageurl");
+	}
+
+	/** An advert's picture: the image object it holds, or else the "image" row its image_id names. */
+	static Map<String, Object> adImage(Map<String, Object> ad) {
+		return ad.get("image") instanceof Map ? cast(ad.get("image")) : Store.first("image", "id", ad.get("image_id"));
 	}
 
 	/** A shop offers free WiFi when its row says so, or when one of its hotspots is registered. */
@@ -374,20 +386,25 @@ public class MallApi {
 	}
 
 	/** Pieces sold this month (paid or finished orders) whose key (mid, goods_id or gid) is id. */
-	private static int monthSales(Object id, String... keys) {
+	static int monthSales(Object id, String... keys) {
 		String month = new SimpleDateFormat("yyyy-MM").format(new Date());
 		int sold = 0;
 		for (Map<String, Object> order : Store.table("order")) {
-			int state = toInt(order.get("state"));
 			boolean mine = false;
 			for (String key : keys) {
 				mine |= order.get(key) != null && text(order.get(key)).equals(text(id));
 			}
-			if (mine && (state == 0 || state == 3) && text(order.get("createtime")).startsWith(month)) {
+			if (mine && paidIn(order, month)) {
 				sold += Math.max(1, toInt(order.get("number")));
 			}
 		}
 		return sold;
+	}
+
+	/** An order paid or finished (state 0 or 3) in month ("yyyy-MM"). */
+	static boolean paidIn(Map<String, Object> order, String month) {
+		int state = toInt(order.get("state"));
+		return (state == 0 || state == 3) && text(order.get("createtime")).startsWith(month);
 	}
 
 	/** The category sortId itself or one of its children. */
@@ -415,7 +432,7 @@ public class MallApi {
 		return found;
 	}
 
-	private static Map<String, Object> following(String uid, Map<String, Object> merchant) {
+	static Map<String, Object> following(String uid, Map<String, Object> merchant) {
 		for (Map<String, Object> c : Store.where("collection_merchant", "user_id", uid)) {
 			if (text(c.get("merchant_id")).equals(text(merchant.get("id")))) {
 				return c;
@@ -436,24 +453,18 @@ public class MallApi {
 	 */
 	static Map<String, Object> goodsView(Map<String, Object> goods) {
 		Map<String, Object> view = new LinkedHashMap<String, Object>();
-		for (String key : new String[] { "id", "goodsno", "sort_id", "logistics", "createtime", "sales",
+		for (String key : new String[] { "id", "goodsno", "logistics", "createtime",
 				"isdistribution", "ispromotion", "isrecommend", "issell", "rebate", "summary", "state" }) {
 			view.put(key, goods.get(key) == null ? null : text(goods.get(key)));
 		}
-		view.put("merchant_id", text(goodsMid(goods)));
-		view.put("sort_id", text(goodsSort(goods)));
+		view.put("merchant_id", text(goods.get("merchant_id")));
+		view.put("sort_id", text(goods.get("sort_id")));
 		view.put("sales", text(goods.get("sales")).isEmpty() ? "0" : text(goods.get("sales")));
-		Object name = goods.get("goodname") != null ? goods.get("goodname") : goods.get("name");
-		view.put("goodname", name);
-		view.put("name", name);
+		view.put("goodname", goods.get("goodname"));
+		view.put("name", goods.get("goodname"));
 		view.put("description", text(goods.get("description")));
 		view.put("collection", String.valueOf(Store.where("collection_goods", "goods_id", goods.get("id")).size()));
-		Map<String, Object> marque = goods.get("deafultgoodmarqu") instanceof Map ? cast(goods.get("deafultgoodmarqu"))
-				: null;
-		if (marque == null) {
-			List<Map<String, Object>> marques = Store.where("marque", "goods_id", goods.get("id"));
-			marque = marques.isEmpty() ? null : marques.get(0);
-		}
+		Map<String, Object> marque = cast(goods.get("deafultgoodmarqu"));
 		if (marque != null) {
 			view.put("deafultgoodmarqu", StubServer.map("id", text(marque.get("id")),
 					"goods_id", text(goods.get("id")), "marque", text(marque.get("marque")),
@@ -464,7 +475,7 @@ public class MallApi {
 		Object defaultPrice = goods.get("default_price") != null ? goods.get("default_price")
 				: marque == null ? null : marque.get("price");
 		view.put("default_price", defaultPrice == null ? null : toDouble(defaultPrice));
-		view.put("images", images(goods, "images", "image_ids"));
+		view.put("images", images(goods.get("images")));
 		return view;
 	}
 
@@ -476,23 +487,14 @@ public class MallApi {
 		return view.get("default_price") == null ? "" : text(view.get("default_price"));
 	}
 
-	private static Object goodsMid(Map<String, Object> goods) {
-		return goods.get("merchant_id") != null ? goods.get("merchant_id") : goods.get("mid");
-	}
-
-	private static Object goodsSort(Map<String, Object> goods) {
-		return goods.get("sort_id") != null ? goods.get("sort_id") : goods.get("sid");
-	}
-
-	/** The pictures a goods row names under key (image objects or "image" ids) or other (ids, comma-joined). */
-	private static List<Map<String, Object>> images(Map<String, Object> goods, String key, String other) {
+	/** The pictures a goods row names: image objects or "image" ids (a list, or comma-joined). */
+	private static List<Map<String, Object>> images(Object value) {
 		List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-		Object value = goods.get(key) != null ? goods.get(key) : goods.get(other);
 		List<Object> items = new ArrayList<Object>();
 		if (value instanceof List) {
 			items.addAll(cast(value));
 		} else if (value != null) {
-			for (String id : text(value).split("[,-]")) {
+			for (String id : text(value).split(",")) {
 				if (!id.trim().isEmpty()) {
 					items.add(id.trim());
 				}

@@ -19,7 +19,7 @@ import java.util.Set;
  * trade areas of a city, which the mall's screens call too), over the shared tables:
  * "merchant" rows (id, user_id: the owner's "user" id, name, phone, service_phone, weixin, address,
  * shop_announcement, isGuarantee, authentication, sort_id, circle_id, pro_id, city_id, district_id,
- * logoimg_id: an "image" id, or logoimageurl, state, iswifi, focus, bartender, credit, summary, business_hours,
+ * logoimg_id: an "image" id, state, iswifi, focus, bartender, credit, summary, business_hours,
  * introduce, location {latitude, longitude}), "circle" rows (name, city_id, address, summary, imageurl),
  * "image" rows (imageurl, filepath, user_id, createtime, description, imagetype_id), "order" rows
  * (mid, price: what the buyer paid, number: pieces (1 when absent), state: 0 待发货 1 未付款 2 退款单 3 已完成 4 已关闭 as
@@ -40,12 +40,11 @@ public class SellerApi {
 				if (merchant != null) {
 					String month = new SimpleDateFormat("yyyy-MM").format(new Date());
 					for (Map<String, Object> order : Store.where("order", "mid", merchant.get("id"))) {
-						int state = toInt(order.get("state"));
-						if ((state == 0 || state == 3) && text(order.get("createtime")).startsWith(month)) {
+						if (MallApi.paidIn(order, month)) {
 							ysr += (int) toDouble(order.get("price"));
-							yxl += Math.max(1, toInt(order.get("number")));
 						}
 					}
+					yxl = MallApi.monthSales(merchant.get("id"), "mid");
 					Set<String> visitors = new HashSet<String>();
 					for (Map<String, Object> visit : Store.where("visit", "mid", merchant.get("id"))) {
 						if (today().equals(visit.get("day"))) {
@@ -84,10 +83,6 @@ public class SellerApi {
 							merchant.put(id[1], Integer.parseInt(value(p, id[0])));
 						}
 					}
-					Map<String, Object> logo = Store.first("image", "id", merchant.get("logoimg_id"));
-					if (logo != null && merchant.containsKey("logoimageurl")) {
-						merchant.put("logoimageurl", logo.get("imageurl"));
-					}
 				}
 				return StubServer.envelope(StubServer.OK, "保存成功", StubServer.map("merchant", merchant(merchant)));
 			}
@@ -101,10 +96,7 @@ public class SellerApi {
 					return StubServer.fail("店铺不存在");
 				}
 				visit(merchant, value(p, "uid"));
-				boolean focus = false;
-				for (Map<String, Object> c : Store.where("collection_merchant", "user_id", value(p, "uid"))) {
-					focus |= text(c.get("merchant_id")).equals(text(merchant.get("id")));
-				}
+				boolean focus = MallApi.following(value(p, "uid"), merchant) != null;
 				return StubServer.envelope(StubServer.OK, "获取店铺信息成功",
 						StubServer.map("isFocus", focus, "merchant", merchant(merchant)));
 			}
@@ -153,9 +145,6 @@ public class SellerApi {
 			m.put(key, row.get(key) == null ? null : text(row.get(key)));
 		}
 		Map<String, Object> logo = Store.first("image", "id", row.get("logoimg_id"));
-		if (logo == null && row.get("logoimageurl") != null) {
-			logo = StubServer.map("imageurl", row.get("logoimageurl"));
-		}
 		m.put("logoimg", logo == null ? null : image(logo));
 		m.put("images", new ArrayList<Object>());
 		m.put("promotionlist", new ArrayList<Object>());

@@ -2,6 +2,7 @@ package com.daltarex.stub;
 
 import static com.daltarex.stub.StubServer.now;
 import static com.daltarex.stub.StubServer.text;
+import static com.daltarex.stub.StubServer.toInt;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -87,8 +88,9 @@ public class WifiApi {
 				if (!ads.isEmpty()) {
 					Map<String, Object> ad = new LinkedHashMap<String, Object>(ads.get(ads.size() - 1));
 					ad.put("", ad.get("id"));
-					if (ad.get("image") == null && ad.get("image_id") != null) {
-						ad.put("image", Store.first("image", "id", ad.get("image_id")));
+					Map<String, Object> image = MallApi.adImage(ad);
+					if (image != null) {
+						ad.put("image", CoreApi.imageRow(image));
 					}
 					data.put("ad", ad);
 					data.put("", ad);
@@ -217,8 +219,8 @@ public class WifiApi {
 				StubServer.map("longitude", longitude, "latitude", latitude, "createtime", now()));
 		Map<String, Object> user = Store.first("user", "id", uid);
 		Map<String, Object> device = new LinkedHashMap<String, Object>();
-		device.put("user_id", parseInt(uid));
-		device.put("user", user == null ? "" : text(user.get(user.get("username") != null ? "username" : "nick")));
+		device.put("user_id", toInt(uid));
+		device.put("user", user == null ? "" : text(user.get("username")));
 		device.put("device_name", name);
 		device.put("device_mac", mac);
 		device.put("device_password", key);
@@ -228,7 +230,7 @@ public class WifiApi {
 		device.put("location", longitude.isEmpty() || latitude.isEmpty() ? "" : longitude + "," + latitude);
 		device.put("position", position);
 		device.put("location_id", String.valueOf(location.get("id")));
-		device.put("mid", parseInt(mid));
+		device.put("mid", toInt(mid));
 		return device;
 	}
 
@@ -255,13 +257,5 @@ public class WifiApi {
 	private static String value(Map<String, String> p, String key) {
 		String v = p.get(key);
 		return v == null || "null".equals(v) ? "" : v.trim();
-	}
-
-	private static int parseInt(String s) {
-		try {
-			return Integer.parseInt(s);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }
