@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's LocationClient, which no registry serves:
-// on start() and requestLocation() it reports Android's last known location (GPS if the option
+// on start() it reports Android's last known location (GPS if the option
 // opens it, then the network and passive providers) to its listeners on the main looper; when the
 // option asks for an address, the city and address come from the device's Geocoder.
 package com.baidu.location;
@@ -37,17 +37,6 @@ public class LocationClient {
 
 	public void start() {
 		started = true;
-		requestLocation();
-	}
-
-	public void stop() {
-		started = false;
-	}
-
-	public int requestLocation() {
-		if (!started) {
-			return 1;
-		}
 		final Location last = lastKnown();
 		final boolean address = option.needAddress;
 		Thread thread = new Thread(new Runnable() {
@@ -78,7 +67,10 @@ public class LocationClient {
 		});
 		thread.setDaemon(true);
 		thread.start();
-		return 0;
+	}
+
+	public void stop() {
+		started = false;
 	}
 
 	private Location lastKnown() {

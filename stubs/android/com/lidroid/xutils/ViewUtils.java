@@ -1,6 +1,6 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils) ViewUtils, which no registry serves:
-// fills every @ViewInject field of the target (and of its app superclasses) by reflection
-// with the view of that id, found in the activity or in the given root view.
+// fills every @ViewInject field the target's class declares by reflection with the view of that
+// id, found in the activity or in the given root view (the app's superclasses declare none).
 package com.lidroid.xutils;
 
 import android.app.Activity;
@@ -18,23 +18,18 @@ public class ViewUtils {
 	}
 
 	public static void inject(Object handler, View root) {
-		Class<?> type = handler.getClass();
-		while (type != null && type != Object.class && !type.getName().startsWith("android.")
-				&& !type.getName().startsWith("java.")) {
-			for (Field field : type.getDeclaredFields()) {
-				ViewInject inject = field.getAnnotation(ViewInject.class);
-				if (inject == null) {
-					continue;
-				}
-				try {
-					field.setAccessible(true);
-					field.set(handler, root.findViewById(inject.value()));
-				} catch (Exception e) {
-					// xUtils logs a field it cannot fill and goes on with the others
-					Log.e("ViewUtils", "cannot inject " + field, e);
-				}
+		for (Field field : handler.getClass().getDeclaredFields()) {
+			ViewInject inject = field.getAnnotation(ViewInject.class);
+			if (inject == null) {
+				continue;
 			}
-			type = type.getSuperclass();
+			try {
+				field.setAccessible(true);
+				field.set(handler, root.findViewById(inject.value()));
+			} catch (Exception e) {
+				// xUtils logs a field it cannot fill and goes on with the others
+				Log.e("ViewUtils", "cannot inject " + field, e);
+			}
 		}
 	}
 }

@@ -1,23 +1,17 @@
 // Stand-in for the YouTui share SDK's ShareData (package cn.pelrito.ytcore.data), which no
-// registry serves: what a share carries.
+// registry serves: what a share carries. The panel (YtTemplate) shows only the title and the text,
+// so only those are kept.
 package cn.pelrito.ytcore.data;
 
 public class ShareData {
 
-	private boolean appShare;
-	private String description;
 	private String title;
 	private String text;
-	private int imageType;
-	private String image;
-	private String targetUrl;
 
 	public void setAppShare(boolean appShare) {
-		this.appShare = appShare;
 	}
 
 	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public String getTitle() {
@@ -37,11 +31,8 @@ public class ShareData {
 	}
 
 	public void setImage(int imageType, String image) {
-		this.imageType = imageType;
-		this.image = image;
 	}
 
 	public void setTargetUrl(String targetUrl) {
-		this.targetUrl = targetUrl;
 	}
 }

@@ -4,7 +4,7 @@ package com.baidu.mapapi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class LatLng implements Parcelable {
+public class LatLng {
 
 	public final double latitude;
 	public final double longitude;
@@ -12,17 +12,6 @@ public class LatLng implements Parcelable {
 	public LatLng(double latitude, double longitude) {
 		this.latitude = latitude;
 		this.longitude = longitude;
-	}
-
-	@Override
-	public int describeContents() {
-		return 0;
-	}
-
-	@Override
-	public void writeToParcel(Parcel out, int flags) {
-		out.writeDouble(latitude);
-		out.writeDouble(longitude);
 	}
 
 	public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {

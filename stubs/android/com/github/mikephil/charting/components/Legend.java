@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's Legend (see ComponentBase): the data set's colour and label
-// under the chart.
+// Stand-in for MPAndroidChart's Legend (see ComponentBase): the legend under the chart, which
+// draws nothing.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

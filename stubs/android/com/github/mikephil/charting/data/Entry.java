@@ -1,22 +1,9 @@
 // Stand-in for MPAndroidChart's Entry (Maven Central does not serve MPAndroidChart): one value at an
-// x index.
+// x index. The chart draws nothing (see LineChart), so neither is kept.
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
-	private final float val;
-	private final int xIndex;
-
 	public Entry(float val, int xIndex) {
-		this.val = val;
-		this.xIndex = xIndex;
-	}
-
-	public float getVal() {
-		return val;
-	}
-
-	public int getXIndex() {
-		return xIndex;
 	}
 }
