@@ -11,7 +11,7 @@ import com.baidu.location.LocationClientOption;
 import com.daltarex.app.utils.SPUtil;
 
 /**
- * 后台定位：把定位结果存到EWifi（经纬度、地址），还没选过城市时存到SPUtil的"current_city"（商城显示的当前城市）
+ * 后台定位：把定位结果存到EWifi（经纬度），还没选过城市时存到SPUtil的"current_city"（商城显示的当前城市）
  */
 public class LocationService extends Service {
 	private LocationClient mLocClient;
@@ -42,17 +42,23 @@ public class LocationService extends Service {
 		super.onDestroy();
 	}
 
+	/**
+	 * 有定位结果时把经纬度存到EWifi并返回true，没有定位结果时返回false
+	 */
+	public static boolean saveFix(BDLocation location) {
+		// 4.9E-324 表示没有定位结果
+		if (location == null
+				|| String.valueOf(location.getLatitude()).equals("4.9E-324"))
+			return false;
+		EWifi.setLatitude(location.getLatitude());
+		EWifi.setLongitude(location.getLongitude());
+		return true;
+	}
+
 	public class MyLocationListenner implements BDLocationListener {
 		public void onReceiveLocation(BDLocation location) {
-			// 4.9E-324 表示没有定位结果
-			if (location == null
-					|| String.valueOf(location.getLatitude()).equals("4.9E-324"))
+			if (!saveFix(location))
 				return;
-			EWifi.setLatitude(location.getLatitude());
-			EWifi.setLongitude(location.getLongitude());
-			if (location.getAddrStr() != null) {
-				EWifi.setAddress(location.getAddrStr());
-			}
 			// 用户在选择城市页选过的城市不被定位覆盖
 			if (location.getCity() != null && SPUtil.getString(getApplicationContext(), "current_city").equals("")) {
 				SPUtil.put(getApplicationContext(), "current_city", location.getCity());

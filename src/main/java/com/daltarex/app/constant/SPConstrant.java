@@ -11,6 +11,7 @@ public class SPConstrant {
 	public static String INDEX = "index";
 	public static String ORDEROFSELLER="orderofseller";
 	public static String MID = "mid";
+	public static String SHOP_MID = "shop_mid";
 	public static String HEADPIC = "head_pic";
 	public static String ADDGOODTYPE="addgoodtype";
 	public static String NICKNAME="nickname";

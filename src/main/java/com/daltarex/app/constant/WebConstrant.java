@@ -1,7 +1,7 @@
 package com.daltarex.app.constant;
 
 import com.daltarex.app.utils.ConfigUtils;
-import android.content.Context;
+import com.daltarex.app.utils.SPUtil;
 
 import com.daltarex.app.EWifi;
 
@@ -44,19 +44,20 @@ public class WebConstrant {
 	public static String unSellerAndOrderByCollection;
 
 	static {
-		setMid(EWifi.getApp().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("mid", 0));
+		setMid(SPUtil.getInt(EWifi.getApp(), "mid"));
 	}
 
 	/** 卖家中心取到自己店铺的mid后重新生成上面的地址（类加载时的mid可能是0或别的店铺） **/
 	public static void setMid(int mid) {
-		isSellerAndLastGood = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&createtime=createtime&issell=1&mid="+ mid;
-		isSellerAndOrderBySales = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&sales=sales&issell=1&mid="+ mid;
-		isSellerAndOrderByPrice = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&default_price=default_price&issell=1&mid="+ mid;
-		isSellerAndOrderByCollection = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?&pagesize=10&collection=collection&issell=1&mid="+ mid;
-		unSellerAndLastGood = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&createtime=createtime&issell=2&mid="+ mid;
-		unSellerAndOrderBySales = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&sales=sales&issell=2&mid="+ mid;
-		unSellerAndOrderByPrice = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&default_price=default_price&issell=2&mid="+ mid;
-		unSellerAndOrderByCollection = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&collection=collection&issell=2&mid="+ mid;
+		String recommend = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?";
+		isSellerAndLastGood = recommend + "pagesize=10&createtime=createtime&issell=1&mid="+ mid;
+		isSellerAndOrderBySales = recommend + "pagesize=10&sales=sales&issell=1&mid="+ mid;
+		isSellerAndOrderByPrice = recommend + "pagesize=10&default_price=default_price&issell=1&mid="+ mid;
+		isSellerAndOrderByCollection = recommend + "&pagesize=10&collection=collection&issell=1&mid="+ mid;
+		unSellerAndLastGood = recommend + "pagesize=10&createtime=createtime&issell=2&mid="+ mid;
+		unSellerAndOrderBySales = recommend + "pagesize=10&sales=sales&issell=2&mid="+ mid;
+		unSellerAndOrderByPrice = recommend + "pagesize=10&default_price=default_price&issell=2&mid="+ mid;
+		unSellerAndOrderByCollection = recommend + "pagesize=10&collection=collection&issell=2&mid="+ mid;
 	}
 
 	

@@ -18,6 +18,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.daltarex.app.EWifi;
+import com.daltarex.app.LocationService;
 import com.daltarex.app.R;
 import com.daltarex.app.adapter.NearGoodsAdapter;
 import com.daltarex.app.adapter.NearShopAdapter;
@@ -39,8 +40,8 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 	private XListView mXlistView;
 	private List<NearShopInfo> nearShops = new ArrayList<NearShopInfo>();
 	private List<NearGoodsInfo> nearGoods = new ArrayList<NearGoodsInfo>();
-	private static String nearbyShopUrl = ConfigUtils.getHost() + "service_web/app/nearby/merchant/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
-	private static String nearbyGoodsUrl = ConfigUtils.getHost() + "service_web/app/nearby/good/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
+	private static final String NEARBY_SHOP_URL = ConfigUtils.getHost() + "service_web/app/nearby/merchant/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
+	private static final String NEARBY_GOODS_URL = ConfigUtils.getHost() + "service_web/app/nearby/good/list.do?city_id=CITYID&sort_id=0&circle_id=0&longitude=LONGITUDE&latitude=LATITUDE&distance=1000&page=1&pagesize=10";
 
 	private BaseAdapter mAdapter;
 	private Handler mHandler;
@@ -189,7 +190,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 		}
 		mProgressLly.setVisibility(View.VISIBLE);
 		// Each request fills the placeholders of the static URL with the current position.
-		final String nearbyGoodsUrl = FoundItemFragment.nearbyGoodsUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
+		final String nearbyGoodsUrl = NEARBY_GOODS_URL.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
 		// A request is sent only if no accepted call came in the last 5 seconds. Otherwise the
 		// progress panel set above stays visible, because no message ever hides it.
 		if (isFastDoubleClick()) {
@@ -243,7 +244,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 			locate();
 			return;
 		}
-		String nearbyShopUrl = FoundItemFragment.nearbyShopUrl.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
+		String nearbyShopUrl = NEARBY_SHOP_URL.replace("CITYID", "3401").replace("LONGITUDE", lng + "").replace("LATITUDE", lat + "");
 		HttpRequestDAO.getInstance().request(nearbyShopUrl, null, getActivity(), new IStringRequestCallback() {
 
 			@Override
@@ -294,12 +295,10 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				client.stop();
-				// 4.9E-324 表示没有定位结果
-				if (location == null || String.valueOf(location.getLatitude()).equals("4.9E-324") || getActivity() == null) {
+				// 已离开页面或没有定位结果时不加载
+				if (getActivity() == null || !LocationService.saveFix(location)) {
 					return;
 				}
-				EWifi.setLatitude(location.getLatitude());
-				EWifi.setLongitude(location.getLongitude());
 				if (mType == 2) {
 					getNearByGoods();
 				} else {

@@ -77,13 +77,14 @@ public class MineFragment extends BaseFragment implements
 				.showImageOnFail(R.drawable.img_tx).cacheInMemory(true)
 				.cacheOnDisc(true).build();
 		// getimageurl.do answers the image's JSON, not the image: show its imageurl
-		if (EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("logoimg_id",0) != 0) {
+		final int logoimgId = SPUtil.getInt(EWifi.getMainActivity(), "logoimg_id");
+		if (logoimgId != 0) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					final HeadImageBean userInfoBean;
 					HashMap<String, String> params = new HashMap<>();
-					params.put("id", EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("logoimg_id",0)+"");
+					params.put("id", logoimgId+"");
 					userInfoBean = (HeadImageBean) NetControlCenter
 							.getInstance()
 							.doGetWithServer(

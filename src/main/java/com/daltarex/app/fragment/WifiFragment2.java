@@ -314,9 +314,10 @@ public class WifiFragment2 extends Fragment implements OnClickListener {
 						for (WifiEntity wifiEntity : wifiList) {
 							// MACs are stored in lower case so that later lookups compare the same
 							// way refreshData does; an older row of the same MAC is replaced.
-							WifiDbHelper_2.deleteByMac(wifiEntity.getMac().toLowerCase(Locale.CHINA));
+							String mac = wifiEntity.getMac().toLowerCase(Locale.CHINA);
+							WifiDbHelper_2.deleteByMac(mac);
 							WifiDbHelper_2.insert(wifiEntity.getWifiName(),
-									wifiEntity.getMac().toLowerCase(Locale.CHINA), wifiEntity.getWifiType(),
+									mac, wifiEntity.getWifiType(),
 									wifiEntity.getKey());
 						}
 

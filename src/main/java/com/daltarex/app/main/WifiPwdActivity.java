@@ -24,11 +24,7 @@ import com.daltarex.app.utils.WifiConnectTask;
  */
 public class WifiPwdActivity extends Activity implements View.OnClickListener {
 
-	private TextView wifiNameLabel;   //显示wifi名称
 	private EditText wifiPwdEdit;     //wifi密码
-	private CheckBox showPwdCBox;     //显示密码checkbox
-	private Button cancelButton;      //取消
-	private Button connectButton;     //连接
 	private ScanResult scanResult;
 	private WifiAdmin wifiAdmin;
 	/**
@@ -41,12 +37,12 @@ public class WifiPwdActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		ActivityStack.getScreenManager().pushActivity(this);
 		setContentView(R.layout.activity_wifi_pwd);
-		wifiNameLabel = (TextView) findViewById(R.id.wifi_name_label);
+		TextView wifiNameLabel = (TextView) findViewById(R.id.wifi_name_label); //显示wifi名称
 		wifiPwdEdit = (EditText) findViewById(R.id.wifi_pwd_edit);
-		showPwdCBox = (CheckBox) findViewById(R.id.show_pwd_cbox);
-		cancelButton = (Button) findViewById(R.id.cancel_button);
+		CheckBox showPwdCBox = (CheckBox) findViewById(R.id.show_pwd_cbox); //显示密码checkbox
+		Button cancelButton = (Button) findViewById(R.id.cancel_button); //取消
 		cancelButton.setOnClickListener(this);
-		connectButton = (Button) findViewById(R.id.connect_button);
+		Button connectButton = (Button) findViewById(R.id.connect_button); //连接
 		connectButton.setOnClickListener(this);
 		wifiAdmin = new WifiAdmin(this);
 		scanResult = getIntent().getParcelableExtra("scanresult");

@@ -28,9 +28,6 @@ import org.apache.http.util.EntityUtils;
  * 提供网络请求控制中心类
  */
 public class NetControlCenter {
-	private HttpGet getMethod;
-	private HttpPost postMethod;
-
 	private static NetControlCenter netControlCenter = null;
 
 	private NetControlCenter() {

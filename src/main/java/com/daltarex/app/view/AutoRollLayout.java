@@ -43,10 +43,6 @@ public class AutoRollLayout extends FrameLayout {
 		}
 	};
 
-	public AutoRollLayout(Context context) {
-		this(context, null);
-	}
-
 	public AutoRollLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mViewPager = new ViewPager(context);

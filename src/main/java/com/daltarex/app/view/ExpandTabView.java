@@ -24,11 +24,6 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 	private int mSelectPosition = -1;
 	private OnButtonClickListener mOnButtonClickListener;
 
-	public ExpandTabView(Context context) {
-		super(context);
-		setOrientation(HORIZONTAL);
-	}
-
 	public ExpandTabView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

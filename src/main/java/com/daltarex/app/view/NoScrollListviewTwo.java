@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class NoScrollListviewTwo extends NoScrollListview {
 
-	public NoScrollListviewTwo(Context context) {
-		super(context);
-	}
-
 	public NoScrollListviewTwo(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -17,10 +17,6 @@ public class NumberProgressBar extends View {
 	private Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public NumberProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public NumberProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		textPaint.setColor(REACHED_COLOR);

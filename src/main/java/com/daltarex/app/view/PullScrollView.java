@@ -25,16 +25,8 @@ public class PullScrollView extends ScrollView {
 	private int mStretch;
 	private OnTurnListener mOnTurnListener;
 
-	public PullScrollView(Context context) {
-		super(context);
-	}
-
 	public PullScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PullScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.daltarex.app.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,21 +20,16 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
 	private final String[] items;
 	private final String[] itemsVaule;
 	private ListView mListView;
-	private TextAdapter adapter;
 	private OnSelectListener mOnSelectListener;
 	private String showText;
 
 	public ViewMiddle(Context context) {
-		this(context, null, DISTANCES, DISTANCE_VALUES);
-	}
-
-	public ViewMiddle(Context context, AttributeSet attrs) {
-		this(context, attrs, DISTANCES, DISTANCE_VALUES);
+		this(context, DISTANCES, DISTANCE_VALUES);
 	}
 
 	/** 一列选项：items 为显示文字，itemsVaule 为回调的值 */
-	protected ViewMiddle(Context context, AttributeSet attrs, String[] items, String[] itemsVaule) {
-		super(context, attrs);
+	protected ViewMiddle(Context context, String[] items, String[] itemsVaule) {
+		super(context);
 		this.items = items;
 		this.itemsVaule = itemsVaule;
 		showText = items[0];
@@ -47,7 +41,7 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
 		inflater.inflate(R.layout.view_distance, this, true);
 		setBackgroundResource(R.drawable.choosearea_bg_left);
 		mListView = (ListView) findViewById(R.id.listView);
-		adapter = new TextAdapter(context, Arrays.asList(items),
+		TextAdapter adapter = new TextAdapter(context, Arrays.asList(items),
 				R.drawable.choose_item_right, R.drawable.choose_plate_item_selector);
 		adapter.setTextSize(17);
 		adapter.setSelectedPositionNoNotify(0);

@@ -1,7 +1,6 @@
 package com.daltarex.app.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * 排序/筛选：选中后回调选项的值和显示文字
@@ -11,10 +10,6 @@ public class ViewRight extends ViewMiddle {
 	private static final String[] SORT_VALUES = new String[] { "0", "1", "2", "3", "4" };
 
 	public ViewRight(Context context) {
-		super(context, null, SORTS, SORT_VALUES);
-	}
-
-	public ViewRight(Context context, AttributeSet attrs) {
-		super(context, attrs, SORTS, SORT_VALUES);
+		super(context, SORTS, SORT_VALUES);
 	}
 }

@@ -140,18 +140,12 @@ public class popw extends PopupWindow {
 											// Either way the name is added on the server too.
 											String str = SPUtil.getString(EWifi.getApp().getMainActivity(), SPConstrant.TYPE);
 											if ("".equals(str) || str == null) {
-												final String etStr = et_add_good_type_name.getText().toString().trim();
+												String etStr = et_add_good_type_name.getText().toString().trim();
 												if (!etStr.isEmpty()) {
 													typesText = etStr;
 													SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.TYPE, typesText);
 													Log.i("test", "str2中间:"+typesText);
-													new Thread(new Runnable() {
-														@Override
-														public void run() {
-															NetControlCenter.getInstance().doGetWithServer(ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(etStr), null, AddGoodTypeWithGoodBean.class);
-															initPopFromServer();
-														}
-													}).start();
+													addSortOnServer(etStr);
 													dialog.dismiss();
 												} else {
 													Toast.makeText(EWifi.getApp().getMainActivity(), "分类名称为空", Toast.LENGTH_SHORT).show();
@@ -167,24 +161,7 @@ public class popw extends PopupWindow {
 													Log.i("test", "str2开始:"+typesText);
 
 													//向服务器添加记录
-													new Thread(new Runnable() {
-														
-														@Override
-														public void run() {
-															int mid = SPUtil.getInt(EWifi.getApp(), "mid");
-															AddGoodTypeWithGoodBean addGoodTypeWithGoodBean = (AddGoodTypeWithGoodBean) NetControlCenter
-																	.getInstance()
-																	.doGetWithServer(
-																			ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(et_add_good_type_name.getText().toString().trim()),
-																			null,
-																			AddGoodTypeWithGoodBean.class);
-															if(addGoodTypeWithGoodBean != null){
-																System.out.println(addGoodTypeWithGoodBean.message);
-															}
-															initPopFromServer();
-														}	
-															
-													}).start();
+													addSortOnServer(etStr);
 
 													dialog.dismiss();
 												} else {
@@ -260,6 +237,25 @@ public class popw extends PopupWindow {
 						}
 					});
 
+				}
+				// 向服务器添加分类，再重新取分类列表
+				private void addSortOnServer(final String name){
+					new Thread(new Runnable() {
+						
+						@Override
+						public void run() {
+							AddGoodTypeWithGoodBean addGoodTypeWithGoodBean = NetControlCenter
+									.getInstance()
+									.doGetWithServer(
+											ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/add.do?mid=" + SPUtil.getInt(EWifi.getApp(), "mid") + "&pid=0&name=" + Uri.encode(name),
+											null,
+											AddGoodTypeWithGoodBean.class);
+							if(addGoodTypeWithGoodBean != null){
+								System.out.println(addGoodTypeWithGoodBean.message);
+							}
+							initPopFromServer();
+						}
+					}).start();
 				}
 				private void initPopFromServer(){
 					new Thread(new Runnable() {

@@ -26,10 +26,6 @@ public class GridPasswordView extends FrameLayout implements PasswordView {
 	private boolean passwordVisible;
 	private OnPasswordChangedListener listener;
 
-	public GridPasswordView(Context context) {
-		this(context, null);
-	}
-
 	public GridPasswordView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LinearLayout grid = new LinearLayout(context);

@@ -112,7 +112,7 @@ public class AllGoodsFragment extends BaseFragment {
                 allGoodBean = (HotGoods) NetControlCenter
                         .getInstance()
                         .doGetWithServer(
-                                ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?mid=" + SPUtil.getInt(getActivity(), "shop_mid") + "&page=1&pagesize=10&sales=sales&&issell=1",
+                                ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?mid=" + SPUtil.getInt(getActivity(), SPConstrant.SHOP_MID) + "&page=1&pagesize=10&sales=sales&&issell=1",
                                 null, HotGoods.class);
                 // A null result leaves the grid untouched and shows neither the goods nor the
                 // empty view.

@@ -74,7 +74,7 @@ public class NewGoodsFragment extends BaseFragment{
 		});
 		
 		
-		final String s = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), "shop_mid")); 
+		final String s = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.SHOP_MID)); 
 		final String mid = new StringBuilder(s).toString();
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();

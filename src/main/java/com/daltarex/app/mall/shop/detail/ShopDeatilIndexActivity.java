@@ -58,7 +58,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 		}
 
 		EWifi.getApp();
-		SPUtil.put(EWifi.getMainActivity(), "shop_mid", mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
+		SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOP_MID, mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
 		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), "uid", uid + "");
 		HttpUtils utils = new HttpUtils();
@@ -241,7 +241,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 		}
 
 		EWifi.getApp();
-		SPUtil.put(EWifi.getMainActivity(), "shop_mid", mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
+		SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOP_MID, mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
 		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), "uid", uid + "");
 		HttpUtils utils = new HttpUtils();

@@ -87,7 +87,7 @@ public class ShopIndexFragment extends BaseFragment {
 		
 		// 得到商家id
 		EWifi.getApp();
-		String s = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), "shop_mid"));
+		String s = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.SHOP_MID));
 		String mid = new StringBuilder(s).toString();
 	    
 		HttpUtils utils = new HttpUtils();
