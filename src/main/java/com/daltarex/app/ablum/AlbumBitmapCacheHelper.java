@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.util.LruCache;
 
+import com.daltarex.app.utils.ScreenUtils;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -41,7 +43,7 @@ public class AlbumBitmapCacheHelper {
 	 */
 	public void decodeBitmapFromPath(Context context, final String path,
 			final ILoadImageCallback callback, final Object... objects) {
-		final int maxSide = context.getResources().getDisplayMetrics().widthPixels;
+		final int maxSide = ScreenUtils.getScreenW(context);
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {

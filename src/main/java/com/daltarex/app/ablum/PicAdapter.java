@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
+import com.daltarex.app.adapter.BasicAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * 添加商品时已选图片的九宫格,列表中为null的一项显示"添加图片"
  */
-public class PicAdapter extends BaseAdapter {
+public class PicAdapter extends BasicAdapter<Bitmap> {
 	private LayoutInflater inflater;
-	private List<Bitmap> bmpList = new ArrayList<Bitmap>();
 
 	public PicAdapter(Context context) {
+		super(context, new ArrayList<Bitmap>());
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -29,23 +29,8 @@ public class PicAdapter extends BaseAdapter {
 	 * 刷新显示的图片
 	 */
 	public void update(List<Bitmap> list) {
-		bmpList = list;
+		this.list = list;
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return bmpList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return bmpList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -60,7 +45,7 @@ public class PicAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Bitmap bitmap = bmpList.get(position);
+		Bitmap bitmap = list.get(position);
 		if (bitmap == null) {// 添加图片按钮
 			holder.image.setImageResource(R.drawable.icon_addpic);
 			holder.add.setVisibility(View.VISIBLE);

@@ -108,7 +108,6 @@ public class PickOrTakeImageActivity extends Activity {
 		}
 		while (cursor.moveToNext()) {
 			ImageItem item = new ImageItem();
-			item.imageId = cursor.getString(0);
 			item.imagePath = cursor.getString(1);
 			if (item.imagePath != null && new File(item.imagePath).exists()) {
 				imageList.add(item);
@@ -202,11 +201,11 @@ public class PickOrTakeImageActivity extends Activity {
 						public void onLoadImageCallBack(Bitmap bitmap,
 								String filePath, Object... objects) {
 							// 列表项已被复用时不再显示
-							if (bitmap != null && filePath.equals(iv_pick_image.getTag())) {
+							if (filePath.equals(iv_pick_image.getTag())) {
 								iv_pick_image.setImageBitmap(bitmap);
 							}
 						}
-					}, position);
+					});
 			return convertView;
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
+import com.daltarex.app.utils.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,6 @@ public class PreviewImagesActivity extends Activity {
 			finish();
 			return;
 		}
-		adapter.notifyDataSetChanged();
 		vp_preview.setAdapter(adapter);
 		vp_preview.setCurrentItem(Math.min(current, imgList.size() - 1));
 		showTitle();
@@ -89,7 +89,7 @@ public class PreviewImagesActivity extends Activity {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(pickImg.path, options);
-		int width = getResources().getDisplayMetrics().widthPixels;
+		int width = ScreenUtils.getScreenW(this);
 		options.inSampleSize = 1;
 		while (width > 0 && options.outWidth / (options.inSampleSize * 2) >= width) {
 			options.inSampleSize *= 2;
@@ -128,11 +128,6 @@ public class PreviewImagesActivity extends Activity {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
-		}
-
-		@Override
-		public int getItemPosition(Object object) {
-			return POSITION_NONE;
 		}
 	}
 }

@@ -21,11 +21,6 @@ public class AddGoodTypeListAdapter extends BasicAdapter<GoodTypesBean.ResponseD
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return list.get(position).id;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_group_add_fx, null);

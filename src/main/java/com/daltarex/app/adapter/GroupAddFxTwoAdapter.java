@@ -17,11 +17,11 @@ import java.util.List;
  * 分销商品页"综合排序"弹窗的列表,选中项(SPConstrant.FLAG)显示为橙色并打勾
  */
 public class GroupAddFxTwoAdapter extends BasicAdapter<String> {
-	private int flag;
-
+	/**
+	 * flag不用:选中项每次绑定时从SPConstrant.FLAG读取
+	 */
 	public GroupAddFxTwoAdapter(Context context, List<String> list, int flag) {
 		super(context, list);
-		this.flag = flag;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class GroupAddFxTwoAdapter extends BasicAdapter<String> {
 		ImageView ivSelected = (ImageView) convertView.findViewById(R.id.iv_selected);
 		tvTitle.setText(list.get(position));
 		// 选中的排序方式在点击时保存,弹窗每次刷新时读取
-		flag = SPUtil.getInt(context, SPConstrant.FLAG);
+		int flag = SPUtil.getInt(context, SPConstrant.FLAG);
 		if (position == flag) {
 			tvTitle.setTextColor(Color.parseColor("#FF602A"));
 			ivSelected.setVisibility(View.VISIBLE);

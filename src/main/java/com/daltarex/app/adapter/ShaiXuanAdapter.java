@@ -18,7 +18,6 @@ import java.util.List;
  * 筛选弹出窗口：每一项可以单独勾选，勾选状态取自EWifi的getSelectedShaiXuanStatus（与行号一一对应）
  */
 public class ShaiXuanAdapter extends BasicAdapter<FirstClassItem> {
-	private int selectedPosition = 0;
 
 	public ShaiXuanAdapter(Context context, List<FirstClassItem> list) {
 		super(context, list);
@@ -32,8 +31,7 @@ public class ShaiXuanAdapter extends BasicAdapter<FirstClassItem> {
 		TextView tvName = (TextView) convertView.findViewById(R.id.tv_shaixuan_name);
 		ImageView ivTick = (ImageView) convertView.findViewById(R.id.iv_shaixuan_tick);
 		tvName.setText(list.get(position).getName());
-		List<Boolean> status = EWifi.getApp().getSelectedShaiXuanStatus();
-		if (status != null && position < status.size() && status.get(position)) {
+		if (EWifi.getApp().getSelectedShaiXuanStatus().get(position)) {
 			ivTick.setVisibility(View.VISIBLE);
 			tvName.setTextColor(Color.parseColor("#3AA238"));
 		} else {
@@ -43,7 +41,10 @@ public class ShaiXuanAdapter extends BasicAdapter<FirstClassItem> {
 		return convertView;
 	}
 
+	/**
+	 * 没有单选项，弹窗总是从第一行显示
+	 */
 	public int getSelectedPosition() {
-		return selectedPosition;
+		return 0;
 	}
 }

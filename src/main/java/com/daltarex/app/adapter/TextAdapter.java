@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.List;
@@ -15,9 +14,7 @@ import java.util.List;
 /**
  * 下拉选择列表的文字条目：选中的条目用selectedDrawable作背景，其余用selectorDrawable
  */
-public class TextAdapter extends BaseAdapter {
-	protected Context mContext;
-	protected List<String> mList;
+public class TextAdapter extends BasicAdapter<String> {
 	private int selectedDrawable;
 	private int selectorDrawable;
 	private float textSize = 15;
@@ -25,8 +22,7 @@ public class TextAdapter extends BaseAdapter {
 	private OnItemClickListener mOnItemClickListener;
 
 	public TextAdapter(Context context, List<String> list, int selectedDrawable, int selectorDrawable) {
-		mContext = context;
-		mList = list;
+		super(context, list);
 		this.selectedDrawable = selectedDrawable;
 		this.selectorDrawable = selectorDrawable;
 	}
@@ -55,25 +51,10 @@ public class TextAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public String getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		TextView view = (TextView) convertView;
 		if (view == null) {
-			view = new TextView(mContext);
+			view = new TextView(context);
 			view.setGravity(Gravity.CENTER_VERTICAL);
 			view.setPadding(30, 25, 30, 25);
 			view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
@@ -81,7 +62,7 @@ public class TextAdapter extends BaseAdapter {
 		}
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		view.setTextColor(Color.DKGRAY);
-		view.setText(mList.get(position));
+		view.setText(list.get(position));
 		view.setBackgroundResource(position == selectedPos ? selectedDrawable : selectorDrawable);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override

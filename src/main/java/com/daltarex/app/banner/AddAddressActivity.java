@@ -127,9 +127,4 @@ public class AddAddressActivity extends BaseActivity {
 	protected String saveUrl(RequestParams params) {
 		return URL.ADD_ADDRESS_URL;
 	}
-
-	@Override
-	protected void initData() {
-		super.initData();
-	}
 }

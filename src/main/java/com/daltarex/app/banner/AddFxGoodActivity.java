@@ -1,6 +1,5 @@
 package com.daltarex.app.banner;
 
-import com.daltarex.app.utils.ConfigUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,6 +33,7 @@ import com.daltarex.app.adapter.GroupAddFxTwoAdapter;
 import com.daltarex.app.bean.AddFxListBean;
 import com.daltarex.app.bean.AddFxListTwoBean;
 import com.daltarex.app.constant.SPConstrant;
+import com.daltarex.app.intef.URL;
 import com.daltarex.app.utils.SPUtil;
 import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.model.LatLng;
@@ -410,13 +410,7 @@ public class AddFxGoodActivity extends BaseActivity {
 			params.addBodyParameter("merchantsort_id", merchantsort_id);
 			params.addBodyParameter("merchant_id", merchant_id);
 		}
-		String url;
-		if (way == 8) {
-			url = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/home/query.do";
-		} else {
-			url = ConfigUtils.getHost() + "EwifiSystem_web/app/goods/home/query.do";
-		}
-		httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
+		httpUtils.send(HttpRequest.HttpMethod.POST, URL.GET_GOOD_URL, params,
 				new RequestCallBack<String>() {
 					private String json;
 

@@ -61,6 +61,7 @@ import com.daltarex.app.bean.QuanBean;
 import com.daltarex.app.bean.ServiceBean;
 import com.daltarex.app.bean.UploadHeadBean;
 import com.daltarex.app.constant.SPConstrant;
+import com.daltarex.app.constant.WebConstrant;
 import com.daltarex.app.databean.UpdateGoodTypeBean;
 import com.daltarex.app.netcontrol.NetControlCenter;
 import com.daltarex.app.utils.CompressImageUtils;
@@ -709,8 +710,7 @@ public class AddGoodActivity extends BaseActivity {
 								NetControlCenter
 										.getInstance()
 										.doPostWithServerForListenr(
-												ConfigUtils.getHost() + "EwifiSystem_web/"
-														+ "/image/app/upload_img.do",
+												WebConstrant.upLoadHeadImage,
 												params, UploadHeadBean.class,
 												new NetControlCenter.OnListening() {
 
@@ -1180,8 +1180,7 @@ public class AddGoodActivity extends BaseActivity {
 				final ServiceBean serviceBean = (ServiceBean) NetControlCenter
 						.getInstance()
 						.doGetWithServer(
-								ConfigUtils.getHost() + "EwifiSystem_web"
-										+ "/app/goods/getservice.do", null,
+								WebConstrant.getService, null,
 								ServiceBean.class);
 				if (serviceBean != null) {
 					runOnUiThread(new Runnable() {

@@ -1,6 +1,5 @@
 package com.daltarex.app.banner;
 
-import com.daltarex.app.utils.ConfigUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.bean.AddressManager;
 import com.daltarex.app.bean.AddressManagerList;
+import com.daltarex.app.intef.URL;
 import com.daltarex.app.utils.SPUtil;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.HttpUtils;
@@ -122,7 +122,7 @@ public class AddressManagerActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid", uuidStr);
 		utils.send(HttpRequest.HttpMethod.POST,
-				ConfigUtils.getHost() + "EwifiSystem_web/app/consignee/getlist.do",
+				URL.GET_ADDRESS_LIST_URL,
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -282,7 +282,7 @@ public class AddressManagerActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", id);
 		utils.send(HttpRequest.HttpMethod.POST,
-				ConfigUtils.getHost() + "EwifiSystem_web/app/consignee/delete.do",
+				URL.DELETE_ADDRESS_URL,
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -329,7 +329,7 @@ public class AddressManagerActivity extends BaseActivity {
 		params.addBodyParameter("uid", uuidStr);
 		params.addBodyParameter("id", id);
 		utils.send(HttpRequest.HttpMethod.POST,
-				ConfigUtils.getHost() + "EwifiSystem_web/app/consignee/setdefault.do",
+				URL.SETDEFAULT_URL,
 				params, new RequestCallBack<String>() {
 					private String json;
 
@@ -361,7 +361,7 @@ public class AddressManagerActivity extends BaseActivity {
 		
 		params.addBodyParameter("uid", uuidStr);
 		utils.send(HttpRequest.HttpMethod.POST,
-				ConfigUtils.getHost() + "EwifiSystem_web/app/consignee/getlist.do",
+				URL.GET_ADDRESS_LIST_URL,
 				params, new RequestCallBack<String>() {
 					private String json;
 

@@ -1,6 +1,5 @@
 package com.daltarex.app.banner;
 
-import com.daltarex.app.utils.ConfigUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +10,7 @@ import com.daltarex.app.BaseActivity;
 import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.bean.DeviceBean;
+import com.daltarex.app.intef.URL;
 import com.daltarex.app.seller.devicecontrol.DeviceAddActivity;
 import com.daltarex.app.seller.devicecontrol.DeviceControlActivity;
 import com.daltarex.app.utils.SPUtil;
@@ -70,7 +70,7 @@ public class DeviceManagerActivity extends BaseActivity {
 				params.addBodyParameter("uid", uid);
 				utils.send(HttpRequest.HttpMethod.POST,
 						// 2.接口地址
-						ConfigUtils.getHost() + "EwifiSystem_web/app/device/getList.do",
+						URL.GET_DEVICE_URL,
 						params, new RequestCallBack<String>() {
 							
 							private String json;

@@ -39,8 +39,10 @@ import com.daltarex.app.bean.FirstClassItem;
 import com.daltarex.app.bean.MoreCategory;
 import com.daltarex.app.bean.SecondClassItem;
 import com.daltarex.app.bean.ShangQuanBean;
+import com.daltarex.app.constant.WebConstrant;
 import com.daltarex.app.http.HttpRequestDAO;
 import com.daltarex.app.http.IStringRequestCallback;
+import com.daltarex.app.intef.URL;
 import com.daltarex.app.netcontrol.NetControlCenter;
 import com.daltarex.app.utils.ScreenUtils;
 import com.baidu.mapapi.model.LatLng;
@@ -549,7 +551,7 @@ public class EightCategoryActivity extends Activity {
 		EWifi.getApp();
 		HttpRequestDAO
 				.getInstance()
-				.request(ConfigUtils.getHost() + "EwifiSystem_web/app/circle/getbycid.do?cid=3401&page=1&pagesize=1000",
+				.request(URL.GET_SHANGQUAN_URL + "?cid=3401&page=1&pagesize=1000",
 						null, EWifi.getMainActivity(),
 						new IStringRequestCallback() {
 
@@ -1203,7 +1205,7 @@ public class EightCategoryActivity extends Activity {
 		EWifi.getApp();
 		HttpRequestDAO
 				.getInstance()
-				.request(ConfigUtils.getHost() + "EwifiSystem_web/app/sort/list.do?page=1&pagesize=1000",
+				.request(WebConstrant.MoreCategory,
 						null, EWifi.getMainActivity(),
 						new IStringRequestCallback() {
 

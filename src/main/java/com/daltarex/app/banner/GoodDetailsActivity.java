@@ -1,6 +1,5 @@
 package com.daltarex.app.banner;
 
-import com.daltarex.app.utils.ConfigUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,6 +24,7 @@ import com.daltarex.app.bean.GoodDetailBean;
 import com.daltarex.app.bean.GoodDetailImage;
 import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.intef.RollItem;
+import com.daltarex.app.intef.URL;
 import com.daltarex.app.mall.shop.detail.ShopDeatilIndexActivity;
 import com.daltarex.app.utils.SPUtil;
 import com.daltarex.app.view.AutoRollLayout;
@@ -241,7 +241,7 @@ public class GoodDetailsActivity extends BaseActivity {
 		params.addBodyParameter("gid", gid);
 		EWifi.getApp();
 		Toast.makeText(EWifi.getMainActivity(), merchant_id+","+gid, Toast.LENGTH_SHORT).show();
-		utils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/add/distribution.do", params, new RequestCallBack<String>() {
+		utils.send(HttpRequest.HttpMethod.POST, URL.ADD_DX_GOOD_URL, params, new RequestCallBack<String>() {
 			private String json;
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -277,7 +277,7 @@ public class GoodDetailsActivity extends BaseActivity {
 		params.addBodyParameter("gid", gid);
 		params.addBodyParameter("page", page);
 		params.addBodyParameter("pagesize", pagesize );
-		utils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/goods/detail/images.do", params, new RequestCallBack<String>() {
+		utils.send(HttpRequest.HttpMethod.POST, URL.GET_DETAIL_IMAGES_URL, params, new RequestCallBack<String>() {
 			private String json;
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -303,7 +303,7 @@ public class GoodDetailsActivity extends BaseActivity {
 			HttpUtils utils = new HttpUtils();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("gid", gid);
-			utils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/goods/get.do", params, new RequestCallBack<String>() {
+			utils.send(HttpRequest.HttpMethod.POST, URL.GET_GOOD_DETAIL_URL, params, new RequestCallBack<String>() {
 				private String json;
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {

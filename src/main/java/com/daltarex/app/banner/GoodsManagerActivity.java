@@ -1,6 +1,5 @@
 package com.daltarex.app.banner;
 
-import com.daltarex.app.utils.ConfigUtils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -95,6 +94,14 @@ public class GoodsManagerActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        loadFirstPage();
+    }
+
+    /**
+     * Loads page 1 of the filter pair the labels show, in the background. Needs initItem to have
+     * run, because it reads the selected URL.
+     */
+    private void loadFirstPage() {
         new Thread(new Runnable() {
 
             @Override
@@ -127,31 +134,9 @@ public class GoodsManagerActivity extends BaseActivity {
         setContentView(R.layout.activity_goods_manager);
         ViewUtils.inject(this);
         mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-        // Loads the first page in the background. The call is made before initItem, but its result
-        // is posted to the UI thread, so it runs after onCreate returns and the filter maps
-        // already exist by then.
-        new Thread(new Runnable() {
-
-            @Override
-            public void run() {
-                HashMap<String, String> params = new HashMap<String, String>();
-                isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?pagesize=10&createtime=createtime&issell=1&mid=" + getSharedPreferences("config",
-                        MODE_PRIVATE).getInt("mid", 0) + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
-                if (isSellerAndLastGoodsBeans != null) {
-                    runOnUiThread(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            goodslist = isSellerAndLastGoodsBeans.responseData.goodslist;
-                            loadMoreDataTime = 1;
-                            isSellerAndLastAdapter = new IsSellerAndLastAdapter(goodslist, GoodsManagerActivity.this);
-                            mPullRefreshListView.setAdapter(isSellerAndLastAdapter);
-                        }
-                    });
-                }
-            }
-        }).start();
         initItem();
+        // Loads the first page in the background, once the filter labels and maps exist.
+        loadFirstPage();
         initView();
         initData();
 

@@ -62,9 +62,4 @@ public class ShopAddressActivity extends BaseActivity {
 			}
 		});
 	}
-
-	@Override
-	protected void initData() {
-		super.initData();
-	}
 }

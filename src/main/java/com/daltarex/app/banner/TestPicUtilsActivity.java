@@ -1,6 +1,5 @@
 package com.daltarex.app.banner;
 
-import com.daltarex.app.utils.ConfigUtils;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,6 +8,7 @@ import android.widget.Toast;
 
 import com.daltarex.app.R;
 import com.daltarex.app.bean.UploadHeadBean;
+import com.daltarex.app.constant.WebConstrant;
 import com.daltarex.app.netcontrol.NetControlCenter;
 import com.daltarex.app.utils.CompressImageUtils;
 import com.daltarex.app.utils.SimpleUtils;
@@ -102,7 +102,7 @@ public class TestPicUtilsActivity extends Activity {
 							System.out.println("upload:" + file.getName());
 							params.put("filecontent", imgStr);
 
-							NetControlCenter.getInstance().doPostWithServerForListenr(ConfigUtils.getHost() + "EwifiSystem_web//image/app/upload_img.do", params, UploadHeadBean.class,
+							NetControlCenter.getInstance().doPostWithServerForListenr(WebConstrant.upLoadHeadImage, params, UploadHeadBean.class,
 									new NetControlCenter.OnListening() {
 
 										@Override

@@ -6,8 +6,6 @@ import java.util.List;
  * 全部分类（sort/list.do）：热门分类hotrows和所有大类rows，每个大类带它的小类children
  */
 public class MoreCategory {
-	public String code;
-	public String message;
 	public ResponseData responseData;
 
 	public ResponseData getResponseData() {

@@ -14,7 +14,6 @@ public class NearGoodsInfo {
 	private float discount_price;
 	/** 已售数量 */
 	private int selledCount;
-	private int distance;
 
 	public NearGoodsInfo(String id, String imageUrl, String name, String desc,
 			float init_price, float discount_price, int selledCount, int distance) {
@@ -25,7 +24,6 @@ public class NearGoodsInfo {
 		this.init_price = init_price;
 		this.discount_price = discount_price;
 		this.selledCount = selledCount;
-		this.distance = distance;
 	}
 
 	public String getId() {

@@ -5,7 +5,6 @@ package com.daltarex.app.bean;
  */
 public class NearShopInfo {
 	private String id;
-	private String introduce;
 	private String imageUrl;
 	private double latitude;
 	private double longitude;
@@ -14,7 +13,6 @@ public class NearShopInfo {
 	public NearShopInfo(String id, String introduce, String imageUrl,
 			double latitude, double longitude, String name) {
 		this.id = id;
-		this.introduce = introduce;
 		this.imageUrl = imageUrl;
 		this.latitude = latitude;
 		this.longitude = longitude;
