@@ -4,19 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * 下拉刷新、点击加载更多的ListView。第0行是下拉刷新的头部，所以数据下标是position-1
+ * 下拉刷新的ListView。第0行是下拉刷新的头部，所以数据下标是position-1
  */
 public class XListView extends ListView {
 	/** 头部拉出超过这个高度（像素）松手时刷新 */
 	private static final int REFRESH_HEIGHT = 120;
 	private TextView mHeaderView;
-	private TextView mFooterView;
 	private IXListViewListener mListener;
 	private float mLastY = -1;
 	private boolean mRefreshing;
@@ -32,28 +30,12 @@ public class XListView extends ListView {
 		mHeaderView.setText("下拉刷新");
 		setHeaderHeight(0);
 		addHeaderView(mHeaderView, null, false);
-		mFooterView = new TextView(context);
-		mFooterView.setGravity(Gravity.CENTER);
-		mFooterView.setPadding(0, 20, 0, 20);
-		mFooterView.setText("查看更多");
-		mFooterView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (mListener != null) {
-					mFooterView.setText("正在加载...");
-					mListener.onLoadMore();
-				}
-			}
-		});
-		mFooterView.setVisibility(View.GONE);
-		addFooterView(mFooterView, null, false);
 	}
 
 	/**
-	 * 是否显示“查看更多”
+	 * 没有“查看更多”，唯一的调用处传false
 	 */
 	public void setPullLoadEnable(boolean enable) {
-		mFooterView.setVisibility(enable ? View.VISIBLE : View.GONE);
 	}
 
 	public void setXListViewListener(IXListViewListener listener) {
@@ -66,7 +48,6 @@ public class XListView extends ListView {
 	public void refreshComplete() {
 		mRefreshing = false;
 		mHeaderView.setText("下拉刷新");
-		mFooterView.setText("查看更多");
 		setHeaderHeight(0);
 	}
 
