@@ -46,7 +46,7 @@ public class LoginRegisterTest {
 
 		type(first, R.id.phone_number_edit, phone);
 		first.findViewById(R.id.rebind_sms_ll).performClick();
-		assertTrue(toast("验证码已发送"));
+		TestServer.waitForToast("验证码已发送");
 		// the countdown shows in its timing colour (an ARGB int, negative as an int)
 		assertEquals(0xffffffff, ((TextView) first.findViewById(R.id.rebind_sms_tv)).getCurrentTextColor());
 		type(first, R.id.verfiy_code, String.valueOf(Store.first("sms_code", "telephone", phone).get("code")));
@@ -88,7 +88,7 @@ public class LoginRegisterTest {
 		type(login, R.id.username_edit, name);
 		type(login, R.id.password_edit, "wrong1");
 		login.findViewById(R.id.btn_login).performClick();
-		assertTrue(toast("用户名或密码错误"));
+		TestServer.waitForToast("用户名或密码错误");
 		assertFalse(login.isFinishing());
 		assertFalse(EWifi.getIsLogin());
 	}
@@ -100,13 +100,13 @@ public class LoginRegisterTest {
 		Activity first = Robolectric.buildActivity(UserRegisterFirstActivity.class).setup().get();
 		type(first, R.id.phone_number_edit, taken);
 		first.findViewById(R.id.rebind_sms_ll).performClick();
-		assertTrue(toast("手机号已经重复!"));
+		TestServer.waitForToast("手机号已经重复!");
 		assertTrue(Store.where("sms_code", "telephone", taken).isEmpty());
 
 		type(first, R.id.phone_number_edit, phone());
 		type(first, R.id.verfiy_code, "000000");
 		first.findViewById(R.id.rl_button).performClick();
-		assertTrue(toast("验证失败"));
+		TestServer.waitForToast("验证失败");
 		assertFalse(first.isFinishing());
 	}
 
@@ -116,14 +116,6 @@ public class LoginRegisterTest {
 
 	private static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static boolean toast(final String text) {
-		return TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	private static boolean opened(final Activity from) {

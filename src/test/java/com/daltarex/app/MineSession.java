@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.daltarex.app.fragment.FoundItemFragment;
@@ -15,12 +17,12 @@ import com.daltarex.stub.CoreApi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,24 @@ public class MineSession {
 		wifi.setWifiEnabled(true);
 		shadowOf(wifi).setScanResults(new ArrayList<ScanResult>());
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The main screen (as main() starts it) on its mine tab. */
+	public static MainActivity mineTab() {
+		return mineTab(main());
+	}
+
+	/** Taps the main screen's mine tab and lets it show. */
+	public static MainActivity mineTab(MainActivity main) {
+		main.findViewById(R.id.tab_mine).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** A finger put down on the view (rows that react to the touch itself, as the mine tab's avatar). */
+	public static void touch(Activity screen, int id) {
+		long now = SystemClock.uptimeMillis();
+		screen.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 	}
 
 	/**
@@ -80,15 +100,15 @@ public class MineSession {
 
 	/** Starts the screen that the last tap asked for (from the screen itself or through the main activity). */
 	public static Activity next(Activity from) {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null && EWifi.getMainActivity() != null) {
-			intent = shadowOf(EWifi.getMainActivity()).getNextStartedActivity();
-		}
-		assertNotNull("no screen opened", intent);
+		return nextController(from).get();
+	}
+
+	/** As next(from), returning the started screen's controller. */
+	public static ActivityController<? extends Activity> nextController(Activity from) {
+		Intent intent = MallTestSupport.opened(from);
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(type, intent).setup().get();
+			return Robolectric.buildActivity(type, intent).setup();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

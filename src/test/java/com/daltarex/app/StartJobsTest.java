@@ -3,14 +3,10 @@ package com.daltarex.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -21,7 +17,6 @@ import com.daltarex.app.fragment.MallFragment;
 import com.daltarex.app.fragment.MineFragment;
 import com.daltarex.app.fragment.WifiFragment2;
 import com.daltarex.app.main.MainActivity;
-import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -91,7 +86,7 @@ public class StartJobsTest {
 		final String circle = String.valueOf(Store.where("circle", "city_id", 3401).get(0).get("name"));
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return shows(main.getWindow().getDecorView(), circle);
+				return MallTestSupport.shows(main.getWindow().getDecorView(), circle);
 			}
 		}));
 
@@ -99,7 +94,7 @@ public class StartJobsTest {
 		assertTrue(shown(main, FoundFragment_adxing.class));
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return shows(main.getWindow().getDecorView(), shop);
+				return MallTestSupport.shows(main.getWindow().getDecorView(), shop);
 			}
 		}));
 
@@ -111,32 +106,22 @@ public class StartJobsTest {
 	@Test
 	public void mineTabIsLoggedOutThenLoggedInAfterARealLogin() {
 		final String name = "user" + System.nanoTime();
-		CoreApi.newUser(name, "secret1", "139" + (System.nanoTime() % 100000000));
+		Map<String, Object> user = MineSession.user(name);
 		device();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		final MainActivity main = controller.get();
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		final MainActivity main = MineSession.mineTab(controller.get());
 		main.findViewById(R.id.top_number_one).performClick();
 		Intent login = shadowOf(main).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		controller.pause().stop();
 
-		final LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-		((EditText) screen.findViewById(R.id.username_edit)).setText(name);
-		((EditText) screen.findViewById(R.id.password_edit)).setText("secret1");
-		screen.findViewById(R.id.btn_login).performClick();
-		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return screen.isFinishing();
-			}
-		}));
+		MineSession.login(user);
 		assertTrue(EWifi.getIsLogin());
 
 		controller.restart().start().resume();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return shows(main.getWindow().getDecorView(), name);
+				return MallTestSupport.shows(main.getWindow().getDecorView(), name);
 			}
 		}));
 	}
@@ -167,11 +152,7 @@ public class StartJobsTest {
 			results.add(result);
 		}
 		shadowOf(wifi).setScanResults(results);
-		LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(31.8206);
-		here.setLongitude(117.2272);
-		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		MallTestSupport.here();
 	}
 
 	private static boolean shown(MainActivity main, Class<? extends Fragment> type) {
@@ -182,9 +163,5 @@ public class StartJobsTest {
 			}
 		}
 		return false;
-	}
-
-	private static boolean shows(View view, String text) {
-		return MallTestSupport.find(view, text) != null;
 	}
 }

@@ -4,8 +4,11 @@ import android.os.Looper;
 
 import com.daltarex.stub.StubServer;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.time.Duration;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: starts the stand-in backend once per JVM and waits for the app's answers. */
@@ -30,6 +33,15 @@ public class TestServer {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return condition.done();
+	}
+
+	/** Waits (as idleUntil) until the latest toast shows this text, and fails if it does not. */
+	public static void waitForToast(final String text) {
+		assertTrue(text, idleUntil(new Condition() {
+			public boolean done() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
 	}
 
 	public interface Condition {

@@ -1,8 +1,6 @@
 package com.daltarex.app.banner;
 
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.daltarex.app.LocationService;
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.bean.AddFxListBean;
@@ -34,10 +32,11 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 分销: other shops' goods of a mall category to resell, by each sort, paged, and one added (代销). */
+/** 分销: other shops' goods of a mall category to resell, by each sort, paged, and one added (代销) once. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFxGoodActivityTest {
 	private SellerFixture f;
@@ -50,16 +49,8 @@ public class AddFxGoodActivityTest {
 	@Test
 	public void otherShopsGoodsAreSortedPagedAndOneIsAddedForResale() {
 		// the device is beside shop "near"; "far" is in another town
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(31.8206);
-		here.setLongitude(117.2272);
-		shadowOf((LocationManager) f.context.getSystemService(android.content.Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		f.main.findViewById(R.id.tab_mall).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+		MallTestSupport.here();
+		MallTestSupport.runLocationService(f.main).startCommand(0, 1);
 
 		String tag = "fx" + System.nanoTime();
 		Map<String, Object> category = Store.insert("sort", StubServer.map("parent_id", 0, "name", tag));
@@ -127,6 +118,7 @@ public class AddFxGoodActivityTest {
 		assertEquals(gid, SPUtil.getString(f.context, "gid"));
 		final GoodDetailsActivity detail = Robolectric.buildActivity(GoodDetailsActivity.class, details).setup().get();
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_add_daixiao).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.ll_add_car).getVisibility());
 		detail.findViewById(R.id.ll_add_daixiao).performClick();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
@@ -134,8 +126,21 @@ public class AddFxGoodActivityTest {
 			}
 		}));
 		assertEquals("代销成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, Store.where("distribution", "gid", gid).size());
 		Map<String, Object> resale = Store.first("distribution", "gid", gid);
 		assertEquals(f.shop.get("id"), resale.get("mid"));
+
+		// a second 代销 of the same goods: the stand-in refuses it and the screen stays
+		final GoodDetailsActivity again = Robolectric.buildActivity(GoodDetailsActivity.class, details).setup().get();
+		again.findViewById(R.id.ll_add_daixiao).performClick();
+		TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return again.isFinishing();
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(again.isFinishing());
+		assertEquals(1, Store.where("distribution", "gid", gid).size());
 	}
 
 	private static Map<String, Object> shop(String name, String lat, String lng, int credit, Map<String, Object> category) {

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.ablum.PreviewImagesActivity;
@@ -66,9 +67,9 @@ public class AddGoodActivityTest {
 		// the services, the shop's promotions and coupons (loaded side by side) are offered and ticked
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return SellerFixture.shows(add.findViewById(R.id.ll_service_content), service)
-						&& SellerFixture.shows(add.findViewById(R.id.ll_action), promotion)
-						&& SellerFixture.shows(add.findViewById(R.id.ll_quan), coupon);
+				return MallTestSupport.shows(add.findViewById(R.id.ll_service_content), service)
+						&& MallTestSupport.shows(add.findViewById(R.id.ll_action), promotion)
+						&& MallTestSupport.shows(add.findViewById(R.id.ll_quan), coupon);
 			}
 		}));
 		tick(add.findViewById(R.id.ll_service_content), service, false);
@@ -146,13 +147,13 @@ public class AddGoodActivityTest {
 		managerController.restart().resume();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return SellerFixture.shows(manager.findViewById(R.id.pull_refresh_list), name);
+				return MallTestSupport.shows(manager.findViewById(R.id.pull_refresh_list), name);
 			}
 		}));
 		f.main.findViewById(R.id.tab_mall).performClick();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return SellerFixture.shows(f.main.getWindow().getDecorView(), name);
+				return MallTestSupport.shows(f.main.getWindow().getDecorView(), name);
 			}
 		}));
 		Intent shopIntent = new Intent(f.main, ShopDeatilIndexActivity.class).putExtra(SPConstrant.MID,
@@ -160,7 +161,7 @@ public class AddGoodActivityTest {
 		final Activity shopPage = Robolectric.buildActivity(ShopDeatilIndexActivity.class, shopIntent).setup().get();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return SellerFixture.shows(shopPage.getWindow().getDecorView(), name);
+				return MallTestSupport.shows(shopPage.getWindow().getDecorView(), name);
 			}
 		}));
 	}

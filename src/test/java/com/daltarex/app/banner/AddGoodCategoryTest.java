@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.utils.SPUtil;
@@ -53,7 +54,7 @@ public class AddGoodCategoryTest {
 		final View popup = add.menuWindow.getContentView();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				return SellerFixture.shows(popup, existing);
+				return MallTestSupport.shows(popup, existing);
 			}
 		}));
 
@@ -153,7 +154,7 @@ public class AddGoodCategoryTest {
 	private static View row(View popup, String name) {
 		ViewGroup list = (ViewGroup) popup.findViewById(R.id.lv_add_good_new_type);
 		for (int i = 0; i < list.getChildCount(); i++) {
-			if (SellerFixture.shows(list.getChildAt(i), name)) {
+			if (MallTestSupport.shows(list.getChildAt(i), name)) {
 				return list.getChildAt(i);
 			}
 		}

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
-import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -32,7 +31,7 @@ public class AttentionShopActivityTest {
 		Map<String, Object> tea = Store.insert("merchant", StubServer.map("name", tag + "茶铺", "summary", "现泡好茶"));
 		Map<String, Object> books = Store.insert("merchant", StubServer.map("name", tag + "书店", "summary", "旧书新书"));
 		Map<String, Object> shoes = Store.insert("merchant", StubServer.map("name", tag + "鞋店", "summary", "运动鞋"));
-		Object other = CoreApi.newUser("别人" + System.nanoTime(), "secret1", "139" + (System.nanoTime() % 100000000)).get("id");
+		Object other = MineSession.user("别人" + System.nanoTime()).get("id");
 		follow(other, shoes);
 		Object uid = MineSession.login("粉丝" + System.nanoTime()).get("id");
 		follow(uid, tea);

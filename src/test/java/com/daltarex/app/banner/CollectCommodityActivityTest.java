@@ -4,15 +4,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
-import com.daltarex.stub.CoreApi;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -36,7 +35,7 @@ public class CollectCommodityActivityTest {
 	@Test
 	public void collectedGoodsComeTenAPageAndPullUpAppendsTheNext() {
 		String tag = "茶" + System.nanoTime() + "-";
-		Object other = CoreApi.newUser("别人" + System.nanoTime(), "secret1", "139" + (System.nanoTime() % 100000000)).get("id");
+		Object other = MineSession.user("别人" + System.nanoTime()).get("id");
 		Object uid = MineSession.login("藏家" + System.nanoTime()).get("id");
 		for (int i = 1; i <= 12; i++) {
 			collect(uid, tag + i);
@@ -82,8 +81,7 @@ public class CollectCommodityActivityTest {
 	}
 
 	private static ListAdapter rows(CollectCommodityActivity screen) {
-		ListAdapter adapter = list(screen).getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+		return MallTestSupport.wrappedAdapter(list(screen));
 	}
 
 	private static boolean shows(final CollectCommodityActivity screen, final int count) {

@@ -2,14 +2,12 @@ package com.daltarex.app.banner;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.daltarex.app.EWifi;
-import com.daltarex.app.LocationService;
 import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
@@ -17,17 +15,14 @@ import com.daltarex.app.bean.DefaultCategoryBean;
 import com.daltarex.app.main.MainActivity;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +41,7 @@ public class EightCategoryActivityTest {
 	private EightCategoryActivity list;
 
 	@Test
-	public void categoryTradeAreaAndFilterPopupsNarrowTheListAndPullUpLoadsThePage() throws Exception {
+	public void categoryTradeAreaAndFilterPopupsNarrowTheListAndPullUpLoadsThePage() {
 		String tag = String.valueOf(System.nanoTime());
 		MainActivity main = MallTestSupport.main();
 		Map<String, Object> child = Store.insert("sort", StubServer.map("name", "私房菜" + tag, "parent_id", 1, "ishot", false));
@@ -66,7 +61,7 @@ public class EightCategoryActivityTest {
 		assertEquals(10, rowsAfter(shown, 10).size());
 		assertTrue(((TextView) list.findViewById(R.id.main_tab1)).getText().toString().contains("私房菜" + tag));
 
-		pullUp();
+		MallTestSupport.pull((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list), true);
 		assertEquals(12, rowsAfter(null, 12).size());
 		assertEquals("加载更多数据成功!", ShadowToast.getTextOfLatestToast());
 
@@ -96,9 +91,7 @@ public class EightCategoryActivityTest {
 		shop("远" + tag, child, 2, 50, "31.8706");
 		shop("中" + tag, child, 5, 0, "31.8306");
 		shop("近" + tag, child, 3, 900, "31.8216");
-		main.findViewById(R.id.tab_mall).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Robolectric.buildService(LocationService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+		MallTestSupport.runLocationService(main);
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
 				return EWifi.getLongitude() == MallTestSupport.LNG;
@@ -155,8 +148,7 @@ public class EightCategoryActivityTest {
 	}
 
 	private ListAdapter adapter() {
-		ListAdapter adapter = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView().getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+		return MallTestSupport.wrappedAdapter(((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView());
 	}
 
 	/** The rows the list shows once it shows count rows (through another adapter than before, when given). */
@@ -172,14 +164,5 @@ public class EightCategoryActivityTest {
 			}
 		}));
 		return rows;
-	}
-
-	/** The pull-up gesture's listener call. */
-	@SuppressWarnings("unchecked")
-	private void pullUp() throws Exception {
-		PullToRefreshListView view = (PullToRefreshListView) list.findViewById(R.id.pull_refresh_list);
-		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		field.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view)).onPullUpToRefresh(view);
 	}
 }

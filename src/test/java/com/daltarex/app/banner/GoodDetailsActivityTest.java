@@ -3,7 +3,6 @@ package com.daltarex.app.banner;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import com.daltarex.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -32,11 +30,10 @@ import java.util.Date;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The goods detail from the mall's recommended goods, and the seller's 代销 of another shop's goods. */
+/** The goods detail from the mall's recommended goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailsActivityTest {
 
@@ -95,46 +92,6 @@ public class GoodDetailsActivityTest {
 		Intent shopPage = MallTestSupport.opened(detail);
 		assertEquals(ShopDeatilIndexActivity.class.getName(), shopPage.getComponent().getClassName());
 		assertEquals(String.valueOf(shop.get("id")), shopPage.getStringExtra(SPConstrant.MID));
-	}
-
-	@Test
-	public void sellerResellsAnotherShopsGoodsOnceAndTheStandInRecordsIt() {
-		String tag = String.valueOf(System.nanoTime());
-		Map<String, Object> other = MallTestSupport.shop("供货店" + tag);
-		Map<String, Object> goods = Store.insert("goods", StubServer.map("goodname", "分销货" + tag, "merchant_id", other.get("id"),
-				"issell", "1", "isdistribution", "1", "description", "", "deafultgoodmarqu", StubServer.map("price", 9, "promotion", 8)));
-		MainActivity main = MallTestSupport.main();
-		// the seller's own shop, stored by 卖家中心; the goods id as AddFxGoodActivity leaves it
-		Map<String, Object> own = new SellerFixture().seller().sellerCenter().shop;
-		SPUtil.put(main, SPConstrant.GID, String.valueOf(goods.get("id")));
-		Intent intent = new Intent(main, GoodDetailsActivity.class);
-		intent.putExtra("merchant_id", String.valueOf(other.get("id")));
-		intent.putExtra("isFromAddFxGoodActivity", "true");
-
-		final GoodDetailsActivity detail = MallTestSupport.start(GoodDetailsActivity.class, intent);
-		assertEquals(View.GONE, detail.findViewById(R.id.ll_add_car).getVisibility());
-		MallTestSupport.shown(detail.getWindow().getDecorView(), "分销货" + tag);
-		detail.findViewById(R.id.ll_add_daixiao).performClick();
-		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return detail.isFinishing();
-			}
-		}));
-		assertEquals("代销成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, Store.where("distribution", "gid", goods.get("id")).size());
-		assertEquals(own.get("id"), Store.where("distribution", "gid", goods.get("id")).get(0).get("mid"));
-
-		// a second 代销 of the same goods: the stand-in refuses it and the screen stays
-		final GoodDetailsActivity again = MallTestSupport.start(GoodDetailsActivity.class, intent);
-		again.findViewById(R.id.ll_add_daixiao).performClick();
-		TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return again.isFinishing();
-			}
-		});
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(again.isFinishing());
-		assertEquals(1, Store.where("distribution", "gid", goods.get("id")).size());
 	}
 
 	private static Map<String, Object> image() {

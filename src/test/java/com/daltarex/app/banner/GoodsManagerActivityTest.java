@@ -1,13 +1,13 @@
 package com.daltarex.app.banner;
 
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.adapter.IsSellerAndLastAdapter;
@@ -72,11 +72,7 @@ public class GoodsManagerActivityTest {
 		waitForRows(ptr, 1);
 		assertEquals(tag + "-stored", name(ptr, 0));
 		pull(ptr, true);
-		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return "刷新数据成功!".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		TestServer.waitForToast("刷新数据成功!");
 		assertEquals(1, rows(ptr));
 
 		ListView list = ptr.getRefreshableView();
@@ -119,11 +115,7 @@ public class GoodsManagerActivityTest {
 	}
 
 	private static IsSellerAndLastAdapter adapter(PullToRefreshListView ptr) {
-		Object adapter = ptr.getRefreshableView().getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		return (IsSellerAndLastAdapter) adapter;
+		return (IsSellerAndLastAdapter) MallTestSupport.wrappedAdapter(ptr.getRefreshableView());
 	}
 
 	private static int rows(PullToRefreshListView ptr) {

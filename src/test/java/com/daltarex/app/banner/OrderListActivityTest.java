@@ -1,10 +1,10 @@
 package com.daltarex.app.banner;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.daltarex.app.MineSession;
@@ -28,10 +28,10 @@ public class OrderListActivityTest {
 
 	@Test
 	public void orderListOpensAtTheTappedCellsTabAndEachTabShowsItsOrders() {
-		MainActivity main = MineSession.main();
+		MainActivity main = MineSession.mineTab();
 		// the mine tab's 待收货 cell (the fourth) leaves index 3+1 before it opens the list
-		main.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("index", "4").commit();
-		OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+		((GridView) main.findViewById(R.id.gv_menu)).performItemClick(null, 3, 0);
+		OrderListActivity screen = (OrderListActivity) MineSession.next(main);
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.orderlist_view_pager);
 		ViewGroup tabs = (ViewGroup) ((TabPageIndicator) screen.findViewById(R.id.orderlist_tpi)).getChildAt(0);
 		assertEquals(5, tabs.getChildCount());

@@ -9,8 +9,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -44,36 +43,33 @@ import static org.robolectric.Shadows.shadowOf;
  * registered user owning a shop, logged in and through 卖家中心 (LoginActivity and SellerCenter), the
  * phone's gallery (MediaStore) holding a few photos, and goods of shops.
  */
-class SellerFixture {
+public class SellerFixture {
 	final Context context = RuntimeEnvironment.getApplication();
 	MainActivity main;
-	Map<String, Object> user;
-	Map<String, Object> shop;
-	SellerCenter center;
+	public Map<String, Object> user;
+	public Map<String, Object> shop;
+	public SellerCenter center;
 
 	/** Starts the stand-in and the app's main screen (no hotspots around). */
 	SellerFixture start() {
-		TestServer.start();
-		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		wifi.setWifiEnabled(true);
-		shadowOf(wifi).setScanResults(new ArrayList<ScanResult>());
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = MineSession.main();
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		return this;
 	}
 
-	/** A registered user with a shop in mall category 1 of city 3401, logged in through LoginActivity. */
-	SellerFixture seller() {
+	/** A registered user with a shop in mall category 1 of city 3401 (unless the extra keys say otherwise), logged in through LoginActivity. */
+	public SellerFixture seller(Object... keyValues) {
 		String name = "seller" + System.nanoTime();
 		user = MineSession.login(name);
-		shop = Store.insert("merchant", StubServer.map("user_id", user.get("id"), "name", "店" + name,
-				"sort_id", 1, "city_id", 3401, "state", 1, "location",
+		List<Object> keys = new ArrayList<Object>(Arrays.asList("user_id", user.get("id"), "sort_id", 1, "location",
 				StubServer.map("latitude", "31.8206", "longitude", "117.2272")));
+		keys.addAll(Arrays.asList(keyValues));
+		shop = MallTestSupport.shop("店" + name, keys.toArray());
 		return this;
 	}
 
 	/** Opens 卖家中心 and waits until it has stored the user's shop, as before any seller screen. */
-	SellerFixture sellerCenter() {
+	public SellerFixture sellerCenter() {
 		center = Robolectric.buildActivity(SellerCenter.class).setup().get();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
@@ -129,11 +125,6 @@ class SellerFixture {
 		}
 		picker.findViewById(R.id.rl_button).performClick();
 		shadowOf(opener).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
-	/** Whether a shown TextView under view contains text. */
-	static boolean shows(View view, String text) {
-		return MallTestSupport.find(view, text) != null;
 	}
 
 	/** Every TextView under view. */

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -53,12 +52,8 @@ public class MallFragmentTest {
 		Store.insert("goods", StubServer.map("goodname", "推荐货" + tag, "merchant_id", shop.get("id"), "isrecommend", "1",
 				"issell", "1", "deafultgoodmarqu", StubServer.map("price", 20, "promotion", 18)));
 		MainActivity main = MallTestSupport.main();
-		main.findViewById(R.id.tab_mall).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 		// the fragment started the location service; the device runs it
-		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(LocationService.class, service).create();
+		MallTestSupport.runLocationService(main);
 
 		View root = main.getWindow().getDecorView();
 		assertEquals("18.0元", ((TextView) ((View) MallTestSupport.shown(root, "推荐货" + tag).getParent())

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,13 +49,13 @@ public class MineTabTest {
 
 	@Test
 	public void loggedOutEveryShortcutOpensTheLoginScreen() {
-		MainActivity main = mineTab();
+		MainActivity main = MineSession.mineTab();
 		assertEquals("我的一点生活", text(main, R.id.tv_nick));
 		for (int id : SHORTCUTS) {
 			main.findViewById(id).performClick();
 			assertEquals(LoginActivity.class.getName(), opened(main));
 		}
-		touch(main, R.id.img_head);
+		MineSession.touch(main, R.id.img_head);
 		assertEquals(LoginActivity.class.getName(), opened(main));
 	}
 
@@ -76,7 +74,7 @@ public class MineTabTest {
 		((Map<String, Object>) user.get("userinfo")).put("logoimg_id", image.get("id"));
 		MineSession.login(user);
 
-		final MainActivity main = mineTab();
+		final MainActivity main = MineSession.mineTab();
 		final ImageView head = (ImageView) main.findViewById(R.id.img_head);
 		assertTrue(com.daltarex.app.TestServer.idleUntil(new com.daltarex.app.TestServer.Condition() {
 			public boolean done() {
@@ -94,13 +92,13 @@ public class MineTabTest {
 			main.findViewById(SHORTCUTS[i]).performClick();
 			assertEquals(screens[i].getName(), opened(main));
 		}
-		touch(main, R.id.img_head);
+		MineSession.touch(main, R.id.img_head);
 		assertEquals(PersonalInfoActivity.class.getName(), opened(main));
 	}
 
 	@Test
 	public void orderCellsOpenTheOrderListAtTheirTabAndShareShowsTheSharePanel() {
-		MainActivity main = mineTab();
+		MainActivity main = MineSession.mineTab();
 		GridView cells = (GridView) main.findViewById(R.id.gv_menu);
 		assertEquals(5, cells.getAdapter().getCount());
 		for (int i = 0; i < 4; i++) {
@@ -118,13 +116,6 @@ public class MineTabTest {
 		assertTrue(shadowOf(panel).getMessage().toString().contains("/Appdownload/"));
 	}
 
-	private static MainActivity mineTab() {
-		MainActivity main = MineSession.main();
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
 	private static String opened(MainActivity main) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
@@ -132,12 +123,6 @@ public class MineTabTest {
 
 	private static String text(MainActivity main, int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
-	/** A finger put down on the view (the avatar reacts to the touch itself). */
-	private static void touch(MainActivity main, int id) {
-		long now = SystemClock.uptimeMillis();
-		main.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 	}
 
 	private static byte[] png(int width, int height) throws Exception {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltarex.app.MallTestSupport;
@@ -14,7 +13,6 @@ import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.utils.SPUtil;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TradingAreaActivityTest {
 
 	@Test
-	public void hotTileOpensTheTradingAreaWithItsShopsPageByPageAndItsActivities() throws Exception {
+	public void hotTileOpensTheTradingAreaWithItsShopsPageByPageAndItsActivities() {
 		String tag = String.valueOf(System.nanoTime());
 		MainActivity main = MallTestSupport.main();
 		Map<String, Object> circle = Store.insert("circle", StubServer.map("name", "热圈" + tag, "city_id", 3401, "summary", "庐阳区"));
@@ -67,9 +64,7 @@ public class TradingAreaActivityTest {
 				return count(shops) == 10;
 			}
 		}));
-		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		field.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(shops)).onPullUpToRefresh(shops);
+		MallTestSupport.pull(shops, true);
 		assertEquals("加载更多数据成功!", ShadowToast.getTextOfLatestToast());
 		final int all = Store.where("merchant", "circle_id", circle.get("id")).size();
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
@@ -86,11 +81,7 @@ public class TradingAreaActivityTest {
 		main.findViewById(R.id.ll_hotshangquan2).performClick();
 		TradingAreaActivity second = MallTestSupport.start(TradingAreaActivity.class, MallTestSupport.opened(main));
 		second.findViewById(R.id.dphd).performClick();
-		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return "暂无相关活动".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		TestServer.waitForToast("暂无相关活动");
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

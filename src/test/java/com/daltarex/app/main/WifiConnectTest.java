@@ -51,7 +51,7 @@ public class WifiConnectTest {
 
 		WifiConfiguration config = WifiDevice.join(open);
 		assertTrue(config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
-		WifiDevice.waitForToast("wifi连接成功");
+		TestServer.waitForToast("wifi连接成功");
 	}
 
 	@Test
@@ -73,7 +73,7 @@ public class WifiConnectTest {
 		((EditText) screen.findViewById(R.id.wifi_pwd_edit)).setText("pass1234");
 		screen.findViewById(R.id.connect_button).performClick();
 		assertEquals("\"pass1234\"", WifiDevice.join(secured).preSharedKey);
-		WifiDevice.waitForToast("wifi连接成功");
+		TestServer.waitForToast("wifi连接成功");
 		assertTrue(screen.isFinishing());
 		// the connected WiFi goes into the user's history
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
@@ -97,7 +97,7 @@ public class WifiConnectTest {
 		WifiDevice.tap(main, alliance.SSID).findViewById(R.id.ewifi_connect_imgview).performClick();
 
 		assertEquals("\"shopkey9\"", WifiDevice.join(alliance).preSharedKey);
-		WifiDevice.waitForToast("wifi连接成功");
+		TestServer.waitForToast("wifi连接成功");
 		final Intent[] advert = new Intent[1];
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
@@ -110,7 +110,7 @@ public class WifiConnectTest {
 		final AdvertActivity ad = Robolectric.buildActivity(AdvertActivity.class, advert[0]).setup().get();
 		assertEquals("正在认证之中。。。10", ((TextView) ad.findViewById(R.id.showtime_label)).getText().toString());
 		// still on that hotspot 8 s later: the shop behind its MAC is looked up (this router has none)
-		WifiDevice.waitForToast(String.format("未找到MAC：%s对应的商家，跳转到主页。", alliance.BSSID));
+		TestServer.waitForToast(String.format("未找到MAC：%s对应的商家，跳转到主页。", alliance.BSSID));
 		// the advert counts down its 10 s and closes
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
@@ -130,7 +130,7 @@ public class WifiConnectTest {
 		WifiDevice.waitForList(main, 1, 0, 0);
 		WifiDevice.tap(main, shared.SSID).findViewById(R.id.ewifi_connect_imgview).performClick();
 		WifiDevice.join(shared);
-		WifiDevice.waitForToast("wifi连接成功 ");
+		TestServer.waitForToast("wifi连接成功 ");
 
 		WifiDevice.broadcastConnected();
 		final AlertDialog[] dialog = new AlertDialog[1];

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -120,14 +119,6 @@ public class WifiDevice {
 		}));
 		connectedTo(spot);
 		return config[0];
-	}
-
-	public static void waitForToast(final String text) {
-		assertTrue(text, TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
 	}
 
 	/** No network at all. */

@@ -6,10 +6,10 @@ import android.net.wifi.ScanResult;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.daltarex.app.EWifi;
 import com.daltarex.app.LoginActivity;
 import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
+import com.daltarex.app.TestServer;
 import com.daltarex.app.banner.ShareNoPwdWifiActivity;
 import com.daltarex.stub.Store;
 
@@ -55,7 +55,7 @@ public class WifiShareTest {
 		screen = Robolectric.buildActivity(ShareWifiActivity.class, opened).setup().get();
 		((EditText) screen.findViewById(R.id.wifi_pwd_edit)).setText("books888");
 		screen.findViewById(R.id.share_button).performClick();
-		WifiDevice.waitForToast("分享成功");
+		TestServer.waitForToast("分享成功");
 		Map<String, Object> device = Store.first("device", "device_mac", secured.BSSID);
 		assertEquals("books888", device.get("device_password"));
 		assertEquals(2, device.get("device_type"));
@@ -77,12 +77,12 @@ public class WifiShareTest {
 		assertEquals("强", text(screen, R.id.wifi_level_label));
 		assertEquals("无", text(screen, R.id.wifi_safe_label));
 		screen.findViewById(R.id.share_button).performClick();
-		WifiDevice.waitForToast("分享成功");
+		TestServer.waitForToast("分享成功");
 		assertEquals("", Store.first("device", "device_mac", open.BSSID).get("device_password"));
 		assertEquals(1, Store.first("device", "device_mac", open.BSSID).get("device_type"));
 
 		screen.findViewById(R.id.share_button).performClick();
-		WifiDevice.waitForToast("该WiFi已经被分享过了");
+		TestServer.waitForToast("该WiFi已经被分享过了");
 		assertEquals(1, Store.where("device", "device_mac", open.BSSID).size());
 	}
 
@@ -90,7 +90,6 @@ public class WifiShareTest {
 	public void loggedOutSharingOpensTheLoginScreen() {
 		ScanResult open = WifiDevice.spot("面馆" + System.nanoTime(), "[ESS]", -35);
 		WifiDevice.around(open);
-		EWifi.setIsLogin(false);
 		MainActivity main = WifiDevice.wifiTab();
 		WifiDevice.waitForList(main, 0, 0, 1);
 		WifiDevice.tap(main, open.SSID).findViewById(R.id.share_imgview).performClick();

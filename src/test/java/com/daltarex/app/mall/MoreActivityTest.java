@@ -8,21 +8,17 @@ import com.daltarex.app.R;
 import com.daltarex.app.banner.AddFxGoodActivity;
 import com.daltarex.app.banner.EightCategoryActivity;
 import com.daltarex.app.main.MainActivity;
-import com.daltarex.app.mine.shopadmin.ShopSettingActivity;
-import com.daltarex.stub.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** All categories from the mall's 更多, and the seller's two category pickers built on it. */
+/** All categories from the mall's 更多, and the seller's 分销 category picker built on it (店铺设置's is in ShopSettingActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 
@@ -30,8 +26,8 @@ public class MoreActivityTest {
 	public void aCategoryCellOpensTheShopListOfThatCategory() {
 		String tag = String.valueOf(System.nanoTime());
 		MainActivity main = MallTestSupport.main();
-		MallTestSupport.shop("中餐馆" + tag, "sort_id", id("中餐"));
-		MallTestSupport.shop("西餐厅" + tag, "sort_id", id("西餐"));
+		MallTestSupport.shop("中餐馆" + tag, "sort_id", MallTestSupport.id("中餐"));
+		MallTestSupport.shop("西餐厅" + tag, "sort_id", MallTestSupport.id("西餐"));
 		main.findViewById(R.id.tab_mall).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.more_tv).performClick();
@@ -41,25 +37,11 @@ public class MoreActivityTest {
 		Intent intent = MallTestSupport.opened(more);
 		assertEquals(EightCategoryActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getBooleanExtra("isFromMoreCategory", false));
-		assertEquals(id("中餐"), intent.getIntExtra("isFromMoreCategoryWhat", 0));
+		assertEquals(MallTestSupport.id("中餐"), intent.getIntExtra("isFromMoreCategoryWhat", 0));
 		assertEquals("中餐", intent.getStringExtra("CategoryName"));
 		EightCategoryActivity list = MallTestSupport.start(EightCategoryActivity.class, intent);
 		MallTestSupport.shown(list.findViewById(R.id.pull_refresh_list), "中餐馆" + tag);
 		assertNull(MallTestSupport.find(list.findViewById(R.id.pull_refresh_list), "西餐厅" + tag));
-	}
-
-	@Test
-	public void shopSettingsIndustryPickerReturnsTheChosenCategory() {
-		MainActivity main = MallTestSupport.main();
-		Intent intent = new Intent(main, MoreActivity.class).putExtra("isFromShopSettingActivity", "true");
-		MoreActivity more = MallTestSupport.start(MoreActivity.class, intent);
-		MallTestSupport.shown(more.findViewById(R.id.category_list), "酒吧").performClick();
-
-		Intent back = MallTestSupport.opened(more);
-		assertEquals(ShopSettingActivity.class.getName(), back.getComponent().getClassName());
-		assertEquals("酒吧", back.getStringExtra("category"));
-		assertEquals(String.valueOf(id("酒吧")), back.getStringExtra("category_id"));
-		assertTrue(more.isFinishing());
 	}
 
 	@Test
@@ -72,17 +54,7 @@ public class MoreActivityTest {
 		Intent next = MallTestSupport.opened(more);
 		assertEquals(AddFxGoodActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("KTV", next.getStringExtra("category"));
-		assertEquals(String.valueOf(id("KTV")), next.getStringExtra("category_id"));
+		assertEquals(String.valueOf(MallTestSupport.id("KTV")), next.getStringExtra("category_id"));
 		assertTrue(more.isFinishing());
-	}
-
-	/** The id of the industry category (the stand-in's reference data) with this name. */
-	static int id(String name) {
-		for (Map<String, Object> sort : Store.where("sort", "name", name)) {
-			if (sort.get("merchant_id") == null) {
-				return ((Number) sort.get("id")).intValue();
-			}
-		}
-		throw new AssertionError(name);
 	}
 }

@@ -3,12 +3,10 @@ package com.daltarex.app.mine.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,14 +95,11 @@ public class HelperAndFeedBackTest {
 	/** A logged-in user on the mine tab taps 帮助和反馈, then puts a finger on one of its rows. */
 	private static Activity open(int row) {
 		MineSession.login("求助者" + System.nanoTime());
-		MainActivity main = MineSession.main();
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = MineSession.mineTab();
 		main.findViewById(R.id.ll_feedback).performClick();
 		Activity hub = MineSession.next(main);
 		assertTrue(hub instanceof HelperAndFeedBack);
-		long now = SystemClock.uptimeMillis();
-		hub.findViewById(row).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		MineSession.touch(hub, row);
 		return MineSession.next(hub);
 	}
 

@@ -70,11 +70,7 @@ public class PersonalInfoActivityTest {
 		assertEquals("返回的地址" + url, ShadowToast.getTextOfLatestToast());
 
 		screen.findViewById(R.id.rl_button).performClick();
-		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return "修改成功".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		TestServer.waitForToast("修改成功");
 		Map<?, ?> userinfo = (Map<?, ?>) Store.first("user", "id", user.get("id")).get("userinfo");
 		assertEquals(images.get(0).get("id"), userinfo.get("logoimg_id"));
 		assertEquals(nick, userinfo.get("nick"));

@@ -1,7 +1,6 @@
 package com.daltarex.app.mine.setting;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.daltarex.app.EWifi;
@@ -27,9 +26,7 @@ public class SettingActivityTest {
 	public void logOutLeavesTheAppLoggedOut() {
 		String nick = "阿青" + System.nanoTime();
 		MineSession.login(nick);
-		MainActivity main = MineSession.main();
-		main.findViewById(R.id.tab_mine).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = MineSession.mineTab();
 		main.findViewById(R.id.tv_setting).performClick();
 		Activity setting = MineSession.next(main);
 		assertTrue(setting instanceof SettingActivity);

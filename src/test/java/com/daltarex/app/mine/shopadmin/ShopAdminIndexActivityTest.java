@@ -2,12 +2,12 @@ package com.daltarex.app.mine.shopadmin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.banner.GoodDetailsActivity;
@@ -15,7 +15,6 @@ import com.daltarex.app.mine.seller.SellerSession;
 import com.daltarex.app.utils.SPUtil;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,11 +49,11 @@ public class ShopAdminIndexActivityTest {
 		assertTrue(rows(list, 10));
 		assertEquals("货10", titles(list).get(0));
 
-		pull(list, true);
+		MallTestSupport.pull(list, true);
 		assertTrue(rows(list, 11));
 		assertEquals("加载更多数据成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals("货0", titles(list).get(10));
-		pull(list, false);
+		MallTestSupport.pull(list, false);
 		assertTrue(rows(list, 10));
 		assertEquals("刷新数据成功!", ShadowToast.getTextOfLatestToast());
 
@@ -128,23 +126,6 @@ public class ShopAdminIndexActivityTest {
 		items.performItemClick(null, position, 0);
 	}
 
-	/** The end of the user's pull gesture: the library hands it to the screen's refresh listener. */
-	@SuppressWarnings("unchecked")
-	private static void pull(PullToRefreshListView list, boolean up) {
-		try {
-			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			field.setAccessible(true);
-			PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
-			if (up) {
-				listener.onPullUpToRefresh(list);
-			} else {
-				listener.onPullDownToRefresh(list);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static boolean rows(final PullToRefreshListView list, final int count) {
 		return TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
@@ -163,10 +144,7 @@ public class ShopAdminIndexActivityTest {
 
 	private static List<String> titles(PullToRefreshListView list) {
 		List<String> titles = new ArrayList<String>();
-		ListAdapter adapter = list.getRefreshableView().getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
+		ListAdapter adapter = MallTestSupport.wrappedAdapter(list.getRefreshableView());
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 			TextView title = (TextView) adapter.getView(i, null, list.getRefreshableView()).findViewById(R.id.tv_title);
 			titles.add(title.getText().toString());

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
 import com.daltarex.app.banner.ShopAddressActivity;
@@ -20,7 +19,6 @@ import com.daltarex.app.mine.seller.SellerSession;
 import com.daltarex.app.utils.SPUtil;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -78,8 +75,8 @@ public class ShopSettingActivityTest {
 		assertEquals("金寨路1号", row.get("address"));
 		assertEquals("全场八折", row.get("shop_announcement"));
 
-		SPUtil.put(setting, "shop_name", "");
 		ShopSettingActivity again = open(s);
+		TestServer.waitForToast("获取店铺信息成功");
 		assertEquals("13800001111", text(again, R.id.tv_contact_mobile_phone));
 	}
 
@@ -92,27 +89,23 @@ public class ShopSettingActivityTest {
 			Store.insert("circle", StubServer.map("name", mine + i, "city_id", 3401, "address", "蜀山区"));
 		}
 		ShopSettingActivity setting = open(s);
-		final MoreActivity more = (MoreActivity) s.tap(setting, R.id.ll_hylb);
+		MoreActivity more = (MoreActivity) s.tap(setting, R.id.ll_hylb);
 		assertEquals("true", more.getIntent().getStringExtra("isFromShopSettingActivity"));
 		assertTrue(setting.isFinishing());
-		final View[] western = new View[1];
-		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				western[0] = find(more.findViewById(R.id.category_list), "西餐");
-				return western[0] != null;
-			}
-		}));
-		western[0].performClick();
+		MallTestSupport.shown(more.findViewById(R.id.category_list), "西餐").performClick();
 		setting = (ShopSettingActivity) s.open(more);
 		assertEquals("西餐", text(setting, R.id.tv_category));
 		assertEquals("西餐", SPUtil.getString(setting, "category"));
+		assertEquals("西餐", setting.getIntent().getStringExtra("category"));
+		assertEquals(String.valueOf(MallTestSupport.id("西餐")), setting.getIntent().getStringExtra("category_id"));
+		assertTrue(more.isFinishing());
 
 		setting.findViewById(R.id.ll_shangquan).performClick();
 		final PullToRefreshListView areas = (PullToRefreshListView) ShadowDialog.getLatestDialog()
 				.findViewById(R.id.lv_get_shangquan_two);
 		final int total = Store.where("circle", "city_id", 3401).size();
 		assertTrue(count(areas, 10));
-		pull(areas);
+		MallTestSupport.pull(areas, true);
 		assertTrue(count(areas, Math.min(20, total)));
 		String picked = (String) areas.getRefreshableView().getAdapter().getItem(1);
 		areas.getRefreshableView().performItemClick(null, 1, 0);
@@ -136,11 +129,7 @@ public class ShopSettingActivityTest {
 		pick(setting, null);
 		assertEquals("程序异常，请尝试再次拍照", ShadowToast.getTextOfLatestToast());
 		pick(setting, Uri.fromFile(picture));
-		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return "上传成功".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		TestServer.waitForToast("上传成功");
 		String logoId = SPUtil.getString(setting, "shop_logimg_id");
 		Map<String, Object> image = Store.first("image", "id", logoId);
 		assertEquals(s.user.get("id"), image.get("user_id"));
@@ -194,17 +183,6 @@ public class ShopSettingActivityTest {
 		shadowOf(setting).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
 	}
 
-	@SuppressWarnings("unchecked")
-	private static void pull(PullToRefreshListView list) {
-		try {
-			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			field.setAccessible(true);
-			((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) field.get(list)).onPullUpToRefresh(list);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static boolean count(final PullToRefreshListView list, final int rows) {
 		return TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
@@ -212,30 +190,6 @@ public class ShopSettingActivityTest {
 				return adapter != null && adapter.getCount() - 2 == rows;
 			}
 		});
-	}
-
-	/** The shown view (in the list's rows) whose text is the given one. */
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof android.widget.ListView) {
-			ListAdapter adapter = ((android.widget.ListView) view).getAdapter();
-			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-				View found = find(adapter.getView(i, null, (ViewGroup) view), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static String text(Activity activity, int id) {

@@ -1,23 +1,19 @@
 package com.daltarex.app.seller.devicecontrol;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.daltarex.app.MineSession;
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
+import com.daltarex.app.banner.SellerFixture;
 import com.daltarex.app.main.WifiDevice;
-import com.daltarex.app.mine.seller.SellerCenter;
-import com.daltarex.app.utils.SPUtil;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -38,37 +33,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** The seller's routers (卖家中心 → 设备管理 → 路由器管理): adding the first one with its location, the list, editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
-	private Map<String, Object> user;
-	private Map<String, Object> merchant;
-	private SellerCenter center;
+	private SellerFixture f;
 
 	/** A logged-in seller whose shop SellerCenter stored as "mid", a location fix, the app open (on its WiFi tab). */
 	@Before
 	public void seller() {
-		long n = System.nanoTime();
-		user = MineSession.login("卖家" + n);
 		// a shop in a city of its own, so that no other test's shop list shows it
-		merchant = Store.insert("merchant", StubServer.map("name", "路由小店" + n, "user_id", user.get("id"), "city_id", 9901,
-				"location", StubServer.map("latitude", "31.8206", "longitude", "117.2272")));
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(31.8206);
-		here.setLongitude(117.2272);
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		f = new SellerFixture().seller("city_id", 9901);
+		MallTestSupport.here();
 		WifiDevice.around();
 		WifiDevice.wifiTab();
-		center = Robolectric.buildActivity(SellerCenter.class).setup().get();
-		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
-			public boolean done() {
-				return SPUtil.getInt(center, "mid") == (Integer) merchant.get("id");
-			}
-		}));
+		f.sellerCenter();
 	}
 
 	/** The seller taps 路由器管理 on the 设备管理 screen that SellerCenter opens. */
 	private Activity tapRouters() {
-		center.findViewById(R.id.ll_device).performClick();
-		Activity devices = opened(center);
+		f.center.findViewById(R.id.ll_device).performClick();
+		Activity devices = opened(f.center);
 		assertEquals("设备管理", ((TextView) devices.findViewById(R.id.txt_title)).getText().toString());
 		devices.findViewById(R.id.ll_lu_manager).performClick();
 		return opened(devices);
@@ -123,27 +104,27 @@ public class RouterTest {
 		type(form, R.id.et_add_decive_location, "收银台旁");
 		type(form, R.id.et_add_decive_password, "router88");
 		form.findViewById(R.id.rl_button_add_device).performClick();
-		WifiDevice.waitForToast("添加成功");
+		TestServer.waitForToast("添加成功");
 		Map<String, Object> device = Store.first("device", "device_mac", mac);
 		assertEquals(2, device.get("device_type"));
 		assertEquals("router88", device.get("device_password"));
 		assertEquals("收银台旁", device.get("position"));
-		assertEquals(user.get("id"), device.get("user_id"));
-		assertEquals(merchant.get("id"), device.get("mid"));
+		assertEquals(f.user.get("id"), device.get("user_id"));
+		assertEquals(f.shop.get("id"), device.get("mid"));
 		assertEquals("117.2272,31.8206", device.get("location"));
 
 		form.findViewById(R.id.rl_button_add_device).performClick();
-		WifiDevice.waitForToast("该MAC地址的路由已经添加过了");
+		TestServer.waitForToast("该MAC地址的路由已经添加过了");
 		assertEquals(1, Store.where("device", "device_mac", mac).size());
 	}
 
 	@Test
 	public void routersAreListedAndOneIsEdited() {
 		Map<String, Object> place = Store.insert("location", StubServer.map("longitude", "117.0", "latitude", "31.0"));
-		Map<String, Object> online = Store.insert("device", StubServer.map("user_id", user.get("id"), "device_name", "一楼",
+		Map<String, Object> online = Store.insert("device", StubServer.map("user_id", f.user.get("id"), "device_name", "一楼",
 				"device_mac", WifiDevice.mac(), "device_password", "", "device_type", 1, "status", 1, "position", "大厅",
 				"location_id", String.valueOf(place.get("id"))));
-		Map<String, Object> shared = Store.insert("device", StubServer.map("user_id", user.get("id"), "device_name", "二楼",
+		Map<String, Object> shared = Store.insert("device", StubServer.map("user_id", f.user.get("id"), "device_name", "二楼",
 				"device_mac", WifiDevice.mac(), "device_password", "oldkey77", "device_type", 2, "status", 0, "position", "包间",
 				"location_id", String.valueOf(place.get("id"))));
 		final Activity list = tapRouters();
@@ -169,7 +150,7 @@ public class RouterTest {
 		type(edit, R.id.et_update_decive_name, "二楼包间");
 		type(edit, R.id.et_update_decive_password, "newkey88");
 		edit.findViewById(R.id.rl_button_device_add).performClick();
-		WifiDevice.waitForToast("修改成功");
+		TestServer.waitForToast("修改成功");
 		assertEquals("二楼包间", shared.get("device_name"));
 		assertEquals("newkey88", shared.get("device_password"));
 		assertEquals("117.2272,31.8206", shared.get("location"));

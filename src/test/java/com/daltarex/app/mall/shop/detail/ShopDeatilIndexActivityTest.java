@@ -137,9 +137,8 @@ public class ShopDeatilIndexActivityTest {
 		assertNull(shadowOf(page).getNextStartedActivity());
 	}
 
-	/** What the mall's recommended-shop row leaves: the extra mid and isFromMall. */
+	/** What the mall's recommended-shop row opens the page with: the extra mid. */
 	private static Intent opener(MainActivity main, Map<String, Object> shop) {
-		SPUtil.put(main, "isFromMall", true);
 		return new Intent(main, ShopDeatilIndexActivity.class).putExtra(SPConstrant.MID, String.valueOf(shop.get("id")));
 	}
 }
