@@ -189,7 +189,7 @@ public class MallApi {
 					return StubServer.fail("请先登录");
 				}
 				if (following(value(p, "uid"), merchant) != null) {
-					return StubServer.envelope(StubServer.FAIL, "已关注该店铺", null);
+					return StubServer.fail("已关注该店铺");
 				}
 				Store.insert("collection_merchant", StubServer.map("user_id", toInt(value(p, "uid")),
 						"merchant_id", toInt(merchant.get("id"))));
