@@ -122,12 +122,16 @@ public class WifiConnectTest {
 
 	@Test
 	public void sharedHotspotConnectsThenAVisitorPassesItsLoginPage() {
+		Map<String, Object> user = MineSession.login("访客" + System.nanoTime());
+		// a stronger shared hotspot is listed first: the one joined is the one checked
+		ScanResult nearer = WifiDevice.spot("分享店" + System.nanoTime(), "[ESS]", -40);
 		ScanResult shared = WifiDevice.spot("分享店" + System.nanoTime(), "[ESS]", -50);
+		WifiDevice.register(nearer, 1, "");
 		Map<String, Object> device = WifiDevice.register(shared, 1, "");
-		WifiDevice.around(shared);
+		WifiDevice.around(nearer, shared);
 		WifiDevice.behindGateway();
 		MainActivity main = WifiDevice.wifiTab();
-		WifiDevice.waitForList(main, 1, 0, 0);
+		WifiDevice.waitForList(main, 2, 0, 0);
 		WifiDevice.tap(main, shared.SSID).findViewById(R.id.ewifi_connect_imgview).performClick();
 		WifiDevice.join(shared);
 		TestServer.waitForToast("wifi连接成功 ");
@@ -150,6 +154,7 @@ public class WifiConnectTest {
 		Map<String, Object> auth = Store.first("wifi_auth", "device_id", device.get("id"));
 		assertNotNull(auth);
 		assertEquals("192.168.1.1", auth.get("gw_address"));
+		assertEquals(String.valueOf(user.get("id")), auth.get("uid"));
 		assertEquals(1, device.get("status"));
 	}
 }
