@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -324,7 +323,7 @@ public class WifiFragment2 extends Fragment implements OnClickListener {
 						refreshData(wifiList);
 
 					} else {
-						Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+						Toast.makeText(act, msg, Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -553,10 +552,9 @@ public class WifiFragment2 extends Fragment implements OnClickListener {
 			emptyLoadImgView.setVisibility(View.VISIBLE);
 			emptyLoadImgView.startAnimation(anim);
 			final WifiAdmin wifiadmin = new WifiAdmin(getActivity());
-			Handler handler = new Handler();
-			// The Handler is created on the UI thread, so this runnable, sleep included, runs on
-			// the main thread and blocks it for 5 seconds.
-			handler.post(new Runnable() {
+			// Runs on a worker thread, so its 5 second sleep leaves the main thread and the
+			// loading animation running.
+			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					wifiadmin.openWifiCard();
@@ -566,7 +564,7 @@ public class WifiFragment2 extends Fragment implements OnClickListener {
 						e.printStackTrace();
 					}
 				}
-			});
+			}).start();
 		}
 	};
 

@@ -101,9 +101,16 @@ public class WifiListTest {
 		View openButton = list.getEmptyView().findViewById(R.id.open_wifi_imgbtn);
 		assertTrue(openButton.isShown());
 
+		long tapped = System.currentTimeMillis();
 		openButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(WifiDevice.wifi().isWifiEnabled());
+		// the screen is not held while WiFi turns on
+		assertTrue(System.currentTimeMillis() - tapped < 5000);
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return WifiDevice.wifi().isWifiEnabled();
+			}
+		}));
 		// the system tells the app that WiFi is on
 		Intent enabled = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		enabled.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED);
