@@ -115,13 +115,12 @@ public class ShareNoPwdWifiActivity extends Activity implements View.OnClickList
 					String msg;
 					String code = response.optString("code");
 					// Code "1001" means success and carries its text in "message"; any other code
-					// reads "errormessage" from "responseData", which must then be present or this
-					// throws.
+					// reads "errormessage" from "responseData", or "message" when there is none.
 					if ("1001".equals(code)) {
 						msg = response.optString("message");
 					} else {
 						JSONObject json = response.optJSONObject("responseData");
-						msg = json.optString("errormessage");
+						msg = json != null ? json.optString("errormessage") : response.optString("message");
 					}
 					Toast.makeText(ShareNoPwdWifiActivity.this, msg,
 							Toast.LENGTH_SHORT).show();

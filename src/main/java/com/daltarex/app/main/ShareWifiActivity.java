@@ -194,11 +194,12 @@ public class ShareWifiActivity extends Activity implements View.OnClickListener 
 					String code=response.optString("code");
 					String msg="";
 					// Only code "1001" counts as success. Any other code reads the text from
-					// responseData.errormessage, so a reply without responseData throws here.
+					// responseData.errormessage, or from message when there is no responseData.
 					if("1001".equals(code)){//分享wifi成功
 						msg=response.optString("message");
 					}else{
-						msg=response.optJSONObject("responseData").optString("errormessage");
+						JSONObject data=response.optJSONObject("responseData");
+						msg=data!=null?data.optString("errormessage"):response.optString("message");
 					}
 					// 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(ShareWifiActivity.this, msg, 0).show();

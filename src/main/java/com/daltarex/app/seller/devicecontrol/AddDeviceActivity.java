@@ -286,6 +286,11 @@ public class AddDeviceActivity extends Activity {
         mLocClient.registerLocationListener(myListener);
         mLocClient.start();
     }
+    @Override
+    protected void onDestroy() {
+        mLocClient.stop();
+        super.onDestroy();
+    }
     public class MyLocationListenner implements BDLocationListener {
         public void onReceiveLocation(BDLocation location) {
             if (location == null

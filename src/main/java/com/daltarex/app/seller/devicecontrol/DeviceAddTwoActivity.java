@@ -294,4 +294,10 @@ public class DeviceAddTwoActivity extends Activity {
         mLocClient.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        mLocClient.stop();
+        super.onDestroy();
+    }
+
 }
