@@ -80,7 +80,7 @@ public class AddFxGoodActivity extends BaseActivity {
 	private String category_id;
 	private int y;
 	private ArrayList<AddFxListTwoBean> addFxListTwoBeans;
-	private ArrayList<AddFxListTwoBean> sortByDistance;
+	private ArrayList<AddFxListTwoBean> sortByDistance = new ArrayList<AddFxListTwoBean>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -611,17 +611,14 @@ public class AddFxGoodActivity extends BaseActivity {
 			public int compare(AddFxListTwoBean s1, AddFxListTwoBean s2) {
 				int r = 0;
 				AddFxListTwoBean mAddFxListTwoBean1 = getDistance(s1);
-				if (mAddFxListTwoBean1.distance == -1) {
-					r = (int) s2.distance;
+				AddFxListTwoBean mAddFxListTwoBean2 = getDistance(s2);
+				if (mAddFxListTwoBean1.distance == -1 || mAddFxListTwoBean2.distance == -1) {
+					// 没有位置的排在最后
+					r = Double.compare(mAddFxListTwoBean2.distance, mAddFxListTwoBean1.distance);
 				} else {
-					AddFxListTwoBean mAddFxListTwoBean2 = getDistance(s2);
 					System.out.println("s1.distance:" + mAddFxListTwoBean1.distance
 							+ "s2.distance:" + mAddFxListTwoBean2.distance);
-					if (mAddFxListTwoBean1.distance != mAddFxListTwoBean2.distance) {
-						r = (int) (mAddFxListTwoBean1.distance - mAddFxListTwoBean2.distance);
-					} else {
-						r = (int) mAddFxListTwoBean1.distance;
-					}
+					r = Double.compare(mAddFxListTwoBean1.distance, mAddFxListTwoBean2.distance);
 				}
 				return r;
 			}

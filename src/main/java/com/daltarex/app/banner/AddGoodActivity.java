@@ -515,7 +515,7 @@ public class AddGoodActivity extends BaseActivity {
 						.getInstance().doGetWithServer(getCurrentGetUrl(),
 								null, AddGoodSubmitBean.class);
 
-				if (addGoodSubmitBean.responseData != null) {
+				if (addGoodSubmitBean != null && addGoodSubmitBean.responseData != null) {
 					runOnUiThread(new Runnable() {
 
 						@Override
@@ -556,7 +556,7 @@ public class AddGoodActivity extends BaseActivity {
 										+ "&promotiontime=&marquename=默认规格"
 										+ "&parent_id=0", null,
 								UpdateGoodTypeBean.class);
-				if (updateGoodTypeBean.responseData != null) {
+				if (updateGoodTypeBean != null && updateGoodTypeBean.responseData != null) {
 					runOnUiThread(new Runnable() {
 
 						@Override
@@ -582,14 +582,14 @@ public class AddGoodActivity extends BaseActivity {
 		EditText etYj= (EditText) findViewById(R.id.et_yj);
 		EditText etLogistics= (EditText) findViewById(R.id.et_logistics);
 		url += "&" + "name="
-				+ goodsName.getText().toString().trim()
-						.replace("\n", "").replaceAll("\\s", "");
+				+ Uri.encode(goodsName.getText().toString().trim()
+						.replace("\n", "").replaceAll("\\s", ""));
 		url += "&" + "summary="
-				+ goodsSummary.getText().toString().trim()
-						.replace("\n", "").replaceAll("\\s", "");
+				+ Uri.encode(goodsSummary.getText().toString().trim()
+						.replace("\n", "").replaceAll("\\s", ""));
 		url += "&" + "description="
-				+ goodsSummary.getText().toString().trim()
-						.replace("\n", "").replaceAll("\\s", "").trim();
+				+ Uri.encode(goodsSummary.getText().toString().trim()
+						.replace("\n", "").replaceAll("\\s", "").trim());
 		url += "&" + "mid=" + SPUtil.getInt(this, "mid");
 		url += "&" + "sid=" + typeId;
 		url += "&" + "merchantsort_id=" + SPUtil.getInt(this, "merchantsort_id");
@@ -676,6 +676,7 @@ public class AddGoodActivity extends BaseActivity {
 
 		if (activeNetwork == null || !activeNetwork.isAvailable()) {
 			Toast.makeText(getBaseContext(), "网络不可用", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		final NumberProgressBar bnp = (NumberProgressBar) findViewById(R.id.numberProgressBar1);
 
@@ -722,7 +723,7 @@ public class AddGoodActivity extends BaseActivity {
 
 															@Override
 															public void run() {
-																if (null != uploadHeadBean.responseData.image) {
+																if (null != uploadHeadBean && null != uploadHeadBean.responseData && null != uploadHeadBean.responseData.image) {
 																	System.out.println("ids:"+uploadHeadBean.responseData.image.id+"ids.size:"+ids.size());
 																	ids.add(uploadHeadBean.responseData.image.id);
 																	if (j<Bitmp.getList().size()) {
@@ -749,6 +750,8 @@ public class AddGoodActivity extends BaseActivity {
 																			Toast.makeText(mContext,"全部图片上传完毕", Toast.LENGTH_SHORT).show();
 																		}
 																	}
+																} else {
+																	onFailed(null);
 																}
 															}
 														});
@@ -757,7 +760,14 @@ public class AddGoodActivity extends BaseActivity {
 													@Override
 													public void onFailed(
 															String result) {
-
+														// 上传失败:收起进度,可以重新提交
+														runOnUiThread(new Runnable() {
+															@Override
+															public void run() {
+																llUploadImage.setVisibility(View.GONE);
+																Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
+															}
+														});
 													}
 
 												});
@@ -980,7 +990,7 @@ public class AddGoodActivity extends BaseActivity {
 										+ SPUtil.getInt(AddGoodActivity.this,
 												"mid") + "&page=1&pagesize=10",
 								null, QuanBean.class);
-				if (quanBean != null) {
+				if (quanBean != null && quanBean.responseData != null) {
 					runOnUiThread(new Runnable() {
 
 						@Override
@@ -1182,7 +1192,7 @@ public class AddGoodActivity extends BaseActivity {
 						.doGetWithServer(
 								WebConstrant.getService, null,
 								ServiceBean.class);
-				if (serviceBean != null) {
+				if (serviceBean != null && serviceBean.responseData != null) {
 					runOnUiThread(new Runnable() {
 
 						@Override

@@ -57,11 +57,10 @@ public class GoodsManagerActivity extends BaseActivity {
 
     /**
      * This is the same list object the adapter shows. Pull-down refills it in place, and item
-     * clicks read it with the list position. It stays null until the first load returns, so pull
-     * gestures before that point reach a null list.
+     * clicks read it with the list position. It is empty, with its adapter set, until the first
+     * load returns, so pull gestures before that point fill an empty list.
      */
-    private List<IsSellerAndLastGoodsBeans.ResponseData.Goodslist> goodslist;
-    private IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeans;
+    private List<IsSellerAndLastGoodsBeans.ResponseData.Goodslist> goodslist = new ArrayList<IsSellerAndLastGoodsBeans.ResponseData.Goodslist>();
     /**
      * This counter is static, so it is shared by every instance of this screen. A pull-up requests
      * page loadMoreDataTime + 1 and then increments the counter. Every load of page 1 (the first
@@ -109,7 +108,7 @@ public class GoodsManagerActivity extends BaseActivity {
                 HashMap<String, String> params = new HashMap<String, String>();
                 // Reloads page 1 of the filter pair the labels show. A null result leaves the
                 // current list and adapter untouched.
-                isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(getCurrentItemSelctedUrl() + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
+                final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(getCurrentItemSelctedUrl() + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
                 if (isSellerAndLastGoodsBeans != null) {
                     // The parsed response is applied on the UI thread, because the adapter and the
                     // list view may only be touched there.
@@ -134,6 +133,8 @@ public class GoodsManagerActivity extends BaseActivity {
         setContentView(R.layout.activity_goods_manager);
         ViewUtils.inject(this);
         mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+        isSellerAndLastAdapter = new IsSellerAndLastAdapter(goodslist, this);
+        mPullRefreshListView.setAdapter(isSellerAndLastAdapter);
         initItem();
         // Loads the first page in the background, once the filter labels and maps exist.
         loadFirstPage();
@@ -172,6 +173,14 @@ public class GoodsManagerActivity extends BaseActivity {
                                     Toast.makeText(GoodsManagerActivity.this, "刷新数据成功!", Toast.LENGTH_SHORT).show();
                                 }
                             });
+                        } else {
+                            runOnUiThread(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    mPullRefreshListView.onRefreshComplete();
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -205,6 +214,14 @@ public class GoodsManagerActivity extends BaseActivity {
                                     isSellerAndLastAdapter.notifyDataSetChanged();
                                     mPullRefreshListView.onRefreshComplete();
                                     Toast.makeText(GoodsManagerActivity.this, "加载更多数据成功!", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    mPullRefreshListView.onRefreshComplete();
                                 }
                             });
                         }
@@ -393,10 +410,9 @@ public class GoodsManagerActivity extends BaseActivity {
                             public void run() {
                                 HashMap<String, String> params = new HashMap<String, String>();
 
-                                // Uses the shared field, not a local. A response arriving later
-                                // from another load can replace it before the UI runnable reads
-                                // it.
-                                isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(getCurrentItemSelctedUrl() + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
+                                // A local, so another load running at the same time cannot
+                                // replace it before the UI runnable reads it.
+                                final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(getCurrentItemSelctedUrl() + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
                                 if (isSellerAndLastGoodsBeans != null) {
                                     runOnUiThread(new Runnable() {
 
@@ -480,7 +496,7 @@ public class GoodsManagerActivity extends BaseActivity {
                             public void run() {
                                 HashMap<String, String> params = new HashMap<String, String>();
 
-                                isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(getCurrentItemSelctedUrl() + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
+                                final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter.getInstance().doGetWithServer(getCurrentItemSelctedUrl() + "&page=" + "1", params, IsSellerAndLastGoodsBeans.class);
                                 if (isSellerAndLastGoodsBeans != null) {
                                     runOnUiThread(new Runnable() {
 

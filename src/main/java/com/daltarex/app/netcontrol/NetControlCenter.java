@@ -249,7 +249,9 @@ public class NetControlCenter {
 			}
 			
 		} catch (ClientProtocolException e) {
+			onListening.onFailed(null);
 		} catch (IOException e) {
+			onListening.onFailed(null);
 		}
 	}
 	

@@ -178,12 +178,12 @@ public class popw extends PopupWindow {
 												typesText = "未分类,"+ typesText;
 												Log.i("test", "str2:"+typesText);
 												String[] types = typesText.split(",");
-												// Replaces list with a new object; the adapter reads
-												// the field on every call, so it sees the new rows.
-												list = new ArrayList<String>();
-												
+												// Adds the names not shown yet after the rows already
+												// there, so the server's rows keep their counts and ids.
 												for (int i = 0; i < types.length; i++) {
-													list.add(types[i]);
+													if (!list.contains(types[i])) {
+														list.add(types[i]);
+													}
 												}
 
 											}

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -44,14 +45,13 @@ public class AddFxGoodActivityTest {
 	@Before
 	public void setUp() {
 		f = new SellerFixture().start().seller().sellerCenter();
+		// the device is beside shop "near"; "far" is in another town
+		MallTestSupport.here();
+		MallTestSupport.runLocationService(f.main).startCommand(0, 1);
 	}
 
 	@Test
 	public void otherShopsGoodsAreSortedPagedAndOneIsAddedForResale() {
-		// the device is beside shop "near"; "far" is in another town
-		MallTestSupport.here();
-		MallTestSupport.runLocationService(f.main).startCommand(0, 1);
-
 		String tag = "fx" + System.nanoTime();
 		Map<String, Object> category = Store.insert("sort", StubServer.map("parent_id", 0, "name", tag));
 		Map<String, Object> near = shop(tag + "近", "31.8210", "117.2275", 9, category);
@@ -143,6 +143,34 @@ public class AddFxGoodActivityTest {
 		assertEquals(1, Store.where("distribution", "gid", gid).size());
 	}
 
+	@Test
+	public void nearestPutsTheNearestShopsGoodsFirstAndGoodsOfShopsWithoutAPlaceLast() {
+		String tag = "fz" + System.nanoTime();
+		Map<String, Object> category = Store.insert("sort", StubServer.map("parent_id", 0, "name", tag));
+		List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
+		shops.add(Store.insert("merchant", StubServer.map("name", tag + "无", "sort_id", category.get("id"), "credit", 1, "state", 1)));
+		shops.add(shop(tag + "远", "32.0500", "118.8000", 1, category));
+		shops.add(shop(tag + "近", "31.8210", "117.2275", 1, category));
+		for (int i = 0; i < 6; i++) {
+			SellerFixture.goods(shops.get(i % 3), tag + "-" + i, 1, 10, 0, 1, "2026-03-10 08:00:00");
+		}
+		Intent open = new Intent(f.context, AddFxGoodActivity.class).putExtra("category", tag)
+				.putExtra("category_id", String.valueOf(category.get("id")));
+		AddFxGoodActivity screen = Robolectric.buildActivity(AddFxGoodActivity.class, open).setup().get();
+		GridView grid = (GridView) screen.findViewById(R.id.gv_add_fx);
+		waitFor(grid, 6, tag + "-0");
+
+		// 最近: nothing shows until the nearest page is in
+		screen.findViewById(R.id.tv_add_fx_zj).performClick();
+		assertEquals(0, grid.getAdapter().getCount());
+		waitFor(grid, 6, null);
+		List<String> order = new ArrayList<String>();
+		for (int i = 0; i < 6; i++) {
+			order.add(name(grid, i).substring(tag.length() + 1));
+		}
+		assertEquals(Arrays.asList("2", "5", "1", "4", "0", "3"), order);
+	}
+
 	private static Map<String, Object> shop(String name, String lat, String lng, int credit, Map<String, Object> category) {
 		return Store.insert("merchant", StubServer.map("name", name, "sort_id", category.get("id"), "credit", credit,
 				"state", 1, "location", StubServer.map("latitude", lat, "longitude", lng)));
@@ -165,12 +193,8 @@ public class AddFxGoodActivityTest {
 	private static void waitFor(final GridView grid, final int n, final String first) {
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
-				try {
-					return grid.getAdapter() != null && grid.getAdapter().getCount() == n
-							&& (first == null || first.equals(name(grid, 0)));
-				} catch (NullPointerException firstNearestPageNotYetIn) {
-					return false;
-				}
+				return grid.getAdapter() != null && grid.getAdapter().getCount() == n
+						&& (first == null || first.equals(name(grid, 0)));
 			}
 		}));
 	}

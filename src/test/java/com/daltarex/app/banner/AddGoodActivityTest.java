@@ -1,7 +1,9 @@
 package com.daltarex.app.banner;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -101,9 +103,9 @@ public class AddGoodActivityTest {
 		details.performItemClick(null, 0, 0);
 		SellerFixture.pick(add, 1);
 
-		final String name = "帆布包" + System.nanoTime();
+		final String name = "帆布包&挎包" + System.nanoTime();
 		((EditText) add.findViewById(R.id.goods_name)).setText(name);
-		((EditText) add.findViewById(R.id.goods_summary)).setText("结实耐用");
+		((EditText) add.findViewById(R.id.goods_summary)).setText("100%纯棉");
 		((EditText) add.findViewById(R.id.et_good_price)).setText("59.5");
 		((EditText) add.findViewById(R.id.et_kc)).setText("12");
 		((EditText) add.findViewById(R.id.et_cxjg)).setText("49");
@@ -123,7 +125,7 @@ public class AddGoodActivityTest {
 		assertEquals("添加规格成功", ShadowToast.getTextOfLatestToast());
 
 		Map<String, Object> goods = Store.first("goods", "goodname", name);
-		assertEquals("结实耐用", goods.get("summary"));
+		assertEquals("100%纯棉", goods.get("summary"));
 		assertEquals(1, goods.get("issell"));
 		assertEquals(1, goods.get("isdistribution"));
 		assertEquals(1, goods.get("isrecommend"));
@@ -167,15 +169,33 @@ public class AddGoodActivityTest {
 	}
 
 	@Test
-	public void submittingWithoutPriceStockOrPicturesIsRefused() {
+	public void submittingWithoutPriceStockOrPicturesOrOfflineIsRefused() throws Exception {
 		f.sellerCenter();
 		ActivityController<AddGoodActivity> controller = Robolectric.buildActivity(AddGoodActivity.class).setup();
 		AddGoodActivity add = controller.get();
 		int goods = Store.table("goods").size();
+		// 删除规格 hides the spec row
+		add.findViewById(R.id.iv_delete).performClick();
+		assertEquals(View.GONE, add.findViewById(R.id.ll_gg).getVisibility());
 		add.findViewById(R.id.bt_submit).performClick();
 		assertTrue(ShadowToast.showedToast("请至少添加一张商品描述图片"));
 		assertTrue(ShadowToast.showedToast("请至少添加一张商品封面图片"));
 		assertEquals("价格和库存均为必填项！", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, add.findViewById(R.id.ll_upload_image).getVisibility());
+		assertEquals(goods, Store.table("goods").size());
+
+		// offline, with all filled in: nothing is sent
+		shadowOf((ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		f.photos(2);
+		((AdapterView<?>) add.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
+		SellerFixture.pick(add, 1);
+		((AdapterView<?>) add.findViewById(R.id.noScrollgridview_two)).performItemClick(null, 0, 0);
+		SellerFixture.pick(add, 1);
+		((EditText) add.findViewById(R.id.goods_name)).setText("离线" + System.nanoTime());
+		((EditText) add.findViewById(R.id.et_good_price)).setText("3");
+		((EditText) add.findViewById(R.id.et_kc)).setText("1");
+		add.findViewById(R.id.bt_submit).performClick();
+		assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, add.findViewById(R.id.ll_upload_image).getVisibility());
 		assertEquals(goods, Store.table("goods").size());
 		controller.pause().stop().destroy();
@@ -210,6 +230,18 @@ public class AddGoodActivityTest {
 		});
 		assertEquals(false, add.isFinishing());
 		assertEquals(null, Store.first("goods", "goodname", name));
+
+		// the shop is back: the same screen submits again and sends each picture once
+		Store.table("merchant").add(f.shop);
+		add.findViewById(R.id.bt_submit).performClick();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return add.isFinishing();
+			}
+		}));
+		Map<String, Object> goods = Store.first("goods", "goodname", name);
+		assertEquals(1, ((List<?>) goods.get("images")).size());
+		assertEquals(1, String.valueOf(goods.get("detailimages")).split(",").length);
 		controller.pause().stop().destroy();
 	}
 

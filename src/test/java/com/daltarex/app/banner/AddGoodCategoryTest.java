@@ -71,6 +71,7 @@ public class AddGoodCategoryTest {
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			((EditText) dialog.findViewById(R.id.et_add_good_type_name)).setText(added);
 			dialog.findViewById(R.id.bt_add_good_type).performClick();
+			assertTrue(names(popup).contains(existing));
 			assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 				public boolean done() {
 					return Store.first("sort", "name", added) != null;

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -47,8 +48,9 @@ public class GoodsManagerActivityTest {
 			SellerFixture.goods(f.shop, tag + "-" + i, 1, 10 + i, i == 3 ? 99 : i, 2, "2026-01-" + (10 + i) + " 08:00:00");
 		}
 		Map<String, Object> stored = SellerFixture.goods(f.shop, tag + "-stored", 2, 5, 0, 2, "2026-02-01 08:00:00");
-		final GoodsManagerActivity manager = Robolectric.buildActivity(GoodsManagerActivity.class,
-				f.fromSellerCenter(R.id.ll_goods_manager)).setup().get();
+		ActivityController<GoodsManagerActivity> controller = Robolectric.buildActivity(GoodsManagerActivity.class,
+				f.fromSellerCenter(R.id.ll_goods_manager)).setup();
+		final GoodsManagerActivity manager = controller.get();
 		final PullToRefreshListView ptr = (PullToRefreshListView) manager.findViewById(R.id.pull_refresh_list);
 		waitForRows(ptr, 10);
 		assertEquals(tag + "-11", name(ptr, 0));
@@ -80,6 +82,13 @@ public class GoodsManagerActivityTest {
 		assertEquals(GoodDetailsActivity.class.getName(),
 				shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(String.valueOf(stored.get("id")), SPUtil.getString(f.context, "gid"));
+
+		// back from the details, the list is page 1 of the filter the labels show
+		SellerFixture.goods(f.shop, tag + "-stored2", 2, 6, 5, 2, "2026-02-02 08:00:00");
+		controller.pause().stop().restart().resume();
+		waitForRows(ptr, 2);
+		assertEquals("未上架", ((TextView) manager.findViewById(R.id.tv_sales)).getText().toString());
+		assertEquals(tag + "-stored2", name(ptr, 0));
 	}
 
 	/** Taps a row of the popup the filter opened. */
