@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -170,6 +171,11 @@ public class EWifi extends Application {
 		// app is assigned after initImageLoader but before the push and map SDKs start, so those
 		// SDKs' callbacks can already reach getApp().
 		app = this;
+		try {
+			config = ConfigUtils.getInstance(this);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);
 		SDKInitializer.initialize(getApplicationContext());

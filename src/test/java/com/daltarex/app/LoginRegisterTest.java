@@ -81,6 +81,19 @@ public class LoginRegisterTest {
 	}
 
 	@Test
+	public void theNextLoginScreenShowsTheLastUserAndLogsInWithOneTap() {
+		Map<String, Object> user = MineSession.login("回头客" + System.nanoTime());
+		final Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals(user.get("username"), ((EditText) again.findViewById(R.id.username_edit)).getText().toString());
+		again.findViewById(R.id.btn_login).performClick();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return again.isFinishing(); // only a login the server accepts closes it
+			}
+		}));
+	}
+
+	@Test
 	public void aWrongPasswordIsRefusedWithTheServersMessage() {
 		String name = "老用户" + System.nanoTime();
 		CoreApi.newUser(name, "right1", phone());

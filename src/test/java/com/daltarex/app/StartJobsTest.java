@@ -3,12 +3,15 @@ package com.daltarex.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import com.daltarex.app.banner.GuideActivity;
 import com.daltarex.app.banner.WelComeActivity;
@@ -60,6 +63,15 @@ public class StartJobsTest {
 		guide.findViewById(R.id.startBtn).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void guideStillShowsItsPagesAfterHomeAndBack() {
+		ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+		controller.pause().stop();
+		controller.restart().start().resume();
+		ImageView page = (ImageView) ((ViewPager) controller.get().findViewById(R.id.vp)).getChildAt(0);
+		assertFalse(((BitmapDrawable) page.getDrawable()).getBitmap().isRecycled());
 	}
 
 	@Test
@@ -124,6 +136,22 @@ public class StartJobsTest {
 				return MallTestSupport.shows(main.getWindow().getDecorView(), name);
 			}
 		}));
+	}
+
+	@Test
+	public void aRecreatedMainScreenShowsOneTabAtATime() {
+		device();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.recreate();
+		MainActivity main = MineSession.mineTab(controller.get());
+		int visible = 0;
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (fragment != null && fragment.isVisible()) {
+				visible++;
+			}
+		}
+		assertEquals(1, visible);
+		assertTrue(shown(main, MineFragment.class));
 	}
 
 	/** The screen the activity starts by itself (the splash waits two seconds on its own thread). */

@@ -139,6 +139,11 @@ public class GuideActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		if (bitmaps != null) {
 			Iterator<Bitmap> iterator = bitmaps.iterator();
 			while (iterator.hasNext()) {
@@ -146,10 +151,5 @@ public class GuideActivity extends Activity {
 			}
 		}
 		System.gc();
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
 	}
 }

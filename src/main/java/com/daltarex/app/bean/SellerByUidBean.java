@@ -147,7 +147,7 @@ public class SellerByUidBean implements Serializable {
             /**
              * Declares no public fields, so its toString always yields "Promotionlist[]".
              */
-            public class Promotionlist {
+            public class Promotionlist implements Serializable {
                 @Override
                 public String toString() {
                     String result = "";
@@ -165,7 +165,7 @@ public class SellerByUidBean implements Serializable {
             /**
              * Declares no public fields, so its toString always yields "Images[]".
              */
-            public class Images {
+            public class Images implements Serializable {
                 @Override
                 public String toString() {
                     String result = "";

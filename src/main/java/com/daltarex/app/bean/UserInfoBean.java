@@ -79,10 +79,9 @@ public class UserInfoBean implements Serializable {
 				
 			}
 			/**
-			 * Declares no fields, so its toString always yields "Orderstatelist[]". Unlike the
-			 * other beans it does not implement Serializable.
+			 * Declares no fields, so its toString always yields "Orderstatelist[]".
 			 */
-			public class Orderstatelist{
+			public class Orderstatelist implements Serializable{
 				@Override
 				public String toString() {
 					String toString = "";

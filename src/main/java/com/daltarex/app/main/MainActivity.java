@@ -41,6 +41,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 重建（如旋转屏幕）时系统已恢复各页签，取回它们，不再叠加新的
+		FragmentManager fm = getSupportFragmentManager();
+		wifiFragment = fm.findFragmentByTag("wifi");
+		mallFragment = fm.findFragmentByTag("mall");
+		foundFragment = fm.findFragmentByTag("found");
+		mineFragment = fm.findFragmentByTag("mine");
 		EWifi.getApp().setMainActivity(this);
 		setContentView(R.layout.activity_main);
 		PgyUpdateManager.register(this);
@@ -103,7 +109,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case 0:
 			if (wifiFragment == null) {
 				wifiFragment = new WifiFragment2();
-				ft.add(R.id.fl_content, wifiFragment);
+				ft.add(R.id.fl_content, wifiFragment, "wifi");
 			}
 			ft.show(wifiFragment);
 			break;
@@ -111,7 +117,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case 1:
 			if (mallFragment == null) {
 				mallFragment = new MallFragment();
-				ft.add(R.id.fl_content, mallFragment);
+				ft.add(R.id.fl_content, mallFragment, "mall");
 			}			
 			ft.show(mallFragment);
 			
@@ -119,14 +125,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case 2:
 			if (foundFragment == null) {
 				foundFragment = new FoundFragment_adxing();
-				ft.add(R.id.fl_content, foundFragment);
+				ft.add(R.id.fl_content, foundFragment, "found");
 			}	
 			ft.show(foundFragment);
 			break;
 		case 3:
 			if (mineFragment == null) {
 				mineFragment = new MineFragment();
-				ft.add(R.id.fl_content, mineFragment);
+				ft.add(R.id.fl_content, mineFragment, "mine");
 			}
 			ft.show(mineFragment);
 			break;

@@ -5,6 +5,7 @@ import android.os.StrictMode;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -131,6 +132,8 @@ public class NetControlCenter {
 			return null;
 		} catch (IOException e) {
 			return null;
+		} catch (JsonSyntaxException e) {
+			return null;
 		}
 	}
 
@@ -198,6 +201,8 @@ public class NetControlCenter {
 			return null;
 		} catch (IOException e) {
 			return null;
+		} catch (JsonSyntaxException e) {
+			return null;
 		}
 	}
 
@@ -249,7 +254,11 @@ public class NetControlCenter {
 			}
 			
 		} catch (ClientProtocolException e) {
+			onListening.onFailed(e.toString());
 		} catch (IOException e) {
+			onListening.onFailed(e.toString());
+		} catch (JsonSyntaxException e) {
+			onListening.onFailed(e.toString());
 		}
 	}
 	

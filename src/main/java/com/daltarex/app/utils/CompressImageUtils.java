@@ -61,6 +61,9 @@ public class CompressImageUtils {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	
 		bitmap = getSDCardImg(file.getAbsolutePath());
+		if (bitmap == null) {
+			return false;
+		}
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 40, baos);
 		System.out.println("mSize:" + baos.toByteArray().length);
 		try {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.bean.UserEntity;
+import com.daltarex.app.constant.Constant;
 
 import java.io.IOException;
 import java.util.Properties;
@@ -124,7 +125,7 @@ public class ConfigUtils {
      */
     public void saveIsPayNoPwd(boolean isPayNoPwd) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(PREFER_ISREMEMBERPWD, isPayNoPwd);
+        editor.putBoolean(Constant.PREFER_ISPAYNOPWD, isPayNoPwd);
         editor.commit();
     }
 
@@ -162,7 +163,7 @@ public class ConfigUtils {
      * @return
      */
     public boolean isPayNoPwd() {
-        return prefs.getBoolean(PREFER_ISREMEMBERPWD, false);
+        return prefs.getBoolean(Constant.PREFER_ISPAYNOPWD, false);
     }
     
     /**

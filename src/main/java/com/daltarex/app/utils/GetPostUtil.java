@@ -67,14 +67,14 @@ public class GetPostUtil {
 			throws ClientProtocolException, IOException {
 		System.out.println("sendGet2");
 		String result = "";
-		HttpGet httpPost = new HttpGet(url);
+		HttpGet httpPost = new HttpGet(param == null ? url : url + "?" + param);
 		// 设置请求头信息（header）
 		httpPost.setHeader("Accept", "*/*");
 		httpPost.setHeader("Accept-Encoding", "gzip, deflate");
 		httpPost.setHeader("Accept-Language", "zh-cn");
 		httpPost.setHeader("User-Agent",
 				"ltyc_dev/8 CFNetwork/711.2.23 Darwin/14.0.0");
-		httpPost.setHeader("Cookie", mSESSIONID);
+		httpPost.setHeader("Cookie", "SESSIONID=" + mSESSIONID);
 		HttpResponse httpResponse = null; // 获取相应
 		try {
 			client2 = new DefaultHttpClient();

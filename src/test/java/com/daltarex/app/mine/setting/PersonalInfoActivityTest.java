@@ -20,11 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -74,6 +77,26 @@ public class PersonalInfoActivityTest {
 		Map<?, ?> userinfo = (Map<?, ?>) Store.first("user", "id", user.get("id")).get("userinfo");
 		assertEquals(images.get(0).get("id"), userinfo.get("logoimg_id"));
 		assertEquals(nick, userinfo.get("nick"));
+	}
+
+	@Test
+	public void aPickedFileThatDoesNotDecodeIsUploadedAsItIs() {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // the device's decoder, as a phone's, reads no broken file
+		final Map<String, Object> user = MineSession.login("原图" + System.nanoTime());
+		MineSession.main();
+		PersonalInfoActivity screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+		byte[] damaged = "half a download".getBytes(StandardCharsets.UTF_8);
+		Uri picked = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+		shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(damaged));
+		choose(screen, 1);
+		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return ShadowToast.showedToast("上传成功");
+			}
+		}));
+		assertTrue(Arrays.equals(damaged, (byte[]) Store.first("image", "user_id", user.get("id")).get("bytes")));
 	}
 
 	@Test
