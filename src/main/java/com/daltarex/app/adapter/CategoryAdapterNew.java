@@ -30,11 +30,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 	private final int ITEM_TITLE = 0;
 	private final int ITEM_INFO = 1;
 	/**
-	 * This list is shared by every info row this adapter builds. When any "more" arrow is clicked,
-	 * every view collected here is shown, including views from other rows.
-	 */
-	private final ArrayList<TextView> disabledTextView = new ArrayList<TextView>();
-	/**
 	 * Lined up with list: at an info row's position sits the list of its subcategories' ids, which
 	 * buildLayout reads at the same index as the names. The ids are cast to Integer when clicked, so
 	 * both lists must stay aligned and hold Integer ids.
@@ -135,6 +130,8 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 
 	@SuppressLint("NewApi")
 	private void buildLayout(final ArrayList<String> smallCategoryList, final ArrayList<Object> smallCategoryIdList, LinearLayout infoLayout) {
+		// The hidden cells of this info row alone; its "more" arrow shows them.
+		final ArrayList<TextView> disabledTextView = new ArrayList<TextView>();
 		LinearLayout llayout;
 		LinearLayout.LayoutParams params;
 		TextView textView;
@@ -174,8 +171,8 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 				llayout.setGravity(Gravity.CENTER_VERTICAL);
 				llayout.setLayoutParams(params);
 
-				// 行内循环，由j越界或“更多”箭头结束
-				for (int j = i * 4; j < smallCategoryList.size(); j++) {
+				// 行内循环，每行至多四个，由j越界或“更多”箭头结束
+				for (int j = i * 4; j < smallCategoryList.size() && j < i * 4 + 4; j++) {
 					// A final copy of the index is taken so the click listener can capture it.
 					final int m = j;
 					// 第十二个（j等于11）的位置放“更多”箭头，该格的分类先隐藏
@@ -235,7 +232,7 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 						llayout.addView(textView);
 						llayout.addView(imageView);
 						// This ends the current row at the arrow. Rows starting at index 12 or
-						// later never meet j == 11, so they run straight to the end of the list.
+						// later never meet j == 11; they hold four hidden cells each.
 						break;
 					}
 
@@ -308,8 +305,8 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 					llayout.setGravity(Gravity.CENTER_VERTICAL);
 					llayout.setLayoutParams(params);
 
-					// 由j越界制止
-					for (int j = i * 4; j < smallCategoryList.size(); j++) {
+					// 每行至多四个，由j越界制止
+					for (int j = i * 4; j < smallCategoryList.size() && j < i * 4 + 4; j++) {
 
 						final int m = j - 0;
 
@@ -369,8 +366,8 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 					llayout.setGravity(Gravity.CENTER_VERTICAL);
 					llayout.setLayoutParams(params);
 
-					// 由j越界制止
-					for (int j = i * 4; j < (smallCategoryList.size()); j++) {
+					// 每行至多四个，由j越界制止
+					for (int j = i * 4; j < (smallCategoryList.size()) && j < i * 4 + 4; j++) {
 
 						final int m = j - 0;
 						System.out.println("初始j:" + j);

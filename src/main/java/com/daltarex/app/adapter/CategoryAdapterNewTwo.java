@@ -52,11 +52,6 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 	private final int ITEM_TITLE = 0;
 	private final int ITEM_INFO = 1;
-	/**
-	 * Shared by every grid row this adapter builds and never cleared. One tap on any expand arrow
-	 * therefore makes visible every hidden item collected so far.
-	 */
-	private final ArrayList<TextView> disabledTextView = new ArrayList<>();
 
 	/**
 	 * No list row is selectable as a whole; taps are handled only by the TextViews and arrow built
@@ -83,7 +78,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		Toast.makeText(moreActivityTwo, smallCategoryIdList.get(position) + "", 0).show();
+		System.out.println(smallCategoryIdList.get(position) + "");
 
 		switch (getItemViewType(position)) {
 		case ITEM_TITLE:
@@ -132,6 +127,8 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 	@SuppressLint("NewApi")
 	private void buildLayout(final ArrayList<String> smallCategoryList, final ArrayList<Object> smallCategoryIdList, LinearLayout layout) {
+		// The hidden items of this grid row alone; its expand arrow makes them visible.
+		final ArrayList<TextView> disabledTextView = new ArrayList<>();
 		// number of rows needed for four items per row
 		int mModilus = 0;
 		System.out.println("求模前尺寸:" + smallCategoryList.size());
@@ -234,7 +231,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 				mLayout.setLayoutParams(params);
 
-				for (int j = i * 4; j < smallCategoryList.size(); j++) {
+				for (int j = i * 4; j < smallCategoryList.size() && j < i * 4 + 4; j++) {
 					final int m = j;
 					System.out.println("初始j:" + j);
 					System.out.println("初始i:" + i);
@@ -303,7 +300,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 				mLayout.setLayoutParams(params);
 
-				for (int j = i * 4; j < smallCategoryList.size(); j++) {
+				for (int j = i * 4; j < smallCategoryList.size() && j < i * 4 + 4; j++) {
 					final int m = j;
 					TextView mTextView = new TextView(context);
 
@@ -369,7 +366,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 				mLayout.setLayoutParams(params);
 
-				for (int j = i * 4; j < smallCategoryList.size(); j++) {
+				for (int j = i * 4; j < smallCategoryList.size() && j < i * 4 + 4; j++) {
 					final int m = j;
 					// Index 11 is rendered as a hidden placeholder followed by the arrow. The
 					// break then ends this row, so no later index is added to it.

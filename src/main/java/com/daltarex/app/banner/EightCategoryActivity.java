@@ -239,14 +239,16 @@ public class EightCategoryActivity extends Activity {
 												public void run() {
 													// 获取新服务器的数据
 													defaultCategoryList = defaultCategoryBean.responseData.rows;
-													eightCategoryGoodsAdapter
-															.setInfos(defaultCategoryList);
-													eightCategoryGoodsAdapter
-															.notifyDataSetChanged();
+													eightCategoryGoodsAdapter = new EightCategoryGoodsAdapter(
+															defaultCategoryList, EightCategoryActivity.this);
+													mPullRefreshListView
+															.setAdapter(eightCategoryGoodsAdapter);
 													mPullRefreshListView
 															.onRefreshComplete();
 												}
 											});
+								} else {
+									completeRefresh();
 								}
 							}
 						}).start();
@@ -255,6 +257,11 @@ public class EightCategoryActivity extends Activity {
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
+						// Nothing shown yet (the first page failed): load the first page instead.
+						if (eightCategoryGoodsAdapter == null) {
+							onPullDownToRefresh(refreshView);
+							return;
+						}
 						System.out.println("进来时:" + loadMoreDataTime);
 						String CurrentItemSelectedUrl = getCurrentItemSelctedUrl();
 
@@ -304,12 +311,25 @@ public class EightCategoryActivity extends Activity {
 												}
 											});
 
+								} else {
+									completeRefresh();
 								}
 							}
 						}).start();
 
 					}
 				});
+	}
+
+	/** Ends the list's refresh when its request got no answer, so the spinner does not hang. */
+	private void completeRefresh() {
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				mPullRefreshListView.onRefreshComplete();
+			}
+		});
 	}
 
 	/**
@@ -356,11 +376,12 @@ public class EightCategoryActivity extends Activity {
 		} else {
 			System.out
 					.println("从更多来" + CategoryResult);
-			url = ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&parent_id="
-					+ getIntent().getIntExtra(
-							"isFromMoreCategoryWhat", 0)
+			// As in the initial URL, the chosen category is the sort_id (parent_id stays 1) until
+			// another one is picked from the category popup.
+			url = ConfigUtils.getHost() + "EwifiSystem_web/app/merchant/sortmerchantlist.do?city_id=3401&parent_id=1"
 					+ "&sort_id="
-					+ CategoryResult
+					+ (CategoryResult.equals("0") ? getIntent().getIntExtra(
+							"isFromMoreCategoryWhat", 0) + "" : CategoryResult)
 					+ "&circle_id="
 					+ circleId
 					+ shaixuanID + "&pagesize=" + 10;
@@ -589,8 +610,8 @@ public class EightCategoryActivity extends Activity {
 
 								}
 
-								// The popup exists only after this response arrives. tab2OnClick
-								// needs it to have been created first.
+								// The popup exists only after this response arrives; until then
+								// tab2OnClick does nothing.
 								initShangQuanPop();
 
 							}
@@ -780,6 +801,10 @@ public class EightCategoryActivity extends Activity {
 	}
 
 	private void tab2OnClick() {// 商圈
+		// The popup exists only once the trade areas have arrived.
+		if (shangQuanPopupWindow == null) {
+			return;
+		}
 		if (shangQuanPopupWindow.isShowing()) {
 			shangQuanPopupWindow.dismiss();
 		} else {
@@ -1146,8 +1171,8 @@ public class EightCategoryActivity extends Activity {
 					// Strips the brackets from the toString() form and splits on commas. For
 					// example "[A, B]" gives "A" and " B", so every name after the first keeps its
 					// leading space. A name that itself contains a comma would split into extra
-					// pieces.
-					String[] littleItemArrays = littleItem.get(k).toString()
+					// pieces. An empty list "[]" gives no names.
+					String[] littleItemArrays = littleItem.get(k).equals("[]") ? new String[0] : littleItem.get(k).toString()
 							.substring(1, (littleItem.get(k).length() - 1))
 							.split(",");
 
@@ -1228,10 +1253,11 @@ public class EightCategoryActivity extends Activity {
 								ArrayList<String> hotRowNames = new ArrayList<String>();
 								ArrayList<String> categoryNames = new ArrayList<String>();
 
-								// Loops to getHottotal() rather than the size of the hot rows
-								// list, so the rows must hold at least that many entries.
-								for (int i = 0; i < moreCategory
-										.getResponseData().getHottotal(); i++) {
+								// Loops to getHottotal(), but no further than the hot rows
+								// returned.
+								for (int i = 0; i < Math.min(moreCategory
+										.getResponseData().getHottotal(), moreCategory
+										.getResponseData().getHotrows().size()); i++) {
 									hotRowNames.add(moreCategory
 											.getResponseData().getHotrows()
 											.get(i).getName());
@@ -1248,9 +1274,9 @@ public class EightCategoryActivity extends Activity {
 								list.add("热门");
 								list.add(hotRowNames);
 
-								// Loops to total in the same way, so rows must contain at least
-								// total entries.
-								for (int i = 0; i < moreCategory.responseData.total; i++) {
+								// Loops to total in the same way, no further than the rows.
+								for (int i = 0; i < Math.min(moreCategory.responseData.total,
+										moreCategory.responseData.rows.size()); i++) {
 									categoryNames
 											.add(moreCategory.responseData.rows
 													.get(i).getName());

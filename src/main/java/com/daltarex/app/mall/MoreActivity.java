@@ -115,21 +115,20 @@ public class MoreActivity extends Activity{
 				// with their display slots.
 				idList.add(0);
 				ArrayList<Object> hotId = new ArrayList<Object>();
-				// Loops to the reported hottotal rather than the list size, so a count larger than
-				// hotrows throws an out-of-range error.
-				for(int i=0; i<moreCategory.getResponseData().getHottotal(); i++){//热门标签类
+				// Loops to the reported hottotal, but no further than the rows returned (a count can
+				// be larger than one page of rows).
+				for(int i=0; i<Math.min(moreCategory.getResponseData().getHottotal(), moreCategory.getResponseData().getHotrows().size()); i++){//热门标签类
 					categoryHotName.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getName());
 					hotId.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getId());
 				}
 				list.add("热门");
 				list.add(categoryHotName);
 				idList.add(hotId);
-				for(int i=0; i<moreCategory.responseData.total; i++){//所有分类
+				for(int i=0; i<Math.min(moreCategory.responseData.total, moreCategory.responseData.rows.size()); i++){//所有分类
 					categoryName.add(moreCategory.responseData.rows.get(i).getName());
 					Log.e("MoreFragment","普通大类:"+moreCategory.responseData.rows.get(i).getName());
 				}
-				// Uses the same index into rows, so rows must hold at least total entries and each
-				// must have a non-null children list.
+				// Uses the same index into rows, so each row must have a non-null children list.
 				for(int i=0;i<categoryName.size();i++){
 					ArrayList<String> childName = new ArrayList<>();
 					ArrayList<Object> childId = new ArrayList<Object>();

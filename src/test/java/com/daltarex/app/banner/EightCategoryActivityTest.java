@@ -2,6 +2,7 @@ package com.daltarex.app.banner;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -76,11 +77,25 @@ public class EightCategoryActivityTest {
 		list.findViewById(R.id.tv_shangquan).performClick();
 		popupList(R.id.pop_listview_left).performItemClick(null, 0, 0); // 全部商圈: page 1 again
 		assertEquals(10, rowsAfter(shown, 10).size());
+		MallTestSupport.pull((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list), true); // then page 2
+		assertEquals(12, rowsAfter(null, 12).size());
 		shown = adapter();
 		list.findViewById(R.id.tv_shaixuan).performClick();
 		popupList(R.id.pop_listview_left).performItemClick(null, 0, 0); // 店铺是否认证
 		assertEquals("认证私房" + tag, rowsAfter(shown, 1).get(0).name);
 		assertNotNull(((TextView) list.findViewById(R.id.tv_shaixuan)).getCompoundDrawables()[0]);
+	}
+
+	@Test
+	public void categoryWithoutSubcategoriesIsListedAndPickedInTheCategoryPopup() {
+		String tag = String.valueOf(System.nanoTime());
+		MainActivity main = MallTestSupport.main();
+		Store.insert("sort", StubServer.map("name", "无子类" + tag, "parent_id", 0, "ishot", false));
+		open(main);
+		list.findViewById(R.id.main_tab1).performClick();
+		ListView categories = popupList(R.id.pop_listview_left);
+		categories.performItemClick(null, categories.getAdapter().getCount() - 1, 0);
+		assertEquals("无子类" + tag, ((TextView) list.findViewById(R.id.main_tab1)).getText().toString());
 	}
 
 	@Test
@@ -90,7 +105,7 @@ public class EightCategoryActivityTest {
 		Map<String, Object> child = Store.insert("sort", StubServer.map("name", "排序菜" + tag, "parent_id", 1, "ishot", false));
 		shop("远" + tag, child, 2, 50, "31.8706");
 		shop("中" + tag, child, 5, 0, "31.8306");
-		shop("近" + tag, child, 3, 900, "31.8216");
+		shop("近" + tag, child, 4, 900, "31.8216");
 		MallTestSupport.runLocationService(main);
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
@@ -117,6 +132,11 @@ public class EightCategoryActivityTest {
 			}
 			assertEquals(Arrays.asList(orders[sort]), names);
 		}
+		// scrolling reuses the row of 近 (credit 4, four stars) for 中 (credit 5): it shows five
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		View reused = adapter().getView(0, null, rows);
+		assertEquals(View.GONE, reused.findViewById(R.id.iv_xing_five).getVisibility());
+		assertEquals(View.VISIBLE, adapter().getView(1, reused, rows).findViewById(R.id.iv_xing_five).getVisibility());
 	}
 
 	private static void shop(String name, Map<String, Object> sort, int credit, int sold, String latitude) {
