@@ -108,17 +108,14 @@ public class UserRegisterFirstActivity extends Activity {
 						params.put("telephone", etPhoneNumber.getText()
 								.toString().trim());
 						final SmsCodeVerifyBean smsCodeVerifyBean = (SmsCodeVerifyBean) NetControlCenter.getInstance().doGetWithServer(WebConstrant.SmsInterface,params,SmsCodeVerifyBean.class);
-						// A null result leaves the progress dialog open, since dismiss happens
-						// only inside this branch.
-						if (smsCodeVerifyBean != null) {
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									pd.dismiss();
-                                    Toast.makeText(UserRegisterFirstActivity.this,smsCodeVerifyBean.message, Toast.LENGTH_SHORT).show();
-								}
-							});
-						}
+						// A null result (no answer) also closes the progress dialog, with a failure toast.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								pd.dismiss();
+								Toast.makeText(UserRegisterFirstActivity.this, smsCodeVerifyBean != null ? smsCodeVerifyBean.message : "数据请求失败", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}).start();
 			
@@ -135,7 +132,7 @@ public class UserRegisterFirstActivity extends Activity {
 								.toString().trim());
 						final IsMobileCanRegister isMobileCanRegister = (IsMobileCanRegister) NetControlCenter
 								.getInstance().doGetWithServer(WebConstrant.isMoblieCanRegister, params, IsMobileCanRegister.class);
-						// With a null result no toast appears and the progress dialog stays open.
+						// A null result (no answer) closes the progress dialog with a failure toast.
 						if (isMobileCanRegister != null) {
 							runOnUiThread(new Runnable() {
 								@Override
@@ -158,6 +155,14 @@ public class UserRegisterFirstActivity extends Activity {
 										// and is dismissed only after the SMS reply arrives.
 										getVerifyCode(pd);
 									}
+								}
+							});
+						} else {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									pd.dismiss();
+									Toast.makeText(UserRegisterFirstActivity.this, "数据请求失败", Toast.LENGTH_SHORT).show();
 								}
 							});
 						}

@@ -67,9 +67,12 @@ public class UserRegisterTwoActivity extends Activity {
 				password = etPassword.getText().toString().trim();
 				rePassword = etRePassword.getText().toString().trim();
 
-				// Only emptiness is checked; the two passwords are never compared, and only the
-				// second one is sent as userpass.
+				// Both passwords must be filled in and equal; the second one is sent as userpass.
 				if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)&& !TextUtils.isEmpty(rePassword)) {
+					if (!password.equals(rePassword)) {
+						Toast.makeText(UserRegisterTwoActivity.this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+						return;
+					}
 
 					String reqUrl = WebConstrant.MoblieRegister;
 					RequestParams params=new RequestParams();

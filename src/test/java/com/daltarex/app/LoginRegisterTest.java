@@ -57,6 +57,9 @@ public class LoginRegisterTest {
 
 		type(second, R.id.username_edit, name);
 		type(second, R.id.password_edit, "pass123");
+		type(second, R.id.repassword_edit, "pass132");
+		second.findViewById(R.id.rl_button).performClick();
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 		type(second, R.id.repassword_edit, "pass123");
 		second.findViewById(R.id.rl_button).performClick();
 		assertTrue(opened(second));
