@@ -42,6 +42,13 @@ public class AttentionShopActivity extends BaseActivity {
 	private LinearLayout llNoAttentionshop;
 	// 上拉加载的页码
 	private static int LoadMoreDataTime = 0;
+	// Ends the pull's refreshing state when a request brings no answer.
+	private Runnable refreshComplete = new Runnable() {
+		@Override
+		public void run() {
+			mPullRefreshListView.onRefreshComplete();
+		}
+	};
 	
 	@ViewInject(R.id.rl_back)
 	View rl_back;
@@ -100,9 +107,12 @@ public class AttentionShopActivity extends BaseActivity {
 									}else {
 										mPullRefreshListView.setVisibility(View.GONE);
 										llNoAttentionshop.setVisibility(View.VISIBLE);
+										mPullRefreshListView.onRefreshComplete();
 									}
 								}
 							});
+							} else {
+								runOnUiThread(refreshComplete);
 							}
 						}
 					}).start();
@@ -173,6 +183,10 @@ public class AttentionShopActivity extends BaseActivity {
 									}
 								}
 							});
+						} else {
+							// the page was not loaded: the next pull asks for it again
+							LoadMoreDataTime--;
+							runOnUiThread(refreshComplete);
 						}
 					}
 				})).start();

@@ -40,6 +40,13 @@ public class CollectCommodityActivity extends BaseActivity {
 	private LinearLayout llNoCommodity;
 	// 上拉加载的页码
 	private static int LoadMoreDataTime = 0;
+	// Ends the pull's refreshing state when a request brings no answer.
+	private Runnable refreshComplete = new Runnable() {
+		@Override
+		public void run() {
+			mPullRefreshListView.onRefreshComplete();
+		}
+	};
 
 
 	@Override
@@ -99,9 +106,13 @@ public class CollectCommodityActivity extends BaseActivity {
 														.setVisibility(View.GONE);
 												llNoCommodity
 														.setVisibility(View.VISIBLE);
+												mPullRefreshListView
+														.onRefreshComplete();
 											}
 										}
 									});
+								} else {
+									runOnUiThread(refreshComplete);
 								}
 							}
 						}).start();
@@ -189,6 +200,10 @@ public class CollectCommodityActivity extends BaseActivity {
 											}
 										}
 									});
+								} else {
+									// the page was not loaded: the next pull asks for it again
+									LoadMoreDataTime--;
+									runOnUiThread(refreshComplete);
 								}
 							}
 						})).start();

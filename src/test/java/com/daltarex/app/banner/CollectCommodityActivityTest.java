@@ -1,5 +1,6 @@
 package com.daltarex.app.banner;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,12 +49,24 @@ public class CollectCommodityActivityTest {
 		assertEquals(tag + "1", text(screen, 0, R.id.tv_collection_title));
 		assertEquals("￥:2.5", text(screen, 0, R.id.tv_collection_price));
 
-		pull(screen, true);
+		pull(screen, R.id.collection_goods_list, true);
 		assertTrue(shows(screen, 12));
 		assertEquals(tag + "12", text(screen, 11, R.id.tv_collection_title));
 
-		pull(screen, false);
+		pull(screen, R.id.collection_goods_list, false);
 		assertTrue(shows(screen, 10));
+
+		// all taken out of the collection meanwhile: a refresh ends on the empty page
+		for (Map<String, Object> collected : Store.where("collection_goods", "user_id", uid)) {
+			Store.delete("collection_goods", collected.get("id"));
+		}
+		pull(screen, R.id.collection_goods_list, false);
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return screen.findViewById(R.id.ll_no_commodity).getVisibility() == View.VISIBLE;
+			}
+		}));
+		assertFalse(((PullToRefreshListView) screen.findViewById(R.id.collection_goods_list)).isRefreshing());
 	}
 
 	@Test
@@ -97,9 +111,9 @@ public class CollectCommodityActivityTest {
 	}
 
 	/** A finger pulls the list down at its top, or scrolls it up to its end and pulls it up there, and lets go. */
-	private static void pull(CollectCommodityActivity screen, boolean up) {
-		ListView list = list(screen);
-		View view = screen.findViewById(R.id.collection_goods_list);
+	static void pull(Activity screen, int id, boolean up) {
+		View view = screen.findViewById(id);
+		ListView list = ((PullToRefreshListView) view).getRefreshableView();
 		for (int i = 0; up && i < 5 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
 			drag(view, -30);
 		}
