@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.daltarex.app.fragment.FoundItemFragment;
 import com.daltarex.app.main.MainActivity;
 import com.daltarex.app.utils.Tools;
 import com.daltarex.stub.CoreApi;
@@ -57,13 +56,13 @@ public class MineSession {
 
 	/**
 	 * The app's statics as a fresh process has them (Robolectric keeps them from test to test): no
-	 * location fix yet, and the 5 s double-tap windows of Tools and FoundItemFragment empty.
+	 * location fix yet, and the 5 s double-tap window of Tools empty.
 	 */
 	public static void freshProcess() {
 		EWifi.setLatitude(0);
 		EWifi.setLongitude(0);
 		try {
-			for (Class<?> type : new Class<?>[] { Tools.class, FoundItemFragment.class }) {
+			for (Class<?> type : new Class<?>[] { Tools.class }) {
 				Field lastClickTime = type.getDeclaredField("lastClickTime");
 				lastClickTime.setAccessible(true);
 				lastClickTime.setLong(null, 0);

@@ -110,11 +110,12 @@ public class FoundFragment_adxing extends FirstBaseFragment implements FoundItem
 		f2.setArguments(b2) ;
 
 		// The order of the list sets page order: index 0 must stay the shop tab and 1 the goods
-		// tab to match the radio and page switches.
+		// tab to match the radio and page switches. A new view of this tab starts the list again.
+		tabs.clear() ;
 		tabs.add(f1) ;
 		tabs.add(f2) ;
 
-		mAdapter = new FoundAdapter(getFragmentManager());
+		mAdapter = new FoundAdapter(getChildFragmentManager());
 		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			

@@ -78,6 +78,8 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 					mProgressLly.setVisibility(View.GONE);
 					mToastTv.setVisibility(View.GONE);
 					mXlistView.setVisibility(View.VISIBLE);
+					// the list may be a new view of this page, without the adapter yet
+					mXlistView.setAdapter(mAdapter);
 					mAdapter.notifyDataSetChanged();
 					break;
 				case 3:
@@ -101,6 +103,8 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 		mXlistView = (XListView) findViewById(R.id.pull_refresh_list);
 		mToastTv = (TextView) findViewById(R.id.toast_tv);
 		mProgressLly = (LinearLayout) findViewById(R.id.progress_parent_lly);
+		// a new view of this page loads at once
+		lastClickTime = 0;
 	}
 
 	@Override
@@ -162,12 +166,12 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 	}
 
 	/**
-	 * This is static, so the 5-second window is shared by every instance of this fragment.
+	 * Each view of this page has its own 5-second window (initView starts it afresh), so a page made anew loads at once.
 	 */
-	private static long lastClickTime;
+	private long lastClickTime;
 
 	// true when called again within 5 seconds of the last accepted call
-	public static boolean isFastDoubleClick() {
+	public boolean isFastDoubleClick() {
 		long time = System.currentTimeMillis();
 		long timeD = time - lastClickTime;
 		// Both ends of the range are excluded, so a zero gap or a clock that went backwards counts
@@ -202,9 +206,10 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 				public void onSuccess(int succCode, final String data) {
 					new Thread() {
 						public void run() {
-							// Parsing runs off the main thread and appends into the same list the
-							// adapter reads. The UI sees the change only after message 1 or 2
-							// arrives.
+							// Parsing runs off the main thread and refills the same list the
+							// adapter reads, emptied of what an earlier view of this page loaded.
+							// The UI sees the change only after message 1 or 2 arrives.
+							nearGoods.clear();
 							JsonPares.parseNearByGoods(data, nearGoods);
 							System.out.println("getNearByGoods data" + data);
 							// An empty result hides the list and shows the "nothing found" text
@@ -225,7 +230,9 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 
 				@Override
 				public void onFailure(int errCode, String errMsg) {
-
+					mProgressLly.setVisibility(View.GONE);
+					mToastTv.setVisibility(View.VISIBLE);
+					mToastTv.setText("数据请求失败");
 				}
 			});
 		}
@@ -253,6 +260,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 				new Thread() {
 					public void run() {
 						System.out.println("nearShop:" + data);
+						nearShops.clear();
 						JsonPares.parseNearByShop(data, nearShops);
 						if (nearShops.size() == 0) {
 							mHandler.sendEmptyMessageDelayed(3, 1000);
@@ -272,6 +280,9 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 
 			@Override
 			public void onFailure(int errCode, String errMsg) {
+				mProgressLly.setVisibility(View.GONE);
+				mToastTv.setVisibility(View.VISIBLE);
+				mToastTv.setText("数据请求失败");
 			};
 		});
 	}

@@ -6,12 +6,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
@@ -116,13 +118,59 @@ public class FoundTabTest {
 		assertEquals(View.GONE, page.findViewById(R.id.progress_parent_lly).getVisibility());
 	}
 
+	@Test
+	public void theFoundPagesLoadAgainWhenTheTabIsMadeAnew() {
+		String shop = "巷口面馆" + System.nanoTime();
+		Map<String, Object> merchant = Store.insert("merchant", StubServer.map("name", shop,
+				"location", StubServer.map("latitude", String.valueOf(lat), "longitude", String.valueOf(lng + 0.001))));
+		Store.insert("goods", StubServer.map("merchant_id", merchant.get("id"), "goodname", "牛肉面", "issell", 1,
+				"deafultgoodmarqu", StubServer.map("price", 18, "promotion", 16, "sellcount", 2)));
+		MainActivity main = MineSession.main();
+		main.findViewById(R.id.tab_found).performClick();
+		assertEquals(shop, ((NearShopInfo) rows(main, FoundFragment_adxing.NEAR_SHOP).getItem(0)).getName());
+		assertEquals("牛肉面", ((NearGoodsInfo) rows(main, FoundFragment_adxing.NEAR_GOODS).getItem(0)).getName());
+
+		// the found tab taken off the screen and put back: its own pages come back filled, two of them
+		Fragment found = found(main);
+		main.getSupportFragmentManager().beginTransaction().detach(found).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.getSupportFragmentManager().beginTransaction().attach(found).commit();
+		assertEquals(1, rows(main, FoundFragment_adxing.NEAR_SHOP).getCount());
+		assertEquals(2, ((ViewPager) main.findViewById(R.id.found_viewpager)).getAdapter().getCount());
+
+		// a new main screen within five seconds of the first: its goods page still asks for the goods
+		MainActivity again = MineSession.main();
+		again.findViewById(R.id.tab_found).performClick();
+		assertEquals("牛肉面", ((NearGoodsInfo) rows(again, FoundFragment_adxing.NEAR_GOODS).getItem(0)).getName());
+	}
+
+	/** The page's rows once its list shows them. */
+	private static ListAdapter rows(MainActivity main, int type) {
+		final ListView list = list(main, type);
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return MallTestSupport.wrappedAdapter(list) != null && MallTestSupport.wrappedAdapter(list).getCount() > 0 && list.isShown();
+			}
+		}));
+		return MallTestSupport.wrappedAdapter(list);
+	}
+
+	private static Fragment found(MainActivity main) {
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof FoundFragment_adxing) {
+				return fragment;
+			}
+		}
+		throw new AssertionError("no found tab");
+	}
+
 	private static ListView list(MainActivity main, int type) {
 		return (ListView) fragment(main, type).getView().findViewById(R.id.pull_refresh_list);
 	}
 
 	private static Fragment fragment(MainActivity main, int type) {
 		shadowOf(Looper.getMainLooper()).idle();
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+		for (Fragment fragment : found(main).getChildFragmentManager().getFragments()) {
 			if (fragment instanceof FoundItemFragment && fragment.getArguments().getInt("type") == type) {
 				return fragment;
 			}
