@@ -3,7 +3,6 @@ package com.daltarex.app.mine.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -34,34 +33,31 @@ public class HelperAndFeedBack extends Activity{
 		LinearLayout ll_newhand = (LinearLayout) findViewById(R.id.ll_new_hand);
 		LinearLayout ll_feedback = (LinearLayout) findViewById(R.id.ll_feedback);
 		LinearLayout ll_about = (LinearLayout) findViewById(R.id.ll_about);
-		ll_newhand.setOnTouchListener(new View.OnTouchListener() {
+		ll_newhand.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 				//新人指南
 				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),NewHandHelpActivity.class ));
-				return false;
 			}
 		});
 		
-		ll_feedback.setOnTouchListener(new View.OnTouchListener() {
+		ll_feedback.setOnClickListener(new View.OnClickListener() {
 			//意见反馈
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 
 				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),FeedbackActivity.class ));
-				return false;
 			}
 		});
-		ll_about.setOnTouchListener(new View.OnTouchListener() {
+		ll_about.setOnClickListener(new View.OnClickListener() {
 			//关于我们
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),AboutActivity.class ));
-				return false;
 			}
 		});
 		left.setBackgroundResource(R.drawable.fanhui);

@@ -3,14 +3,18 @@ package com.daltarex.app.mine.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltarex.app.EWifi;
 import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,14 +97,33 @@ public class HelperAndFeedBackTest {
 		assertEquals("tel:" + MineApi.SERVICE_PHONE, call.getData().toString());
 	}
 
-	/** A logged-in user on the mine tab taps 帮助和反馈, then puts a finger on one of its rows. */
-	private static Activity open(int row) {
+	@Test
+	public void aFingerScrollingAcrossARowOpensNothing() {
+		Activity hub = hub();
+		View row = hub.findViewById(R.id.ll_new_hand);
+		long now = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 1, 300, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 1, 300, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(hub).getNextStartedActivity());
+		assertNull(shadowOf(EWifi.getMainActivity()).getNextStartedActivity());
+	}
+
+	/** A logged-in user on the mine tab taps 帮助和反馈. */
+	private static Activity hub() {
 		MineSession.login("求助者" + System.nanoTime());
 		MainActivity main = MineSession.mineTab();
 		main.findViewById(R.id.ll_feedback).performClick();
 		Activity hub = MineSession.next(main);
 		assertTrue(hub instanceof HelperAndFeedBack);
-		MineSession.touch(hub, row);
+		return hub;
+	}
+
+	/** The help hub, then a tap on one of its rows. */
+	private static Activity open(int row) {
+		Activity hub = hub();
+		hub.findViewById(row).performClick();
 		return MineSession.next(hub);
 	}
 
