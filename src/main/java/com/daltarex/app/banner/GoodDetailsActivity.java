@@ -165,6 +165,10 @@ public class GoodDetailsActivity extends BaseActivity {
 			   //跳转店铺详情
 			@Override
 			public void onClick(View v) {
+				// no goods detail yet (not answered, or the request failed)
+				if (goodDetailBean == null || goodDetailBean.responseData == null) {
+					return;
+				}
 				EWifi.getApp();
 				Intent intent = new Intent(EWifi.getMainActivity() , ShopDeatilIndexActivity.class);
 				intent.putExtra(SPConstrant.MID, goodDetailBean.responseData.goods.merchant.id);
@@ -176,6 +180,10 @@ public class GoodDetailsActivity extends BaseActivity {
 			   //跳转店铺详情
 			@Override
 			public void onClick(View v) {
+				// no goods detail yet (not answered, or the request failed)
+				if (goodDetailBean == null || goodDetailBean.responseData == null) {
+					return;
+				}
 				EWifi.getApp();
 				Intent intent = new Intent(EWifi.getMainActivity() , ShopDeatilIndexActivity.class);
 				intent.putExtra(SPConstrant.MID, goodDetailBean.responseData.goods.merchant.id);

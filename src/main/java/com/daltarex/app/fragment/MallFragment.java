@@ -335,8 +335,11 @@ public class MallFragment extends BaseFragment {
 					break;
 				// Each hot trade area tile stores its area's id in preferences before the
 				// launch, and takes id and name from shangQuanList by position. Tile n reads index
-				// n-1, so the list must already hold at least four entries when a tile is clicked.
+				// n-1; a tap on a tile that has no area yet (no answer, or fewer rows) does nothing.
 				case R.id.ll_hotshangquan1:
+					if (shangQuanList.size() <= 0) {
+						break;
+					}
 					SPUtil.put(EWifi.getApp().getMainActivity(),
 							SPConstrant.MALLSHANGQUANID, shangQuanList.get(0).getId());
 					intent = new Intent(EWifi.getApp().getMainActivity(),
@@ -346,6 +349,9 @@ public class MallFragment extends BaseFragment {
 					EWifi.getApp().getMainActivity().startActivity(intent);
 					break;
 				case R.id.ll_hotshangquan2:
+					if (shangQuanList.size() <= 1) {
+						break;
+					}
 					SPUtil.put(EWifi.getApp().getMainActivity(),
 							SPConstrant.MALLSHANGQUANID, shangQuanList.get(1).getId());
 					intent = new Intent(EWifi.getApp().getMainActivity(),
@@ -355,6 +361,9 @@ public class MallFragment extends BaseFragment {
 					EWifi.getApp().getMainActivity().startActivity(intent);
 					break;
 				case R.id.ll_hotshangquan3:
+					if (shangQuanList.size() <= 2) {
+						break;
+					}
 					SPUtil.put(EWifi.getApp().getMainActivity(),
 							SPConstrant.MALLSHANGQUANID, shangQuanList.get(2).getId());
 					intent = new Intent(EWifi.getApp().getMainActivity(),
@@ -364,6 +373,9 @@ public class MallFragment extends BaseFragment {
 					EWifi.getApp().getMainActivity().startActivity(intent);
 					break;
 				case R.id.ll_hotshangquan4:
+					if (shangQuanList.size() <= 3) {
+						break;
+					}
 					SPUtil.put(EWifi.getApp().getMainActivity(),
 							SPConstrant.MALLSHANGQUANID, shangQuanList.get(3).getId());
 					intent = new Intent(EWifi.getApp().getMainActivity(),
@@ -524,38 +536,45 @@ public class MallFragment extends BaseFragment {
 								}
 							}
 
-							// shangQuanList was assigned above, so this check is always true. The
-							// four tiles read indexes 0 to 3 directly, so fewer than four rows
-							// throws IndexOutOfBoundsException instead of filling the tiles.
+							// shangQuanList was assigned above, so this check is always true. Tile n
+							// shows row n-1; tiles without a row (fewer than four rows) stay empty.
 							if (shangQuanList != null) {
-								Picasso.with(EWifi.getApp().getMainActivity())
-										.load(shangQuanList.get(0).getImageurl())
-										.into(iv_hotshangquan1);
-								Picasso.with(EWifi.getApp().getMainActivity())
-										.load(shangQuanList.get(1).getImageurl())
-										.into(iv_hotshangquan2);
-								Picasso.with(EWifi.getApp().getMainActivity())
-										.load(shangQuanList.get(2).getImageurl())
-										.into(iv_hotshangquan3);
-								Picasso.with(EWifi.getApp().getMainActivity())
-										.load(shangQuanList.get(3).getImageurl())
-										.into(iv_hotshangquan4);
-								tv_hotshangquan1_name.setText(shangQuanList
-										.get(0).getName());
-								tv_hotshangquan1_address.setText(shangQuanList
-										.get(0).getSummary());
-								tv_hotshangquan2_name.setText(shangQuanList
-										.get(1).getName());
-								tv_hotshangquan2_address.setText(shangQuanList
-										.get(1).getSummary());
-								tv_hotshangquan3_name.setText(shangQuanList
-										.get(2).getName());
-								tv_hotshangquan3_address.setText(shangQuanList
-										.get(2).getSummary());
-								tv_hotshangquan4_name.setText(shangQuanList
-										.get(3).getName());
-								tv_hotshangquan4_address.setText(shangQuanList
-										.get(3).getSummary());
+								if (shangQuanList.size() > 0) {
+									Picasso.with(EWifi.getApp().getMainActivity())
+											.load(shangQuanList.get(0).getImageurl())
+											.into(iv_hotshangquan1);
+									tv_hotshangquan1_name.setText(shangQuanList
+											.get(0).getName());
+									tv_hotshangquan1_address.setText(shangQuanList
+											.get(0).getSummary());
+								}
+								if (shangQuanList.size() > 1) {
+									Picasso.with(EWifi.getApp().getMainActivity())
+											.load(shangQuanList.get(1).getImageurl())
+											.into(iv_hotshangquan2);
+									tv_hotshangquan2_name.setText(shangQuanList
+											.get(1).getName());
+									tv_hotshangquan2_address.setText(shangQuanList
+											.get(1).getSummary());
+								}
+								if (shangQuanList.size() > 2) {
+									Picasso.with(EWifi.getApp().getMainActivity())
+											.load(shangQuanList.get(2).getImageurl())
+											.into(iv_hotshangquan3);
+									tv_hotshangquan3_name.setText(shangQuanList
+											.get(2).getName());
+									tv_hotshangquan3_address.setText(shangQuanList
+											.get(2).getSummary());
+								}
+								if (shangQuanList.size() > 3) {
+									Picasso.with(EWifi.getApp().getMainActivity())
+											.load(shangQuanList.get(3).getImageurl())
+											.into(iv_hotshangquan4);
+									tv_hotshangquan4_name.setText(shangQuanList
+											.get(3).getName());
+									tv_hotshangquan4_address.setText(shangQuanList
+											.get(3).getSummary());
+								}
 							}
 
 						} catch (JSONException e) {
@@ -621,16 +640,16 @@ public class MallFragment extends BaseFragment {
 		// Total width is 104dp per item. For example, 7 items at density 3.0 give 7 * 104 * 3 =
 		// 2184 px.
 		int gridviewWidth = (int) (size * 104 * density);
-		WindowManager wm = (WindowManager) getActivity().getSystemService(
+		WindowManager wm = (WindowManager) EWifi.getApp().getMainActivity().getSystemService(
 				Context.WINDOW_SERVICE);
-		// Column width is one third of the screen width in pixels, e.g. 1080 / 3 = 360. This is
-		// independent of the 104dp used for the total width, so the two may not match.
+		// The requested column width is one third of the screen width in pixels, e.g. 1080 / 3 =
+		// 360; the grid stretches (or shrinks) the columns to share the 104dp per item above.
 		int itemWidth = wm.getDefaultDisplay().getWidth() / 3;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth,
 				LinearLayout.LayoutParams.FILL_PARENT);
 		gv_tuijian.setLayoutParams(params);
 		gv_tuijian.setColumnWidth(itemWidth);
-		gv_tuijian.setStretchMode(GridView.NO_STRETCH);
+		gv_tuijian.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		gv_tuijian.setNumColumns(size);
 		GridViewAdapter adapter = new GridViewAdapter(EWifi.getApp()
 				.getMainActivity(), tuiJianList);

@@ -43,7 +43,9 @@ public class TradingAreaActivity extends FragmentActivity implements View.OnClic
 	Fragment shangQuanHuoDong=null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs' fragments are created by setSelect alone: fragments the FragmentManager would
+		// restore after a recreation (rotation) are not kept, or they would overlap the new ones.
+		super.onCreate(null);
 		setContentView(R.layout.activity_trading_area);
 		 
 		// This value is read from the main activity's preferences and is not used again in this

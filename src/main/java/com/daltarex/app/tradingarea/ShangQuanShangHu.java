@@ -68,6 +68,7 @@ public class ShangQuanShangHu extends BaseFragment {
 
 		lvShanghu = (PullToRefreshListView) mRootView
 				.findViewById(R.id.lv_shanghu);
+		lvShanghu.setAdapter(adapter);
 
 		lvShanghu
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -129,9 +130,9 @@ public class ShangQuanShangHu extends BaseFragment {
 							// New rows are appended, so the list grows page by page; an empty page
 							// adds nothing.
 							shangHuList.addAll(shangHuListBeans);
-							// The adapter is set again on each success, which redraws the whole
-							// list from shangHuList.
-							lvShanghu.setAdapter(adapter);
+							// The adapter set in onViewCreated redraws the list from shangHuList and
+							// keeps its scroll position.
+							adapter.notifyDataSetChanged();
 						} catch (Exception e) {
 						}
 						// onRefreshComplete runs even when parsing fails, so the pull indicator
@@ -143,6 +144,8 @@ public class ShangQuanShangHu extends BaseFragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						// the page failed: the next pull-up asks for it again
+						pageInt--;
 						if (lvShanghu != null) {
 							lvShanghu.onRefreshComplete();
 						}

@@ -3,6 +3,7 @@ package com.daltarex.app.banner;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import java.util.Date;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,14 +51,7 @@ public class GoodDetailsActivityTest {
 		Store.insert("order", StubServer.map("gid", goods.get("id"), "number", 2, "state", 0,
 				"createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
 		MainActivity main = MallTestSupport.main();
-		main.findViewById(R.id.tab_mall).performClick();
-		View cell = MallTestSupport.shown(main.getWindow().getDecorView(), "详情货" + tag);
-		GridView grid = (GridView) main.findViewById(R.id.gv_tuijian);
-		while (cell.getParent() != grid) {
-			cell = (View) cell.getParent();
-		}
-		grid.performItemClick(cell, grid.indexOfChild(cell), 0);
-		Intent intent = MallTestSupport.opened(main);
+		Intent intent = tapRecommended(main, "详情货" + tag);
 		assertEquals(String.valueOf(goods.get("id")), SPUtil.getString(main, SPConstrant.GID));
 
 		final GoodDetailsActivity detail = MallTestSupport.start(GoodDetailsActivity.class, intent);
@@ -92,6 +87,44 @@ public class GoodDetailsActivityTest {
 		Intent shopPage = MallTestSupport.opened(detail);
 		assertEquals(ShopDeatilIndexActivity.class.getName(), shopPage.getComponent().getClassName());
 		assertEquals(String.valueOf(shop.get("id")), shopPage.getStringExtra(SPConstrant.MID));
+	}
+
+	/** The shop row opens nothing before the detail's answer, nor after the answer that the goods is gone. */
+	@Test
+	public void shopRowWithoutADetailOpensNothing() throws InterruptedException {
+		String tag = String.valueOf(System.nanoTime());
+		Map<String, Object> shop = MallTestSupport.shop("下架店" + tag);
+		Map<String, Object> goods = Store.insert("goods", StubServer.map("goodname", "下架货" + tag, "merchant_id", shop.get("id"),
+				"isrecommend", "1", "issell", "1", "deafultgoodmarqu", StubServer.map("price", 8)));
+		Intent intent = tapRecommended(MallTestSupport.main(), "下架货" + tag);
+		// the seller takes the goods off before its detail opens
+		Store.delete("goods", goods.get("id"));
+
+		final GoodDetailsActivity detail = MallTestSupport.start(GoodDetailsActivity.class, intent);
+		detail.findViewById(R.id.ll_dianpu).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		final ListView images = (ListView) detail.findViewById(R.id.lv_good_detail);
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return images.getAdapter() != null;
+			}
+		}));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		detail.findViewById(R.id.ll_dian).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	/** Mall tab → the recommended goods with this name; returns the detail screen it asks for. */
+	private static Intent tapRecommended(MainActivity main, String name) {
+		main.findViewById(R.id.tab_mall).performClick();
+		View cell = MallTestSupport.shown(main.getWindow().getDecorView(), name);
+		GridView grid = (GridView) main.findViewById(R.id.gv_tuijian);
+		while (cell.getParent() != grid) {
+			cell = (View) cell.getParent();
+		}
+		grid.performItemClick(cell, grid.indexOfChild(cell), 0);
+		return MallTestSupport.opened(main);
 	}
 
 	private static Map<String, Object> image() {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,8 +14,11 @@ import com.daltarex.app.LocationService;
 import com.daltarex.app.MallTestSupport;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
+import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.main.MainActivity;
+import com.daltarex.app.main.TradingAreaActivity;
 import com.daltarex.app.mall.CityChoiceActivity;
+import com.daltarex.app.utils.SPUtil;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -27,9 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +121,81 @@ public class MallFragmentTest {
 		service.new MyLocationListenner().onReceiveLocation(fix);
 		controller.pause().resume();
 		assertEquals("北京", ((TextView) main.findViewById(R.id.tv_quanguo)).getText().toString());
+	}
+
+	/** Before the mall's answers a hot tile opens nothing, and the answers that come after the app is left are taken in quietly. */
+	@Test
+	public void tilesBeforeTheAnswersOpenNothingAndLeavingBeforeThemKeepsTheAppRunning() {
+		MallTestSupport.device();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		main.findViewById(R.id.tab_mall).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.findViewById(R.id.ll_hotshangquan1).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		final GridView goods = (GridView) main.findViewById(R.id.gv_tuijian);
+		controller.pause().stop().destroy();
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return goods.getAdapter() != null;
+			}
+		}));
+	}
+
+	/** A city with two trade areas fills two hot tiles; the other two stay empty and open nothing. */
+	@Test
+	public void cityWithTwoTradeAreasFillsTwoTiles() {
+		String tag = String.valueOf(System.nanoTime());
+		List<Map<String, Object>> others = Store.where("circle", "city_id", 3401);
+		Map<String, Object> first = Store.insert("circle", StubServer.map("name", "甲圈" + tag, "city_id", 3401, "summary", "庐阳区"));
+		Store.insert("circle", StubServer.map("name", "乙圈" + tag, "city_id", 3401, "summary", "蜀山区"));
+		try {
+			for (Map<String, Object> other : others) {
+				other.put("city_id", 3402);
+			}
+			MainActivity main = MallTestSupport.main();
+			main.findViewById(R.id.tab_mall).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			MallTestSupport.shown(main.findViewById(R.id.ll_hotshangquan1), "甲圈" + tag);
+			MallTestSupport.shown(main.findViewById(R.id.ll_hotshangquan2), "乙圈" + tag);
+			assertEquals("", ((TextView) main.findViewById(R.id.tv_hotshangquan3_name)).getText().toString());
+			main.findViewById(R.id.ll_hotshangquan3).performClick();
+			main.findViewById(R.id.ll_hotshangquan4).performClick();
+			assertNull(shadowOf(main).getNextStartedActivity());
+			main.findViewById(R.id.ll_hotshangquan1).performClick();
+			Intent intent = MallTestSupport.opened(main);
+			assertEquals(TradingAreaActivity.class.getName(), intent.getComponent().getClassName());
+			assertEquals("甲圈" + tag, intent.getStringExtra("shangquan_name"));
+			assertEquals(String.valueOf(first.get("id")), SPUtil.getString(main, SPConstrant.MALLSHANGQUANID));
+		} finally {
+			for (Map<String, Object> other : others) {
+				other.put("city_id", 3401);
+			}
+		}
+	}
+
+	/** Seven recommended goods all fit in the grid's width: the last one's picture is not cut off. */
+	@Test
+	public void sevenRecommendedGoodsFitTheGrid() {
+		String tag = String.valueOf(System.nanoTime());
+		Map<String, Object> shop = MallTestSupport.shop("七货店" + tag);
+		for (int i = 0; i < 7; i++) {
+			Store.insert("goods", StubServer.map("goodname", "第" + i + "货" + tag, "merchant_id", shop.get("id"),
+					"isrecommend", "1", "issell", "1", "deafultgoodmarqu", StubServer.map("price", 10)));
+		}
+		MainActivity main = MallTestSupport.main();
+		main.findViewById(R.id.tab_mall).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final GridView grid = (GridView) main.findViewById(R.id.gv_tuijian);
+		MallTestSupport.shown(grid, "第0货" + tag);
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return grid.getChildCount() == 7;
+			}
+		}));
+		View last = grid.getChildAt(6);
+		int pictureRight = last.getLeft() + last.findViewById(R.id.iv_tuijian).getRight();
+		assertTrue(pictureRight + " > " + grid.getWidth(), pictureRight <= grid.getWidth());
 	}
 }

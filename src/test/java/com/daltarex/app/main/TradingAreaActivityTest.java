@@ -3,6 +3,7 @@ package com.daltarex.app.main;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -64,6 +67,11 @@ public class TradingAreaActivityTest {
 				return count(shops) == 10;
 			}
 		}));
+		// the user has scrolled down when pulling up: the next page is added below, where the user is
+		shops.getRefreshableView().setSelection(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		final int at = shops.getRefreshableView().getFirstVisiblePosition();
+		assertTrue(at > 0);
 		MallTestSupport.pull(shops, true);
 		assertEquals("加载更多数据成功!", ShadowToast.getTextOfLatestToast());
 		final int all = Store.where("merchant", "circle_id", circle.get("id")).size();
@@ -72,6 +80,7 @@ public class TradingAreaActivityTest {
 				return count(shops) == Math.min(all, 20);
 			}
 		}));
+		assertEquals(at, shops.getRefreshableView().getFirstVisiblePosition());
 		area.findViewById(R.id.dphd).performClick();
 		MallTestSupport.shown(root, "满百减十" + tag);
 		area.findViewById(R.id.qbsp).performClick();
@@ -83,6 +92,27 @@ public class TradingAreaActivityTest {
 		second.findViewById(R.id.dphd).performClick();
 		TestServer.waitForToast("暂无相关活动");
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Turning the screen keeps one copy of the shown tab: the restored fragments do not pile up under the new ones. */
+	@Test
+	public void turningTheScreenKeepsOneTab() {
+		MainActivity main = MallTestSupport.main();
+		main.findViewById(R.id.tab_mall).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final TextView name = (TextView) main.findViewById(R.id.tv_hotshangquan1_name);
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return name.getText().length() > 0;
+			}
+		}));
+		main.findViewById(R.id.ll_hotshangquan1).performClick();
+		ActivityController<TradingAreaActivity> area = Robolectric.buildActivity(TradingAreaActivity.class,
+				MallTestSupport.opened(main)).setup();
+		area.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewGroup) area.get().findViewById(R.id.fl_content)).getChildCount());
+		assertEquals(name.getText().toString(), ((TextView) area.get().findViewById(R.id.search_tips)).getText().toString());
 	}
 
 	private static int count(PullToRefreshListView list) {

@@ -1,6 +1,7 @@
 package com.daltarex.app.mall.shop.detail;
 
 import com.daltarex.app.utils.ConfigUtils;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -104,6 +105,8 @@ public class AllGoodsFragment extends BaseFragment {
     }
 
     private void initAllGoods() {
+        // The activity is taken now: once the screen is left, getActivity() is null on the thread.
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -112,12 +115,12 @@ public class AllGoodsFragment extends BaseFragment {
                 allGoodBean = (HotGoods) NetControlCenter
                         .getInstance()
                         .doGetWithServer(
-                                ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?mid=" + SPUtil.getInt(getActivity(), SPConstrant.SHOP_MID) + "&page=1&pagesize=10&sales=sales&&issell=1",
+                                ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?mid=" + SPUtil.getInt(activity, SPConstrant.SHOP_MID) + "&page=1&pagesize=10&sales=sales&&issell=1",
                                 null, HotGoods.class);
                 // A null result leaves the grid untouched and shows neither the goods nor the
                 // empty view.
                 if (allGoodBean != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // An empty list hides the grid and shows the no-goods layout instead

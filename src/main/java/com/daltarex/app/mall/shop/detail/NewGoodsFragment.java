@@ -161,7 +161,8 @@ public class NewGoodsFragment extends BaseFragment{
 				holder = (ViewHolder) view.getTag();
 			}
 			Picasso.with(EWifi.getApp().getMainActivity())
-			.load(newGood.responseData.goodslist.get(posion).images.get(0).imageurl)
+			.load(newGood.responseData.goodslist.get(posion).images.isEmpty() ? null
+					: newGood.responseData.goodslist.get(posion).images.get(0).imageurl)
 			.into(holder.iv_new_good);
 			holder.tv_new_good_name.setText(newGood.responseData.goodslist.get(posion).goodname);
 			if (newGood.responseData.goodslist.get(posion).deafultgoodmarqu != null) {

@@ -139,7 +139,7 @@ public class ShopBriefFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// shop data not loaded yet (or the request failed)
-				if (shopHome == null) {
+				if (shopHome == null || shopHome.responseData == null) {
 					return;
 				}
 				Intent intent = new Intent(EWifi.getApp().getMainActivity(), ShopIntroduceActivity.class);

@@ -111,7 +111,9 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs' fragments are created by setSelect alone: fragments the FragmentManager would
+		// restore after a recreation (rotation) are not kept, or they would overlap the new ones.
+		super.onCreate(null);
 		setContentView(R.layout.shop_detail_index);
 		System.out.println("shopDetilindexActivity");
 		dianp = (RadioButton) findViewById(R.id.dianp);

@@ -2,7 +2,9 @@ package com.daltarex.app.mall.shop.detail;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +24,9 @@ import com.daltarex.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -45,6 +49,9 @@ public class ShopDeatilIndexActivityTest {
 		Store.insert("goods", StubServer.map("goodname", "热卖货" + tag, "merchant_id", shop.get("id"), "isrecommend", "1",
 				"issell", "1", "images", Arrays.asList(Store.insert("image", StubServer.map("imageurl", null))),
 				"deafultgoodmarqu", StubServer.map("price", 12, "promotion", 10)));
+		// a goods without a picture is listed as well
+		Store.insert("goods", StubServer.map("goodname", "无图货" + tag, "merchant_id", shop.get("id"), "issell", "1",
+				"deafultgoodmarqu", StubServer.map("price", 6)));
 		Store.insert("order", StubServer.map("mid", shop.get("id"), "number", 1000000, "state", 3,
 				"createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
 		MainActivity main = MallTestSupport.main();
@@ -66,6 +73,7 @@ public class ShopDeatilIndexActivityTest {
 		MallTestSupport.shown(root, "热卖货" + tag);
 		page.findViewById(R.id.xpsj).performClick();
 		MallTestSupport.shown(root, "热卖货" + tag);
+		MallTestSupport.shown(root, "无图货" + tag);
 		page.findViewById(R.id.dphd).performClick();
 		MallTestSupport.shown(root, "暂无店铺活动");
 		page.findViewById(R.id.dpjj).performClick();
@@ -135,6 +143,33 @@ public class ShopDeatilIndexActivityTest {
 		page.findViewById(R.id.ll_service_tel).performClick();
 		assertEquals("该店家服务电话为空", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(page).getNextStartedActivity());
+	}
+
+	/** The brief of a shop that has closed meanwhile (the server answers without its data) opens no introduction. */
+	@Test
+	public void briefOfAClosedShopOpensNoIntroduction() throws InterruptedException {
+		Map<String, Object> shop = MallTestSupport.shop("关店" + System.nanoTime());
+		MainActivity main = MallTestSupport.main();
+		Intent intent = opener(main, shop);
+		Store.delete("merchant", shop.get("id"));
+		ShopDeatilIndexActivity page = MallTestSupport.start(ShopDeatilIndexActivity.class, intent);
+		page.findViewById(R.id.dpjj).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		page.findViewById(R.id.rl_personal_introductions).performClick();
+		assertNull(shadowOf(page).getNextStartedActivity());
+	}
+
+	/** Turning the screen keeps one copy of the shown tab: the restored fragments do not pile up under the new ones. */
+	@Test
+	public void turningTheScreenKeepsOneTab() {
+		Map<String, Object> shop = MallTestSupport.shop("转屏店" + System.nanoTime());
+		ActivityController<ShopDeatilIndexActivity> page = Robolectric.buildActivity(ShopDeatilIndexActivity.class,
+				opener(MallTestSupport.main(), shop)).setup();
+		page.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.fl_content)).getChildCount());
 	}
 
 	/** What the mall's recommended-shop row opens the page with: the extra mid. */
