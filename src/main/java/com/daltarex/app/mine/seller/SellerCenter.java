@@ -273,6 +273,13 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 		super.onStart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 停止定位，不再向已关闭的页面报告位置
+		mLocClient.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * 百度地图
 	 */

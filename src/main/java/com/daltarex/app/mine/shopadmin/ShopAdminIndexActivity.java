@@ -51,7 +51,7 @@ import java.util.List;
 
 public class ShopAdminIndexActivity extends Activity {
 	private PullToRefreshListView mPullRefreshListView;
-	private List<IsSellerAndLastGoodsBeans.ResponseData.Goodslist> goodslist;
+	private List<IsSellerAndLastGoodsBeans.ResponseData.Goodslist> goodslist = new ArrayList<IsSellerAndLastGoodsBeans.ResponseData.Goodslist>();
 
 	private IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeans;
 	private IsSellerAndLastAdapter isSellerAndLastAdapter;
@@ -84,10 +84,13 @@ public class ShopAdminIndexActivity extends Activity {
 				.findViewById(R.id.pull_refresh_list_shop_admin);
 		img_head = (CircleImageView) this.findViewById(R.id.img_head);
 		tv_nick_shop_admin = (TextView) this.findViewById(R.id.tv_nick_shop_admin);
+		// An empty list and its adapter until the first page arrives, so pulls made before then
+		// have a list to fill.
+		isSellerAndLastAdapter = new IsSellerAndLastAdapter(goodslist, this);
+		mPullRefreshListView.setAdapter(isSellerAndLastAdapter);
 		
 		// The first load always uses the "on sale, newest" endpoint, which matches the defaults
-		// set in initItem. goodslist stays null until this response arrives, so taps and pulls
-		// made before then hit a null list.
+		// set in initItem.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -167,8 +170,7 @@ public class ShopAdminIndexActivity extends Activity {
 							@Override
 							public void run() {
 								// The list is emptied on the UI thread once page 1 has arrived. If the
-								// request returns null, the list stays as it was and onRefreshComplete
-								// is never called.
+								// request returns null, the list stays as it was and the spinner stops.
 								HashMap<String, String> params = new HashMap<String, String>();
 								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansUpdate = (IsSellerAndLastGoodsBeans) NetControlCenter
 										.getInstance()
@@ -200,6 +202,13 @@ public class ShopAdminIndexActivity extends Activity {
 													Toast.LENGTH_SHORT).show();
 										}
 									});
+								} else {
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											mPullRefreshListView.onRefreshComplete();
+										}
+									});
 								}
 							}
 						}).start();
@@ -212,14 +221,13 @@ public class ShopAdminIndexActivity extends Activity {
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						// loadMoreDataTime counts the last page already loaded. If it is 3, this
-						// request asks for page 4 and the counter moves to 4 before the response
-						// arrives. A failed request still advances the counter.
+						// request asks for page 4 and the counter moves to 4 once that page has
+						// arrived; a failed request leaves it, so the page is asked for again.
 						System.out.println("进来时:" + loadMoreDataTime);
 						String CurrentItemSelectedUrl = getCurrentItemSelctedUrl();
 						CurrentItemSelectedUrl += "&page="
 								+ (loadMoreDataTime + 1);
 						final String lastUrl = CurrentItemSelectedUrl;
-						loadMoreDataTime++;
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
@@ -234,6 +242,7 @@ public class ShopAdminIndexActivity extends Activity {
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
+											loadMoreDataTime++;
 											for (int i = 0; i < isSellerAndLastGoodsBeansMore.responseData.goodslist
 													.size(); i++) {
 												goodslist
@@ -250,6 +259,13 @@ public class ShopAdminIndexActivity extends Activity {
 													ShopAdminIndexActivity.this,
 													"加载更多数据成功!",
 													Toast.LENGTH_SHORT).show();
+										}
+									});
+								} else {
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											mPullRefreshListView.onRefreshComplete();
 										}
 									});
 								}
@@ -462,17 +478,18 @@ public class ShopAdminIndexActivity extends Activity {
 							@Override
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
-								isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter
+								// each request keeps its own answer: another pick's may be null
+								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansSorted = (IsSellerAndLastGoodsBeans) NetControlCenter
 										.getInstance()
 										.doGetWithServer(
 												getCurrentItemSelctedUrl()
 														+ "&page=1", params,
 												IsSellerAndLastGoodsBeans.class);
-								if (isSellerAndLastGoodsBeans != null) {
+								if (isSellerAndLastGoodsBeansSorted != null) {
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											goodslist = isSellerAndLastGoodsBeans.responseData.goodslist;
+											goodslist = isSellerAndLastGoodsBeansSorted.responseData.goodslist;
 											isSellerAndLastAdapter = new IsSellerAndLastAdapter(
 													goodslist,
 													ShopAdminIndexActivity.this);
@@ -549,17 +566,18 @@ public class ShopAdminIndexActivity extends Activity {
 							@Override
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
-								isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter
+								// each request keeps its own answer: another pick's may be null
+								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansFiltered = (IsSellerAndLastGoodsBeans) NetControlCenter
 										.getInstance()
 										.doGetWithServer(
 												getCurrentItemSelctedUrl()
 														+ "&page=1", params,
 												IsSellerAndLastGoodsBeans.class);
-								if (isSellerAndLastGoodsBeans != null) {
+								if (isSellerAndLastGoodsBeansFiltered != null) {
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											goodslist = isSellerAndLastGoodsBeans.responseData.goodslist;
+											goodslist = isSellerAndLastGoodsBeansFiltered.responseData.goodslist;
 											isSellerAndLastAdapter = new IsSellerAndLastAdapter(
 													goodslist,
 													ShopAdminIndexActivity.this);

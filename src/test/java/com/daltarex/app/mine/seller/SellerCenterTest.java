@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.daltarex.app.MineSession;
 import com.daltarex.app.R;
+import com.daltarex.app.TestServer;
+import com.daltarex.app.main.MainActivity;
 import com.daltarex.app.mine.shopadmin.ShopAdminIndexActivity;
 import com.daltarex.app.utils.SPUtil;
 import com.daltarex.seller.count.ShopSellerCountActivity;
@@ -23,6 +26,7 @@ import java.util.Date;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,24 @@ public class SellerCenterTest {
 
 		center.findViewById(R.id.seller_count).performClick();
 		assertEquals(ShopSellerCountActivity.class.getName(), shadowOf(s.main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A user without a shop taps 店铺管理 at once (before the seller answer) and after it: 店铺管理 opens both times. */
+	@Test
+	public void shopAdminOpensForAUserWithoutAShop() {
+		MineSession.login("无店" + System.nanoTime());
+		MainActivity main = MineSession.mineTab();
+		main.findViewById(R.id.ll_seller_center).performClick();
+		final SellerCenter center = (SellerCenter) MineSession.next(main);
+		center.findViewById(R.id.ll_shop_admin).performClick();
+		assertEquals(ShopAdminIndexActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
+			public boolean done() {
+				return text(center, R.id.tv_shouru).length() > 0;
+			}
+		}));
+		center.findViewById(R.id.ll_shop_admin).performClick();
+		assertEquals(ShopAdminIndexActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	static String text(Activity activity, int id) {
