@@ -312,6 +312,8 @@ public class EightCategoryActivity extends Activity {
 											});
 
 								} else {
+									// the page did not arrive: the next pull-up asks for it again
+									loadMoreDataTime--;
 									completeRefresh();
 								}
 							}
