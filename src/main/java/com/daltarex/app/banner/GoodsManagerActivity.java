@@ -54,6 +54,13 @@ public class GoodsManagerActivity extends BaseActivity {
     private TextView tvSales;
     private TextView tvNewOrder;
     private PullToRefreshListView mPullRefreshListView;
+    // Ends the pull's refreshing state when a request brings no answer.
+    private Runnable refreshComplete = new Runnable() {
+        @Override
+        public void run() {
+            mPullRefreshListView.onRefreshComplete();
+        }
+    };
 
     /**
      * This is the same list object the adapter shows. Pull-down refills it in place, and item
@@ -174,13 +181,7 @@ public class GoodsManagerActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            runOnUiThread(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    mPullRefreshListView.onRefreshComplete();
-                                }
-                            });
+                            runOnUiThread(refreshComplete);
                         }
                     }
                 }).start();
@@ -217,13 +218,7 @@ public class GoodsManagerActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            runOnUiThread(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    mPullRefreshListView.onRefreshComplete();
-                                }
-                            });
+                            runOnUiThread(refreshComplete);
                         }
                     }
                 }).start();

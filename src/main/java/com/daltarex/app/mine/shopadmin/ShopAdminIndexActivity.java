@@ -51,6 +51,13 @@ import java.util.List;
 
 public class ShopAdminIndexActivity extends Activity {
 	private PullToRefreshListView mPullRefreshListView;
+	// Ends the pull's refreshing state when a request brings no answer.
+	private Runnable refreshComplete = new Runnable() {
+		@Override
+		public void run() {
+			mPullRefreshListView.onRefreshComplete();
+		}
+	};
 	private List<IsSellerAndLastGoodsBeans.ResponseData.Goodslist> goodslist = new ArrayList<IsSellerAndLastGoodsBeans.ResponseData.Goodslist>();
 
 	private IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeans;
@@ -203,12 +210,7 @@ public class ShopAdminIndexActivity extends Activity {
 										}
 									});
 								} else {
-									runOnUiThread(new Runnable() {
-										@Override
-										public void run() {
-											mPullRefreshListView.onRefreshComplete();
-										}
-									});
+									runOnUiThread(refreshComplete);
 								}
 							}
 						}).start();
@@ -262,12 +264,7 @@ public class ShopAdminIndexActivity extends Activity {
 										}
 									});
 								} else {
-									runOnUiThread(new Runnable() {
-										@Override
-										public void run() {
-											mPullRefreshListView.onRefreshComplete();
-										}
-									});
+									runOnUiThread(refreshComplete);
 								}
 							}
 						}).start();
