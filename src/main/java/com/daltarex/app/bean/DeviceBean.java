@@ -35,7 +35,7 @@ public class DeviceBean implements Serializable {
 				String y = "";
 				// Only public fields are listed, including any inherited public ones; a field that
 				// cannot be read is skipped silently and its text is left out.
-				Field[] flies = getClass().getFields();
+				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
@@ -47,7 +47,7 @@ public class DeviceBean implements Serializable {
 				}
 				// Every field adds "name=value\n," so cutting one char drops only the final comma
 				// and leaves its newline; e.g. two fields give "Rows[id=1\n,user=a\n]".
-				y = getClass().getSimpleName() + "[" + (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+				y = getClass().getSimpleName() + "[" + (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 				return y;
 			}
 		}
@@ -55,7 +55,7 @@ public class DeviceBean implements Serializable {
 		@Override
 		public String toString() {
 			String y = "";
-			Field[] flies = getClass().getFields();
+			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
@@ -65,7 +65,7 @@ public class DeviceBean implements Serializable {
 				} catch (Exception e) {
 				}
 			}
-			y = getClass().getSimpleName() + "[" + (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+			y = getClass().getSimpleName() + "[" + (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 			return y;
 		}
 	}
@@ -76,7 +76,7 @@ public class DeviceBean implements Serializable {
 	@Override
 	public String toString() {
 		String y = "";
-		Field[] flies = getClass().getFields();
+		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
@@ -87,7 +87,7 @@ public class DeviceBean implements Serializable {
 		}
 		// When there are no public fields the loop adds nothing, so the empty text is kept and
 		// never cut.
-		y = getClass().getSimpleName() + "[" + (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+		y = getClass().getSimpleName() + "[" + (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 		return y;
 	}
 

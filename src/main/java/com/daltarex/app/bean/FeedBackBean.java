@@ -26,7 +26,7 @@ public class FeedBackBean implements Serializable {
 			@Override
 			public String toString() {
 				String y = "";
-				Field[] flies = getClass().getFields();
+				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
@@ -39,7 +39,7 @@ public class FeedBackBean implements Serializable {
 				// Trims only the last comma; each pair still ends in a newline, e.g.
 				// "Sugggesttion[id=5\n,content=x\n]".
 				y = getClass().getSimpleName() + "["
-						+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 				return y;
 			}
 
@@ -48,7 +48,7 @@ public class FeedBackBean implements Serializable {
 		@Override
 		public String toString() {
 			String y = "";
-			Field[] flies = getClass().getFields();
+			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
@@ -59,7 +59,7 @@ public class FeedBackBean implements Serializable {
 				}
 			}
 			y = getClass().getSimpleName() + "["
-					+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 			return y;
 		}
 	}
@@ -71,7 +71,7 @@ public class FeedBackBean implements Serializable {
 	@Override
 	public String toString() {
 		String y = "";
-		Field[] flies = getClass().getFields();
+		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
@@ -81,7 +81,7 @@ public class FeedBackBean implements Serializable {
 			}
 		}
 		y = getClass().getSimpleName() + "["
-				+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 		return y;
 	}
 }

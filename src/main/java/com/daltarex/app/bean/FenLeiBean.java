@@ -31,7 +31,7 @@ public class FenLeiBean implements Serializable {
 			@Override
 			public String toString() {
 				String y = "";
-				Field[] flies = getClass().getFields();
+				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
@@ -43,7 +43,7 @@ public class FenLeiBean implements Serializable {
 				}
 				// Trim removes the trailing comma only, e.g. "Rows[id=3\n,name=a\n]"; with no
 				// fields the text stays "Rows[]".
-				y = getClass().getSimpleName() + "[" + (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+				y = getClass().getSimpleName() + "[" + (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 				return y;
 			}
 		}
@@ -51,7 +51,7 @@ public class FenLeiBean implements Serializable {
 		@Override
 		public String toString() {
 			String y = "";
-			Field[] flies = getClass().getFields();
+			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
@@ -62,7 +62,7 @@ public class FenLeiBean implements Serializable {
 				}
 			}
 			y = getClass().getSimpleName() + "["
-					+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 			return y;
 		}
 	}
@@ -74,7 +74,7 @@ public class FenLeiBean implements Serializable {
 	@Override
 	public String toString() {
 		String y = "";
-		Field[] flies = getClass().getFields();
+		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
@@ -84,7 +84,7 @@ public class FenLeiBean implements Serializable {
 			}
 		}
 		y = getClass().getSimpleName() + "["
-				+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 		return y;
 	}
 }

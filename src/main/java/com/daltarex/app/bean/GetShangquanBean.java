@@ -28,7 +28,7 @@ public class GetShangquanBean implements Serializable {
 			@Override
 			public String toString() {
 				String y = "";
-				Field[] flies = getClass().getFields();
+				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
@@ -41,7 +41,7 @@ public class GetShangquanBean implements Serializable {
 				// Cuts one char, the trailing comma; the newline before it stays, e.g.
 				// "Rows[id=1\n,name=b\n]".
 				y = getClass().getSimpleName() + "["
-						+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 				return y;
 			}
 		}
@@ -52,7 +52,7 @@ public class GetShangquanBean implements Serializable {
 		@Override
 		public String toString() {
 			String y = "";
-			Field[] flies = getClass().getFields();
+			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
@@ -63,7 +63,7 @@ public class GetShangquanBean implements Serializable {
 				}
 			}
 			y = getClass().getSimpleName() + "["
-					+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 			return y;
 		}
 	}
@@ -75,7 +75,7 @@ public class GetShangquanBean implements Serializable {
 	@Override
 	public String toString() {
 		String y = "";
-		Field[] flies = getClass().getFields();
+		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
@@ -85,7 +85,7 @@ public class GetShangquanBean implements Serializable {
 			}
 		}
 		y = getClass().getSimpleName() + "["
-				+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 		return y;
 	}
 

@@ -76,7 +76,7 @@ public class GoodDetailBean implements Serializable {
 				@Override
 				public String toString() {
 					String y = "";
-					Field[] flies = getClass().getFields();
+					Field[] fields = getClass().getFields();
 					for (Field field : getClass().getFields()) {
 						try {
 							String name = field.getName();
@@ -88,7 +88,7 @@ public class GoodDetailBean implements Serializable {
 					}
 					// Drops the final comma only; e.g. "Deafultgoodmarqu[id=1\n,price=2.5\n]".
 					y = getClass().getSimpleName() + "["
-							+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+							+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 					return y;
 				}
 			}
@@ -112,7 +112,7 @@ public class GoodDetailBean implements Serializable {
 				@Override
 				public String toString() {
 					String y = "";
-					Field[] flies = getClass().getFields();
+					Field[] fields = getClass().getFields();
 					for (Field field : getClass().getFields()) {
 						try {
 							String name = field.getName();
@@ -124,7 +124,7 @@ public class GoodDetailBean implements Serializable {
 					}
 					// Same trim: one trailing comma removed, the last newline kept.
 					y = getClass().getSimpleName() + "["
-							+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+							+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 					return y;
 				}
 			}
@@ -186,7 +186,7 @@ public class GoodDetailBean implements Serializable {
 					@Override
 					public String toString() {
 						String y = "";
-						Field[] flies = getClass().getFields();
+						Field[] fields = getClass().getFields();
 						for (Field field : getClass().getFields()) {
 							try {
 								String name = field.getName();
@@ -198,7 +198,7 @@ public class GoodDetailBean implements Serializable {
 						}
 						// With no public fields the text is left empty, giving "Location[]".
 						y = getClass().getSimpleName() + "["
-								+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+								+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 						return y;
 					}
 				}
@@ -231,7 +231,7 @@ public class GoodDetailBean implements Serializable {
 				@Override
 				public String toString() {
 					String y = "";
-					Field[] flies = getClass().getFields();
+					Field[] fields = getClass().getFields();
 					for (Field field : getClass().getFields()) {
 						try {
 							String name = field.getName();
@@ -244,7 +244,7 @@ public class GoodDetailBean implements Serializable {
 					// The result can be long, as it holds every Merchant field plus nested
 					// Location and Logoimg strings.
 					y = getClass().getSimpleName() + "["
-							+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+							+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 					return y;
 				}
 			}
@@ -252,7 +252,7 @@ public class GoodDetailBean implements Serializable {
 			@Override
 			public String toString() {
 				String y = "";
-				Field[] flies = getClass().getFields();
+				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
@@ -265,7 +265,7 @@ public class GoodDetailBean implements Serializable {
 				// Goods output nests Merchant, Images and Deafultgoodmarqu text, so one call walks
 				// the whole tree.
 				y = getClass().getSimpleName() + "["
-						+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 				return y;
 			}
 		}
@@ -276,7 +276,7 @@ public class GoodDetailBean implements Serializable {
 		@Override
 		public String toString() {
 			String y = "";
-			Field[] flies = getClass().getFields();
+			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
@@ -287,7 +287,7 @@ public class GoodDetailBean implements Serializable {
 				}
 			}
 			y = getClass().getSimpleName() + "["
-					+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 			return y;
 		}
 	}
@@ -298,7 +298,7 @@ public class GoodDetailBean implements Serializable {
 	@Override
 	public String toString() {
 		String y = "";
-		Field[] flies = getClass().getFields();
+		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
@@ -308,7 +308,7 @@ public class GoodDetailBean implements Serializable {
 			}
 		}
 		y = getClass().getSimpleName() + "["
-				+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 		return y;
 	}
 }

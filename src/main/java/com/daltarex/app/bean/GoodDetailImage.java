@@ -33,7 +33,7 @@ public class GoodDetailImage implements Serializable {
 			@Override
 			public String toString() {
 				String y = "";
-				Field[] flies = getClass().getFields();
+				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
@@ -45,7 +45,7 @@ public class GoodDetailImage implements Serializable {
 				}
 				// Removes only the trailing comma, e.g. "Rows[id=1\n,imageurl=u\n]".
 				y = getClass().getSimpleName() + "["
-						+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 				return y;
 			}
 		}
@@ -56,7 +56,7 @@ public class GoodDetailImage implements Serializable {
 		@Override
 		public String toString() {
 			String y = "";
-			Field[] flies = getClass().getFields();
+			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
@@ -67,7 +67,7 @@ public class GoodDetailImage implements Serializable {
 				}
 			}
 			y = getClass().getSimpleName() + "["
-					+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 			return y;
 		}
 	}
@@ -78,7 +78,7 @@ public class GoodDetailImage implements Serializable {
 	@Override
 	public String toString() {
 		String y = "";
-		Field[] flies = getClass().getFields();
+		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
@@ -88,7 +88,7 @@ public class GoodDetailImage implements Serializable {
 			}
 		}
 		y = getClass().getSimpleName() + "["
-				+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 		return y;
 	}
 }

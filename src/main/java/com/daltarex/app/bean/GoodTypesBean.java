@@ -35,7 +35,7 @@ public class GoodTypesBean implements Serializable {
 				@Override
 				public String toString() {
 					String y = "";
-					Field[] flies = getClass().getFields();
+					Field[] fields = getClass().getFields();
 					for (Field field : getClass().getFields()) {
 						try {
 							String name = field.getName();
@@ -47,7 +47,7 @@ public class GoodTypesBean implements Serializable {
 					}
 					// Trims the last comma only; e.g. "Marquetypelist[id=2\n,mar_name=a\n]".
 					y = getClass().getSimpleName() + "["
-							+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+							+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 					return y;
 				}
 			}
@@ -59,7 +59,7 @@ public class GoodTypesBean implements Serializable {
 			@Override
 			public String toString() {
 				String y = "";
-				Field[] flies = getClass().getFields();
+				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
@@ -70,7 +70,7 @@ public class GoodTypesBean implements Serializable {
 					}
 				}
 				y = getClass().getSimpleName() + "["
-						+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 				return y;
 			}
 		}
@@ -81,7 +81,7 @@ public class GoodTypesBean implements Serializable {
 		@Override
 		public String toString() {
 			String y = "";
-			Field[] flies = getClass().getFields();
+			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
@@ -92,7 +92,7 @@ public class GoodTypesBean implements Serializable {
 				}
 			}
 			y = getClass().getSimpleName() + "["
-					+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 			return y;
 		}
 	}
@@ -103,7 +103,7 @@ public class GoodTypesBean implements Serializable {
 	@Override
 	public String toString() {
 		String y = "";
-		Field[] flies = getClass().getFields();
+		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
@@ -113,7 +113,7 @@ public class GoodTypesBean implements Serializable {
 			}
 		}
 		y = getClass().getSimpleName() + "["
-				+ (flies.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
+				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
 		return y;
 	}
 }
