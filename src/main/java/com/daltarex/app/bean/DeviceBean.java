@@ -32,7 +32,7 @@ public class DeviceBean implements Serializable {
 			public String location_id;
 			@Override
 			public String toString() {
-				String y = "";
+				String result = "";
 				// Only public fields are listed, including any inherited public ones; a field that
 				// cannot be read is skipped silently and its text is left out.
 				Field[] fields = getClass().getFields();
@@ -40,33 +40,33 @@ public class DeviceBean implements Serializable {
 					try {
 						String name = field.getName();
 						Object obj = field.get(this);
-						y = y + name + "=" + obj + "" + "\n" + ",";
+						result = result + name + "=" + obj + "" + "\n" + ",";
 
 					} catch (Exception e) {
 					}
 				}
 				// Every field adds "name=value\n," so cutting one char drops only the final comma
 				// and leaves its newline; e.g. two fields give "Rows[id=1\n,user=a\n]".
-				y = getClass().getSimpleName() + "[" + (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-				return y;
+				result = getClass().getSimpleName() + "[" + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+				return result;
 			}
 		}
 
 		@Override
 		public String toString() {
-			String y = "";
+			String result = "";
 			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
 					Object obj = field.get(this);
-					y = y + name + "=" + obj + "" + "\n" + ",";
+					result = result + name + "=" + obj + "" + "\n" + ",";
 
 				} catch (Exception e) {
 				}
 			}
-			y = getClass().getSimpleName() + "[" + (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-			return y;
+			result = getClass().getSimpleName() + "[" + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+			return result;
 		}
 	}
 
@@ -75,20 +75,20 @@ public class DeviceBean implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		String y = "";
+		String result = "";
 		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
 				Object obj = field.get(this);
-				y = y + name + "=" + obj + "" + "\n" + ",";
+				result = result + name + "=" + obj + "" + "\n" + ",";
 			} catch (Exception e) {
 			}
 		}
 		// When there are no public fields the loop adds nothing, so the empty text is kept and
 		// never cut.
-		y = getClass().getSimpleName() + "[" + (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-		return y;
+		result = getClass().getSimpleName() + "[" + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+		return result;
 	}
 
 }

@@ -25,42 +25,42 @@ public class FeedBackBean implements Serializable {
 			public String content;
 			@Override
 			public String toString() {
-				String y = "";
+				String result = "";
 				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
 						Object obj = field.get(this);
-						y = y + name + "=" + obj + "" + "\n" + ",";
+						result = result + name + "=" + obj + "" + "\n" + ",";
 
 					} catch (Exception e) {
 					}
 				}
 				// Trims only the last comma; each pair still ends in a newline, e.g.
 				// "Sugggesttion[id=5\n,content=x\n]".
-				y = getClass().getSimpleName() + "["
-						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-				return y;
+				result = getClass().getSimpleName() + "["
+						+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+				return result;
 			}
 
 		}
 
 		@Override
 		public String toString() {
-			String y = "";
+			String result = "";
 			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
 					Object obj = field.get(this);
-					y = y + name + "=" + obj + "" + "\n" + ",";
+					result = result + name + "=" + obj + "" + "\n" + ",";
 
 				} catch (Exception e) {
 				}
 			}
-			y = getClass().getSimpleName() + "["
-					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-			return y;
+			result = getClass().getSimpleName() + "["
+					+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+			return result;
 		}
 	}
 
@@ -70,18 +70,18 @@ public class FeedBackBean implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		String y = "";
+		String result = "";
 		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
 				Object obj = field.get(this);
-				y = y + name + "=" + obj + "" + "\n" + ",";
+				result = result + name + "=" + obj + "" + "\n" + ",";
 			} catch (Exception e) {
 			}
 		}
-		y = getClass().getSimpleName() + "["
-				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-		return y;
+		result = getClass().getSimpleName() + "["
+				+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+		return result;
 	}
 }

@@ -30,40 +30,40 @@ public class FenLeiBean implements Serializable {
 
 			@Override
 			public String toString() {
-				String y = "";
+				String result = "";
 				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
 						Object obj = field.get(this);
-						y = y + name + "=" + obj + "" + "\n" + ",";
+						result = result + name + "=" + obj + "" + "\n" + ",";
 
 					} catch (Exception e) {
 					}
 				}
 				// Trim removes the trailing comma only, e.g. "Rows[id=3\n,name=a\n]"; with no
 				// fields the text stays "Rows[]".
-				y = getClass().getSimpleName() + "[" + (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-				return y;
+				result = getClass().getSimpleName() + "[" + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+				return result;
 			}
 		}
 
 		@Override
 		public String toString() {
-			String y = "";
+			String result = "";
 			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
 					Object obj = field.get(this);
-					y = y + name + "=" + obj + "" + "\n" + ",";
+					result = result + name + "=" + obj + "" + "\n" + ",";
 
 				} catch (Exception e) {
 				}
 			}
-			y = getClass().getSimpleName() + "["
-					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-			return y;
+			result = getClass().getSimpleName() + "["
+					+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+			return result;
 		}
 	}
 
@@ -73,18 +73,18 @@ public class FenLeiBean implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		String y = "";
+		String result = "";
 		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
 				Object obj = field.get(this);
-				y = y + name + "=" + obj + "" + "\n" + ",";
+				result = result + name + "=" + obj + "" + "\n" + ",";
 			} catch (Exception e) {
 			}
 		}
-		y = getClass().getSimpleName() + "["
-				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-		return y;
+		result = getClass().getSimpleName() + "["
+				+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+		return result;
 	}
 }

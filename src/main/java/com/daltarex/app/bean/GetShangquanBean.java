@@ -27,22 +27,22 @@ public class GetShangquanBean implements Serializable {
 
 			@Override
 			public String toString() {
-				String y = "";
+				String result = "";
 				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
 						Object obj = field.get(this);
-						y = y + name + "=" + obj + "" + "\n" + ",";
+						result = result + name + "=" + obj + "" + "\n" + ",";
 
 					} catch (Exception e) {
 					}
 				}
 				// Cuts one char, the trailing comma; the newline before it stays, e.g.
 				// "Rows[id=1\n,name=b\n]".
-				y = getClass().getSimpleName() + "["
-						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-				return y;
+				result = getClass().getSimpleName() + "["
+						+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+				return result;
 			}
 		}
 
@@ -51,20 +51,20 @@ public class GetShangquanBean implements Serializable {
 		 */
 		@Override
 		public String toString() {
-			String y = "";
+			String result = "";
 			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
 					Object obj = field.get(this);
-					y = y + name + "=" + obj + "" + "\n" + ",";
+					result = result + name + "=" + obj + "" + "\n" + ",";
 
 				} catch (Exception e) {
 				}
 			}
-			y = getClass().getSimpleName() + "["
-					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-			return y;
+			result = getClass().getSimpleName() + "["
+					+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+			return result;
 		}
 	}
 
@@ -74,19 +74,19 @@ public class GetShangquanBean implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		String y = "";
+		String result = "";
 		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
 				Object obj = field.get(this);
-				y = y + name + "=" + obj + "" + "\n" + ",";
+				result = result + name + "=" + obj + "" + "\n" + ",";
 			} catch (Exception e) {
 			}
 		}
-		y = getClass().getSimpleName() + "["
-				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-		return y;
+		result = getClass().getSimpleName() + "["
+				+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+		return result;
 	}
 
 }

@@ -75,21 +75,21 @@ public class GoodDetailBean implements Serializable {
 				public String parent_id;
 				@Override
 				public String toString() {
-					String y = "";
+					String result = "";
 					Field[] fields = getClass().getFields();
 					for (Field field : getClass().getFields()) {
 						try {
 							String name = field.getName();
 							Object obj = field.get(this);
-							y = y + name + "=" + obj + "" + "\n" + ",";
+							result = result + name + "=" + obj + "" + "\n" + ",";
 
 						} catch (Exception e) {
 						}
 					}
 					// Drops the final comma only; e.g. "Deafultgoodmarqu[id=1\n,price=2.5\n]".
-					y = getClass().getSimpleName() + "["
-							+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-					return y;
+					result = getClass().getSimpleName() + "["
+							+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+					return result;
 				}
 			}
 
@@ -111,21 +111,21 @@ public class GoodDetailBean implements Serializable {
 
 				@Override
 				public String toString() {
-					String y = "";
+					String result = "";
 					Field[] fields = getClass().getFields();
 					for (Field field : getClass().getFields()) {
 						try {
 							String name = field.getName();
 							Object obj = field.get(this);
-							y = y + name + "=" + obj + "" + "\n" + ",";
+							result = result + name + "=" + obj + "" + "\n" + ",";
 
 						} catch (Exception e) {
 						}
 					}
 					// Same trim: one trailing comma removed, the last newline kept.
-					y = getClass().getSimpleName() + "["
-							+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-					return y;
+					result = getClass().getSimpleName() + "["
+							+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+					return result;
 				}
 			}
 
@@ -185,21 +185,21 @@ public class GoodDetailBean implements Serializable {
 
 					@Override
 					public String toString() {
-						String y = "";
+						String result = "";
 						Field[] fields = getClass().getFields();
 						for (Field field : getClass().getFields()) {
 							try {
 								String name = field.getName();
 								Object obj = field.get(this);
-								y = y + name + "=" + obj + "" + "\n" + ",";
+								result = result + name + "=" + obj + "" + "\n" + ",";
 
 							} catch (Exception e) {
 							}
 						}
 						// With no public fields the text is left empty, giving "Location[]".
-						y = getClass().getSimpleName() + "["
-								+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-						return y;
+						result = getClass().getSimpleName() + "["
+								+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+						return result;
 					}
 				}
 
@@ -230,43 +230,43 @@ public class GoodDetailBean implements Serializable {
 				public Logoimg logoimg;
 				@Override
 				public String toString() {
-					String y = "";
+					String result = "";
 					Field[] fields = getClass().getFields();
 					for (Field field : getClass().getFields()) {
 						try {
 							String name = field.getName();
 							Object obj = field.get(this);
-							y = y + name + "=" + obj + "" + "\n" + ",";
+							result = result + name + "=" + obj + "" + "\n" + ",";
 
 						} catch (Exception e) {
 						}
 					}
 					// The result can be long, as it holds every Merchant field plus nested
 					// Location and Logoimg strings.
-					y = getClass().getSimpleName() + "["
-							+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-					return y;
+					result = getClass().getSimpleName() + "["
+							+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+					return result;
 				}
 			}
 
 			@Override
 			public String toString() {
-				String y = "";
+				String result = "";
 				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
 						Object obj = field.get(this);
-						y = y + name + "=" + obj + "" + "\n" + ",";
+						result = result + name + "=" + obj + "" + "\n" + ",";
 
 					} catch (Exception e) {
 					}
 				}
 				// Goods output nests Merchant, Images and Deafultgoodmarqu text, so one call walks
 				// the whole tree.
-				y = getClass().getSimpleName() + "["
-						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-				return y;
+				result = getClass().getSimpleName() + "["
+						+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+				return result;
 			}
 		}
 
@@ -275,20 +275,20 @@ public class GoodDetailBean implements Serializable {
 		 */
 		@Override
 		public String toString() {
-			String y = "";
+			String result = "";
 			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
 					Object obj = field.get(this);
-					y = y + name + "=" + obj + "" + "\n" + ",";
+					result = result + name + "=" + obj + "" + "\n" + ",";
 
 				} catch (Exception e) {
 				}
 			}
-			y = getClass().getSimpleName() + "["
-					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-			return y;
+			result = getClass().getSimpleName() + "["
+					+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+			return result;
 		}
 	}
 
@@ -297,18 +297,18 @@ public class GoodDetailBean implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		String y = "";
+		String result = "";
 		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
 				Object obj = field.get(this);
-				y = y + name + "=" + obj + "" + "\n" + ",";
+				result = result + name + "=" + obj + "" + "\n" + ",";
 			} catch (Exception e) {
 			}
 		}
-		y = getClass().getSimpleName() + "["
-				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-		return y;
+		result = getClass().getSimpleName() + "["
+				+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+		return result;
 	}
 }

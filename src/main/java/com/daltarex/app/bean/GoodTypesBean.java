@@ -34,21 +34,21 @@ public class GoodTypesBean implements Serializable {
 
 				@Override
 				public String toString() {
-					String y = "";
+					String result = "";
 					Field[] fields = getClass().getFields();
 					for (Field field : getClass().getFields()) {
 						try {
 							String name = field.getName();
 							Object obj = field.get(this);
-							y = y + name + "=" + obj + "" + "\n" + ",";
+							result = result + name + "=" + obj + "" + "\n" + ",";
 
 						} catch (Exception e) {
 						}
 					}
 					// Trims the last comma only; e.g. "Marquetypelist[id=2\n,mar_name=a\n]".
-					y = getClass().getSimpleName() + "["
-							+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-					return y;
+					result = getClass().getSimpleName() + "["
+							+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+					return result;
 				}
 			}
 
@@ -58,20 +58,20 @@ public class GoodTypesBean implements Serializable {
 			 */
 			@Override
 			public String toString() {
-				String y = "";
+				String result = "";
 				Field[] fields = getClass().getFields();
 				for (Field field : getClass().getFields()) {
 					try {
 						String name = field.getName();
 						Object obj = field.get(this);
-						y = y + name + "=" + obj + "" + "\n" + ",";
+						result = result + name + "=" + obj + "" + "\n" + ",";
 
 					} catch (Exception e) {
 					}
 				}
-				y = getClass().getSimpleName() + "["
-						+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-				return y;
+				result = getClass().getSimpleName() + "["
+						+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+				return result;
 			}
 		}
 
@@ -80,20 +80,20 @@ public class GoodTypesBean implements Serializable {
 		 */
 		@Override
 		public String toString() {
-			String y = "";
+			String result = "";
 			Field[] fields = getClass().getFields();
 			for (Field field : getClass().getFields()) {
 				try {
 					String name = field.getName();
 					Object obj = field.get(this);
-					y = y + name + "=" + obj + "" + "\n" + ",";
+					result = result + name + "=" + obj + "" + "\n" + ",";
 
 				} catch (Exception e) {
 				}
 			}
-			y = getClass().getSimpleName() + "["
-					+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-			return y;
+			result = getClass().getSimpleName() + "["
+					+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+			return result;
 		}
 	}
 
@@ -102,18 +102,18 @@ public class GoodTypesBean implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		String y = "";
+		String result = "";
 		Field[] fields = getClass().getFields();
 		for (Field field : getClass().getFields()) {
 			try {
 				String name = field.getName();
 				Object obj = field.get(this);
-				y = y + name + "=" + obj + "" + "\n" + ",";
+				result = result + name + "=" + obj + "" + "\n" + ",";
 			} catch (Exception e) {
 			}
 		}
-		y = getClass().getSimpleName() + "["
-				+ (fields.length == 0 ? y : y.substring(0, y.length() - 1)) + "]";
-		return y;
+		result = getClass().getSimpleName() + "["
+				+ (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+		return result;
 	}
 }
