@@ -18,7 +18,7 @@ public class ShopIndexBean implements Serializable {
 		String toString = "";
 		// getFields() returns only public fields, including inherited ones. The hidden reference
 		// to the enclosing instance is not public, so it never appears in the output.
-		Field[] declaredFields = this.getClass().getFields();
+		Field[] fields = this.getClass().getFields();
 		for (Field field : this.getClass().getFields()) {
 			try {
 				// Each entry ends with a newline and a comma. For code=0, message=null it builds
@@ -30,7 +30,7 @@ public class ShopIndexBean implements Serializable {
 		}
 		// Only the trailing comma is cut, so the last entry keeps its newline. With no public
 		// fields the string is empty and nothing is cut, which avoids substring(0, -1).
-		return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+		return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 				.substring(0, toString.length() - 1)) + "]";
 	}
 	
@@ -44,7 +44,7 @@ public class ShopIndexBean implements Serializable {
 		@Override
 		public String toString() {
 			String toString = "";
-			Field[] declaredFields = this.getClass().getFields();
+			Field[] fields = this.getClass().getFields();
 			for (Field field : this.getClass().getFields()) {
 				try {
 					// Nested beans are printed through their own toString, so output for one
@@ -53,7 +53,7 @@ public class ShopIndexBean implements Serializable {
 				} catch (Exception e) {
 				}
 			}
-			return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+			return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 					.substring(0, toString.length() - 1)) + "]";
 		}
 		
@@ -110,7 +110,7 @@ public class ShopIndexBean implements Serializable {
 			@Override
 			public String toString() {
 				String toString = "";
-				Field[] declaredFields = this.getClass().getFields();
+				Field[] fields = this.getClass().getFields();
 				// Same format as the outer toString: name=value entries, each ending in a newline
 				// and comma, with the last comma removed.
 				for (Field field : this.getClass().getFields()) {
@@ -119,7 +119,7 @@ public class ShopIndexBean implements Serializable {
 					} catch (Exception e) {
 					}
 				}
-				return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+				return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 						.substring(0, toString.length() - 1)) + "]";
 			}
 			
@@ -135,14 +135,14 @@ public class ShopIndexBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -169,14 +169,14 @@ public class ShopIndexBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -191,14 +191,14 @@ public class ShopIndexBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -217,14 +217,14 @@ public class ShopIndexBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -245,14 +245,14 @@ public class ShopIndexBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -272,14 +272,14 @@ public class ShopIndexBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -300,14 +300,14 @@ public class ShopIndexBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				

@@ -17,7 +17,7 @@ public class ShopInfoBean implements Serializable {
 		String toString = "";
 		// getFields() skips the non-public reference to the enclosing instance, so only mapped
 		// fields are printed.
-		Field[] declaredFields = this.getClass().getFields();
+		Field[] fields = this.getClass().getFields();
 		for (Field field : this.getClass().getFields()) {
 			try {
 				// Every entry ends with a newline followed by a comma. Fields whose read throws
@@ -28,7 +28,7 @@ public class ShopInfoBean implements Serializable {
 		}
 		// Removes only the final comma. An empty field list leaves the string as it is, so
 		// substring never gets a negative end.
-		return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+		return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 				.substring(0, toString.length() - 1)) + "]";
 	}
 	
@@ -40,7 +40,7 @@ public class ShopInfoBean implements Serializable {
 		@Override
 		public String toString() {
 			String toString = "";
-			Field[] declaredFields = this.getClass().getFields();
+			Field[] fields = this.getClass().getFields();
 			for (Field field : this.getClass().getFields()) {
 				try {
 					// Nested values print through their own toString, so the whole tree is
@@ -49,7 +49,7 @@ public class ShopInfoBean implements Serializable {
 				} catch (Exception e) {
 				}
 			}
-			return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+			return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 					.substring(0, toString.length() - 1)) + "]";
 		}
 		
@@ -95,7 +95,7 @@ public class ShopInfoBean implements Serializable {
 			@Override
 			public String toString() {
 				String toString = "";
-				Field[] declaredFields = this.getClass().getFields();
+				Field[] fields = this.getClass().getFields();
 				for (Field field : this.getClass().getFields()) {
 					try {
 						// Same name=value layout as the other beans, with only the last comma
@@ -104,7 +104,7 @@ public class ShopInfoBean implements Serializable {
 					} catch (Exception e) {
 					}
 				}
-				return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+				return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 						.substring(0, toString.length() - 1)) + "]";
 			}
 			
@@ -119,14 +119,14 @@ public class ShopInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -147,14 +147,14 @@ public class ShopInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -169,14 +169,14 @@ public class ShopInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -194,14 +194,14 @@ public class ShopInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -220,14 +220,14 @@ public class ShopInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -243,14 +243,14 @@ public class ShopInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -270,14 +270,14 @@ public class ShopInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				

@@ -15,7 +15,7 @@ public class UploadHeadBean implements Serializable {
 		String toString = "";
 		// Only public fields are listed, so the hidden reference to the enclosing instance stays
 		// out of the output.
-		Field[] declaredFields = this.getClass().getFields();
+		Field[] fields = this.getClass().getFields();
 		for (Field field : this.getClass().getFields()) {
 			try {
 				// Entries end in a newline and a comma. A field whose read throws is left out with
@@ -25,7 +25,7 @@ public class UploadHeadBean implements Serializable {
 			}
 		}
 		// Cuts just the trailing comma, and skips the cut when there are no public fields.
-		return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+		return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 				.substring(0, toString.length() - 1)) + "]";
 	}
 	
@@ -37,14 +37,14 @@ public class UploadHeadBean implements Serializable {
 		@Override
 		public String toString() {
 			String toString = "";
-			Field[] declaredFields = this.getClass().getFields();
+			Field[] fields = this.getClass().getFields();
 			for (Field field : this.getClass().getFields()) {
 				try {
 					toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 				} catch (Exception e) {
 				}
 			}
-			return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+			return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 					.substring(0, toString.length() - 1)) + "]";
 		}
 		
@@ -62,7 +62,7 @@ public class UploadHeadBean implements Serializable {
 			@Override
 			public String toString() {
 				String toString = "";
-				Field[] declaredFields = this.getClass().getFields();
+				Field[] fields = this.getClass().getFields();
 				for (Field field : this.getClass().getFields()) {
 					try {
 						// Same name=value layout, with values printed through their own toString.
@@ -70,7 +70,7 @@ public class UploadHeadBean implements Serializable {
 					} catch (Exception e) {
 					}
 				}
-				return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+				return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 						.substring(0, toString.length() - 1)) + "]";
 			}
 			

@@ -16,7 +16,7 @@ public class UserInfoBean implements Serializable {
 		String toString = "";
 		// The public field list drives the output, so adding or removing a public field changes
 		// the printed form.
-		Field[] declaredFields = this.getClass().getFields();
+		Field[] fields = this.getClass().getFields();
 		for (Field field : this.getClass().getFields()) {
 			try {
 				// Each entry ends with a newline and comma. Read failures are swallowed, so a
@@ -27,7 +27,7 @@ public class UserInfoBean implements Serializable {
 		}
 		// Strips only the final comma. When the class has no public fields the empty string is
 		// used as is.
-		return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+		return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 				.substring(0, toString.length() - 1)) + "]";
 	}
 	
@@ -39,14 +39,14 @@ public class UserInfoBean implements Serializable {
 		@Override
 		public String toString() {
 			String toString = "";
-			Field[] declaredFields = this.getClass().getFields();
+			Field[] fields = this.getClass().getFields();
 			for (Field field : this.getClass().getFields()) {
 				try {
 					toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 				} catch (Exception e) {
 				}
 			}
-			return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+			return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 					.substring(0, toString.length() - 1)) + "]";
 		}
 		
@@ -66,14 +66,14 @@ public class UserInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 				
@@ -85,16 +85,16 @@ public class UserInfoBean implements Serializable {
 				@Override
 				public String toString() {
 					String toString = "";
-					Field[] declaredFields = this.getClass().getFields();
+					Field[] fields = this.getClass().getFields();
 					for (Field field : this.getClass().getFields()) {
 						try {
 							toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 						} catch (Exception e) {
 						}
 					}
-					// Here declaredFields is empty, so the empty-string branch runs and substring
+					// Here fields is empty, so the empty-string branch runs and substring
 					// is never called.
-					return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+					return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 							.substring(0, toString.length() - 1)) + "]";
 				}
 			
@@ -115,14 +115,14 @@ public class UserInfoBean implements Serializable {
 			@Override
 			public String toString() {
 				String toString = "";
-				Field[] declaredFields = this.getClass().getFields();
+				Field[] fields = this.getClass().getFields();
 				for (Field field : this.getClass().getFields()) {
 					try {
 						toString += field.getName() + "=" + field.get(this) + "\n" + ",";
 					} catch (Exception e) {
 					}
 				}
-				return this.getClass().getSimpleName() + "[" + (declaredFields.length == 0 ? toString : toString
+				return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? toString : toString
 						.substring(0, toString.length() - 1)) + "]";
 			}
 			
