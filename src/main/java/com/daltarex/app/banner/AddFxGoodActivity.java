@@ -116,7 +116,7 @@ public class AddFxGoodActivity extends BaseActivity {
 				case OnScrollListener.SCROLL_STATE_IDLE:
 					// 判断滚动到底部
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-						Toast.makeText(EWifi.getMainActivity(), "到底", 0).show();
+						Toast.makeText(EWifi.getMainActivity(), "到底", Toast.LENGTH_SHORT).show();
 						View c = (View) gv_add_fx.getChildAt(0);
 						int firstVisiblePosition = gv_add_fx
 								.getFirstVisiblePosition();
@@ -477,7 +477,7 @@ public class AddFxGoodActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(EWifi.getMainActivity(), "数据请求失败", 0).show();
+						Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 

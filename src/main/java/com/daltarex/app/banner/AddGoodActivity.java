@@ -244,7 +244,7 @@ public class AddGoodActivity extends BaseActivity {
 				if (imgBmpList.get(position) == null) {// 新增一张
 					Intent intent = new Intent(AddGoodActivity.this,
 							PickOrTakeImageActivity.class);
-					intent.putExtra("extra_nums", 5
+					intent.putExtra("extra_nums", MAX_PICS
 							- Bitmp.getList().size());
 					startActivityForResult(intent, 5001);
 				} else { // 正在预览
@@ -264,7 +264,7 @@ public class AddGoodActivity extends BaseActivity {
 				if (imgBmpListTwo.get(position) == null) {// 新增一张
 					Intent intent = new Intent(AddGoodActivity.this,
 							PickOrTakeImageActivity.class);
-					intent.putExtra("extra_nums", 10
+					intent.putExtra("extra_nums", MAX_PICS_Two
 							- BitmpTwo.getList().size());
 					startActivityForResult(intent, 5002);
 				} else { // 正在预览
@@ -360,15 +360,15 @@ public class AddGoodActivity extends BaseActivity {
 					int v4 = ll_zd_4.getVisibility();
 					int v5 = ll_zd_5.getVisibility();
 
-					if (v1 == 8) {
+					if (v1 == View.GONE) {
 						ll_zd_1.setVisibility(View.VISIBLE);
-					} else if (v2 == 8) {
+					} else if (v2 == View.GONE) {
 						ll_zd_2.setVisibility(View.VISIBLE);
-					} else if (v3 == 8) {
+					} else if (v3 == View.GONE) {
 						ll_zd_3.setVisibility(View.VISIBLE);
-					} else if (v4 == 8) {
+					} else if (v4 == View.GONE) {
 						ll_zd_4.setVisibility(View.VISIBLE);
-					} else if (v5 == 8) {
+					} else if (v5 == View.GONE) {
 						ll_zd_5.setVisibility(View.VISIBLE);
 					}
 					break;

@@ -140,7 +140,7 @@ public class OrderDetailsOfSellerActivity extends BaseActivity {
 						startActivity(new Intent(EWifi.getApp().getMainActivity(), UpdatePostageActivity.class));
 					} else if ("2".equals(SPUtil.getString(EWifi.getApp().getMainActivity(),SPConstrant.ORDEROFSELLER))) {
 						// 确认退款
-						AlertDialog.Builder builder = new AlertDialog.Builder(OrderDetailsOfSellerActivity.this, 3);
+						AlertDialog.Builder builder = new AlertDialog.Builder(OrderDetailsOfSellerActivity.this, AlertDialog.THEME_HOLO_LIGHT);
 						builder.setTitle("确定退款?");
 						builder.setMessage("确认退款后钱款会返回给买家");
 						builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
