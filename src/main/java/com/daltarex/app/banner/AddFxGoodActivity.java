@@ -117,7 +117,7 @@ public class AddFxGoodActivity extends BaseActivity {
 					// 判断滚动到底部
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 						Toast.makeText(EWifi.getMainActivity(), "到底", Toast.LENGTH_SHORT).show();
-						View c = (View) gv_add_fx.getChildAt(0);
+						View c = gv_add_fx.getChildAt(0);
 						int firstVisiblePosition = gv_add_fx
 								.getFirstVisiblePosition();
 						int top = c.getTop();

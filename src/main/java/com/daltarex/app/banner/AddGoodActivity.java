@@ -50,7 +50,6 @@ import com.daltarex.app.ablum.BitmpTwo;
 import com.daltarex.app.ablum.FileUtils;
 import com.daltarex.app.ablum.NoScrollGridView;
 import com.daltarex.app.ablum.PicAdapter;
-import com.daltarex.app.ablum.PickImg;
 import com.daltarex.app.ablum.PickOrTakeImageActivity;
 import com.daltarex.app.ablum.PreviewImagesActivity;
 import com.daltarex.app.adapter.AddGoodTypeListAdapter;
@@ -294,17 +293,17 @@ public class AddGoodActivity extends BaseActivity {
 		LinearLayout llCaigou = (LinearLayout) findViewById(R.id.ll_caigou);
 		llCaigou.setVisibility(View.GONE);
 		iv_caigou = (ImageView) findViewById(R.id.iv_caigou);
-		ll_zd_1 = (View) findViewById(R.id.ll_zd_1);
-		ll_zd_2 = (View) findViewById(R.id.ll_zd_2);
-		ll_zd_3 = (View) findViewById(R.id.ll_zd_3);
-		ll_zd_4 = (View) findViewById(R.id.ll_zd_4);
-		ll_zd_5 = (View) findViewById(R.id.ll_zd_5);
+		ll_zd_1 = findViewById(R.id.ll_zd_1);
+		ll_zd_2 = findViewById(R.id.ll_zd_2);
+		ll_zd_3 = findViewById(R.id.ll_zd_3);
+		ll_zd_4 = findViewById(R.id.ll_zd_4);
+		ll_zd_5 = findViewById(R.id.ll_zd_5);
 		iv_delete1 = (ImageView) findViewById(R.id.iv_delete1);
 		iv_delete2 = (ImageView) findViewById(R.id.iv_delete2);
 		iv_delete3 = (ImageView) findViewById(R.id.iv_delete3);
 		iv_delete4 = (ImageView) findViewById(R.id.iv_delete4);
 		iv_delete5 = (ImageView) findViewById(R.id.iv_delete5);
-		View rl_classification = (View) findViewById(R.id.rl_classification);
+		View rl_classification = findViewById(R.id.rl_classification);
 		tv_type = (TextView) findViewById(R.id.tv_type);
 
 		/**
@@ -658,12 +657,12 @@ public class AddGoodActivity extends BaseActivity {
 		GoodsPicIds.clear();
 		GoodsDeatilPicIds.clear();
 		for (int i = 0; i < Bitmp.getList().size(); i++) {
-			files.add(new File(((PickImg) Bitmp.getList().get(i)).path));
-			System.out.println("路径:"+((PickImg) Bitmp.getList().get(i)).path);
+			files.add(new File(Bitmp.getList().get(i).path));
+			System.out.println("路径:"+Bitmp.getList().get(i).path);
 		}
 		for (int i = 0; i < BitmpTwo.getList().size(); i++) {
-			files.add(new File(((PickImg) BitmpTwo.getList().get(i)).path));
-			System.out.println("路径:"+((PickImg) BitmpTwo.getList().get(i)).path);
+			files.add(new File(BitmpTwo.getList().get(i).path));
+			System.out.println("路径:"+BitmpTwo.getList().get(i).path);
 		}
 		progress = 0;
 		uploadImage();
@@ -1254,7 +1253,7 @@ public class AddGoodActivity extends BaseActivity {
 	 */
 	protected void showGoodTypePopUpWindow(GoodTypesBean goodTypesBean, int j,
 			TextView t, LinearLayout linearLayout) {
-		View myView = (View) getLayoutInflater().inflate(
+		View myView = getLayoutInflater().inflate(
 				R.layout.add_good_type_spinner, null);
 		PopupWindow pw = new PopupWindow(myView, linearLayout.getWidth(), 180,
 				true);
