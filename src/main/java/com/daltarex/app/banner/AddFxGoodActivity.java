@@ -626,7 +626,6 @@ public class AddFxGoodActivity extends BaseActivity {
 			private AddFxListTwoBean getDistance(AddFxListTwoBean s1) {
 				if (null != s1.location) {
 					// 初始化坐标
-					Object location = LatLng.CREATOR;
 					LatLng ll1 = new LatLng(
 							EWifi.getLatitude(),
 							EWifi.getLongitude());

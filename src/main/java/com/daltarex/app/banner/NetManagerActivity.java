@@ -120,8 +120,7 @@ public class NetManagerActivity extends BaseActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// convertView is ignored, so every row is inflated anew on each scroll.
-			View view = View.inflate(NetManagerActivity.this.getApplicationContext(), R.layout.lv_netmanager_onlineuser_item, null);
-			return view;
+			return View.inflate(NetManagerActivity.this.getApplicationContext(), R.layout.lv_netmanager_onlineuser_item, null);
 		}
 		
 	}

@@ -67,16 +67,11 @@ public class OrderManagerActivity extends FragmentActivity {
 
 		// 创建Fragment队列，将Fragment添加进入队列。
 		fragmentList = new ArrayList<Fragment>();
-		Fragment noShipmentFragment = new NoShipmentOfSellerFragment();
-		fragmentList.add(noShipmentFragment);
-		Fragment ObligationFragment = new ObligationOfSellerFragment();
-		fragmentList.add(ObligationFragment);
-		Fragment refundFragment = new RefundFragment();
-		fragmentList.add(refundFragment);
-		Fragment alreadyOkFragment = new AlreadyOkFragment();
-		fragmentList.add(alreadyOkFragment);
-		Fragment alreadyColoseFragment = new AlreadyColoseFragment();
-		fragmentList.add(alreadyColoseFragment);
+		fragmentList.add(new NoShipmentOfSellerFragment());
+		fragmentList.add(new ObligationOfSellerFragment());
+		fragmentList.add(new RefundFragment());
+		fragmentList.add(new AlreadyOkFragment());
+		fragmentList.add(new AlreadyColoseFragment());
 
 		TabPageIndicatorAdapter adapter = new TabPageIndicatorAdapter(
 				getSupportFragmentManager());
@@ -136,8 +131,7 @@ public class OrderManagerActivity extends FragmentActivity {
 		public Fragment getItem(int position) {
 			// The list is filled in onCreate before the adapter is set, so every position below
 			// getCount has a fragment.
-			Fragment fragment = fragmentList.get(position);
-			return fragment;
+			return fragmentList.get(position);
 		}
 
 		@Override
