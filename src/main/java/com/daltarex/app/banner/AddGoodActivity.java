@@ -488,8 +488,8 @@ public class AddGoodActivity extends BaseActivity {
 
 	private void submitGood() {
 		isCanSubmit=true;
-		checkedGoodsPage();
-		checkedGoodsDesc();
+		checkedGoodsDescImages();
+		checkedGoodsCover();
 		System.out.println("isCanSubmit:"+isCanSubmit);
 		etGoodPrice = (EditText) findViewById(R.id.et_good_price);
 		etKc = (EditText) findViewById(R.id.et_kc);
@@ -791,7 +791,7 @@ public class AddGoodActivity extends BaseActivity {
 	/**
 	 * 检查是否至少添加了一张商品封面图片
 	 */
-	private void checkedGoodsDesc() {
+	private void checkedGoodsCover() {
 		System.out.println("imgBmpList.size()"+imgBmpList.size());
 		if (imgBmpList.size() == 1) {
 			Toast.makeText(this, "请至少添加一张商品封面图片", Toast.LENGTH_SHORT).show();
@@ -803,7 +803,7 @@ public class AddGoodActivity extends BaseActivity {
 	/**
 	 * 检查是否至少添加了一张商品描述图片
 	 */
-	private void checkedGoodsPage() {
+	private void checkedGoodsDescImages() {
 		System.out.println("imgBmpListTwo.size()"+imgBmpListTwo.size());
 			if (imgBmpListTwo.size() == 1) {
 			Toast.makeText(this, "请至少添加一张商品描述图片", Toast.LENGTH_SHORT)
@@ -1457,20 +1457,20 @@ public class AddGoodActivity extends BaseActivity {
 			showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 			update();
 
-			Button bt1 = (Button) view
+			Button btCamera = (Button) view
 					.findViewById(R.id.item_popupwindows_camera);
-			Button bt2 = (Button) view
+			Button btPhoto = (Button) view
 					.findViewById(R.id.item_popupwindows_Photo);
-			Button bt3 = (Button) view
+			Button btCancel = (Button) view
 					.findViewById(R.id.item_popupwindows_cancel);
-			bt1.setOnClickListener(new View.OnClickListener() {
+			btCamera.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
 					photo();
 					dismiss();
 				}
 			});
-			bt2.setOnClickListener(new View.OnClickListener() {
+			btPhoto.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(AddGoodActivity.this, PickOrTakeImageActivity.class);
 					intent.putExtra("isGoodsPic", true);
@@ -1478,7 +1478,7 @@ public class AddGoodActivity extends BaseActivity {
 					dismiss();
 				}
 			});
-			bt3.setOnClickListener(new View.OnClickListener() {
+			btCancel.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					dismiss();
 				}
