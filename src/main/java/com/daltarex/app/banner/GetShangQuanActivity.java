@@ -16,7 +16,7 @@ public class GetShangQuanActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.get_shangquan_dialog);
 		
-		ListView view=(ListView) findViewById(R.id.lv_get_shangquan);
+		ListView lv_get_shangquan=(ListView) findViewById(R.id.lv_get_shangquan);
 		
 	}
 

@@ -83,9 +83,9 @@ public class OrderManagerActivity extends FragmentActivity {
 		ordermanager_tpi.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// 保存当前选中的页面，供订单详情界面使用
-				SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.ORDEROFSELLER, String.valueOf(arg0));
+				SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.ORDEROFSELLER, String.valueOf(position));
 			}
 
 			@Override

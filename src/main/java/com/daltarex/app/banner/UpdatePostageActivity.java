@@ -49,8 +49,8 @@ public class UpdatePostageActivity extends BaseActivity {
 		iv_zhankai.setVisibility(View.INVISIBLE);
 
 		// These views are looked up but never read, so submitting sends no postage value.
-		TextView view = (TextView) findViewById(R.id.tv_postage);
-		EditText text = (EditText) findViewById(R.id.et_postage);
+		TextView tv_postage = (TextView) findViewById(R.id.tv_postage);
+		EditText et_postage = (EditText) findViewById(R.id.et_postage);
 
 		// Another view given this listener would hit no case in the switch and do nothing.
 		View.OnClickListener ocl = new View.OnClickListener() {
