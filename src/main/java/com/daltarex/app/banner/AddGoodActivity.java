@@ -167,7 +167,7 @@ public class AddGoodActivity extends BaseActivity {
 	/** 邮费 0为包邮 */
 	private String logistics = "";
 	/** 促销价 0为不是促销价 */
-	private String rfevate = "";
+	private String promotion = "";
 	/** 是否采购模式 0为不是 1是采购模式 **/
 	private String isPurchasems = "";
 	/* 商品图片 */
