@@ -116,8 +116,8 @@ public class AddFxGoodActivity extends BaseActivity {
 				case OnScrollListener.SCROLL_STATE_IDLE:
 					// 判断滚动到底部
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-						Toast.makeText(EWifi.getMainActivity(), "到底", 0).show();
-						View c = (View) gv_add_fx.getChildAt(0);
+						Toast.makeText(EWifi.getMainActivity(), "到底", Toast.LENGTH_SHORT).show();
+						View c = gv_add_fx.getChildAt(0);
 						int firstVisiblePosition = gv_add_fx
 								.getFirstVisiblePosition();
 						int top = c.getTop();
@@ -477,7 +477,7 @@ public class AddFxGoodActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(EWifi.getMainActivity(), "数据请求失败", 0).show();
+						Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 
@@ -626,7 +626,6 @@ public class AddFxGoodActivity extends BaseActivity {
 			private AddFxListTwoBean getDistance(AddFxListTwoBean s1) {
 				if (null != s1.location) {
 					// 初始化坐标
-					Object location = LatLng.CREATOR;
 					LatLng ll1 = new LatLng(
 							EWifi.getLatitude(),
 							EWifi.getLongitude());

@@ -50,7 +50,6 @@ import com.daltarex.app.ablum.BitmpTwo;
 import com.daltarex.app.ablum.FileUtils;
 import com.daltarex.app.ablum.NoScrollGridView;
 import com.daltarex.app.ablum.PicAdapter;
-import com.daltarex.app.ablum.PickImg;
 import com.daltarex.app.ablum.PickOrTakeImageActivity;
 import com.daltarex.app.ablum.PreviewImagesActivity;
 import com.daltarex.app.adapter.AddGoodTypeListAdapter;
@@ -168,7 +167,7 @@ public class AddGoodActivity extends BaseActivity {
 	/** 邮费 0为包邮 */
 	private String logistics = "";
 	/** 促销价 0为不是促销价 */
-	private String rfevate = "";
+	private String promotion = "";
 	/** 是否采购模式 0为不是 1是采购模式 **/
 	private String isPurchasems = "";
 	/* 商品图片 */
@@ -244,7 +243,7 @@ public class AddGoodActivity extends BaseActivity {
 				if (imgBmpList.get(position) == null) {// 新增一张
 					Intent intent = new Intent(AddGoodActivity.this,
 							PickOrTakeImageActivity.class);
-					intent.putExtra("extra_nums", 5
+					intent.putExtra("extra_nums", MAX_PICS
 							- Bitmp.getList().size());
 					startActivityForResult(intent, 5001);
 				} else { // 正在预览
@@ -264,7 +263,7 @@ public class AddGoodActivity extends BaseActivity {
 				if (imgBmpListTwo.get(position) == null) {// 新增一张
 					Intent intent = new Intent(AddGoodActivity.this,
 							PickOrTakeImageActivity.class);
-					intent.putExtra("extra_nums", 10
+					intent.putExtra("extra_nums", MAX_PICS_Two
 							- BitmpTwo.getList().size());
 					startActivityForResult(intent, 5002);
 				} else { // 正在预览
@@ -294,17 +293,17 @@ public class AddGoodActivity extends BaseActivity {
 		LinearLayout llCaigou = (LinearLayout) findViewById(R.id.ll_caigou);
 		llCaigou.setVisibility(View.GONE);
 		iv_caigou = (ImageView) findViewById(R.id.iv_caigou);
-		ll_zd_1 = (View) findViewById(R.id.ll_zd_1);
-		ll_zd_2 = (View) findViewById(R.id.ll_zd_2);
-		ll_zd_3 = (View) findViewById(R.id.ll_zd_3);
-		ll_zd_4 = (View) findViewById(R.id.ll_zd_4);
-		ll_zd_5 = (View) findViewById(R.id.ll_zd_5);
+		ll_zd_1 = findViewById(R.id.ll_zd_1);
+		ll_zd_2 = findViewById(R.id.ll_zd_2);
+		ll_zd_3 = findViewById(R.id.ll_zd_3);
+		ll_zd_4 = findViewById(R.id.ll_zd_4);
+		ll_zd_5 = findViewById(R.id.ll_zd_5);
 		iv_delete1 = (ImageView) findViewById(R.id.iv_delete1);
 		iv_delete2 = (ImageView) findViewById(R.id.iv_delete2);
 		iv_delete3 = (ImageView) findViewById(R.id.iv_delete3);
 		iv_delete4 = (ImageView) findViewById(R.id.iv_delete4);
 		iv_delete5 = (ImageView) findViewById(R.id.iv_delete5);
-		View rl_classification = (View) findViewById(R.id.rl_classification);
+		View rl_classification = findViewById(R.id.rl_classification);
 		tv_type = (TextView) findViewById(R.id.tv_type);
 
 		/**
@@ -360,15 +359,15 @@ public class AddGoodActivity extends BaseActivity {
 					int v4 = ll_zd_4.getVisibility();
 					int v5 = ll_zd_5.getVisibility();
 
-					if (v1 == 8) {
+					if (v1 == View.GONE) {
 						ll_zd_1.setVisibility(View.VISIBLE);
-					} else if (v2 == 8) {
+					} else if (v2 == View.GONE) {
 						ll_zd_2.setVisibility(View.VISIBLE);
-					} else if (v3 == 8) {
+					} else if (v3 == View.GONE) {
 						ll_zd_3.setVisibility(View.VISIBLE);
-					} else if (v4 == 8) {
+					} else if (v4 == View.GONE) {
 						ll_zd_4.setVisibility(View.VISIBLE);
-					} else if (v5 == 8) {
+					} else if (v5 == View.GONE) {
 						ll_zd_5.setVisibility(View.VISIBLE);
 					}
 					break;
@@ -489,8 +488,8 @@ public class AddGoodActivity extends BaseActivity {
 
 	private void submitGood() {
 		isCanSubmit=true;
-		checkedGoodsPage();
-		checkedGoodsDesc();
+		checkedGoodsDescImages();
+		checkedGoodsCover();
 		System.out.println("isCanSubmit:"+isCanSubmit);
 		etGoodPrice = (EditText) findViewById(R.id.et_good_price);
 		etKc = (EditText) findViewById(R.id.et_kc);
@@ -658,12 +657,12 @@ public class AddGoodActivity extends BaseActivity {
 		GoodsPicIds.clear();
 		GoodsDeatilPicIds.clear();
 		for (int i = 0; i < Bitmp.getList().size(); i++) {
-			files.add(new File(((PickImg) Bitmp.getList().get(i)).path));
-			System.out.println("路径:"+((PickImg) Bitmp.getList().get(i)).path);
+			files.add(new File(Bitmp.getList().get(i).path));
+			System.out.println("路径:"+Bitmp.getList().get(i).path);
 		}
 		for (int i = 0; i < BitmpTwo.getList().size(); i++) {
-			files.add(new File(((PickImg) BitmpTwo.getList().get(i)).path));
-			System.out.println("路径:"+((PickImg) BitmpTwo.getList().get(i)).path);
+			files.add(new File(BitmpTwo.getList().get(i).path));
+			System.out.println("路径:"+BitmpTwo.getList().get(i).path);
 		}
 		progress = 0;
 		uploadImage();
@@ -792,7 +791,7 @@ public class AddGoodActivity extends BaseActivity {
 	/**
 	 * 检查是否至少添加了一张商品封面图片
 	 */
-	private void checkedGoodsDesc() {
+	private void checkedGoodsCover() {
 		System.out.println("imgBmpList.size()"+imgBmpList.size());
 		if (imgBmpList.size() == 1) {
 			Toast.makeText(this, "请至少添加一张商品封面图片", Toast.LENGTH_SHORT).show();
@@ -804,7 +803,7 @@ public class AddGoodActivity extends BaseActivity {
 	/**
 	 * 检查是否至少添加了一张商品描述图片
 	 */
-	private void checkedGoodsPage() {
+	private void checkedGoodsDescImages() {
 		System.out.println("imgBmpListTwo.size()"+imgBmpListTwo.size());
 			if (imgBmpListTwo.size() == 1) {
 			Toast.makeText(this, "请至少添加一张商品描述图片", Toast.LENGTH_SHORT)
@@ -1254,7 +1253,7 @@ public class AddGoodActivity extends BaseActivity {
 	 */
 	protected void showGoodTypePopUpWindow(GoodTypesBean goodTypesBean, int j,
 			TextView t, LinearLayout linearLayout) {
-		View myView = (View) getLayoutInflater().inflate(
+		View myView = getLayoutInflater().inflate(
 				R.layout.add_good_type_spinner, null);
 		PopupWindow pw = new PopupWindow(myView, linearLayout.getWidth(), 180,
 				true);
@@ -1458,20 +1457,20 @@ public class AddGoodActivity extends BaseActivity {
 			showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 			update();
 
-			Button bt1 = (Button) view
+			Button btCamera = (Button) view
 					.findViewById(R.id.item_popupwindows_camera);
-			Button bt2 = (Button) view
+			Button btPhoto = (Button) view
 					.findViewById(R.id.item_popupwindows_Photo);
-			Button bt3 = (Button) view
+			Button btCancel = (Button) view
 					.findViewById(R.id.item_popupwindows_cancel);
-			bt1.setOnClickListener(new View.OnClickListener() {
+			btCamera.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
 					photo();
 					dismiss();
 				}
 			});
-			bt2.setOnClickListener(new View.OnClickListener() {
+			btPhoto.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(AddGoodActivity.this, PickOrTakeImageActivity.class);
 					intent.putExtra("isGoodsPic", true);
@@ -1479,7 +1478,7 @@ public class AddGoodActivity extends BaseActivity {
 					dismiss();
 				}
 			});
-			bt3.setOnClickListener(new View.OnClickListener() {
+			btCancel.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					dismiss();
 				}
