@@ -67,7 +67,7 @@ public class AddressManagerActivity extends BaseActivity {
 		initView();
 		initData();
 		EWifi.getApp();
-		Toast.makeText(EWifi.getMainActivity(), "显示", 0).show();
+		Toast.makeText(EWifi.getMainActivity(), "显示", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

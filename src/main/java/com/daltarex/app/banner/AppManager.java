@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.daltarex.app.R;
 import com.daltarex.app.bean.WifiEntity;
+import com.daltarex.app.constant.Constant;
 import com.daltarex.app.database.WifiDbHelper;
 import com.daltarex.app.main.WifiAdmin;
 
@@ -107,13 +108,13 @@ public class AppManager {
 
 		if(wifiEntity != null){
 	
-	    if (wifiEntity.getWifiType() == 2 ){
+	    if (wifiEntity.getWifiType() == Constant.ALlIANCE_WIFI ){
 			String name = "连接到免费的易无线信号";
 			String description = "已连接免费的易无线信号";
 			String title = "\u201c"+newScanResult.SSID+ "\u201d" + "需要认证，点击认证后使用";
 			notificationMethod(1,context,name,description,title);
 			
-	    }else if (wifiEntity.getWifiType() == 1 ){
+	    }else if (wifiEntity.getWifiType() == Constant.SHARE_WIFI ){
 			String name = "连接到免费的易无线信号";
 			String description = "已连接免费的易无线信号";
 			String title = "\u201c"+newScanResult.SSID+ "\u201d" + "需要认证，点击认证后使用";

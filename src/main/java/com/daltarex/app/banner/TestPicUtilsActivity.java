@@ -71,7 +71,7 @@ public class TestPicUtilsActivity extends Activity {
 		if (info == null || !info.isAvailable()) {
 			// Only a toast is shown; the loop below still runs and queues uploads without a
 			// network.
-			Toast.makeText(getBaseContext(), "网络不可用", 0).show();
+			Toast.makeText(getBaseContext(), "网络不可用", Toast.LENGTH_SHORT).show();
 		}
 		for (int i = 0; i < files.size(); i++) {
 			System.out.println("i:" + i);
@@ -135,7 +135,7 @@ public class TestPicUtilsActivity extends Activity {
 				} catch (IOException e) {
 				}
 			} else {
-				Toast.makeText(this, "文件获取异常!", 0).show();
+				Toast.makeText(this, "文件获取异常!", Toast.LENGTH_SHORT).show();
 			}
 		}
 		// Runs straight after queuing, before any upload reply arrives, so this normally prints 0
