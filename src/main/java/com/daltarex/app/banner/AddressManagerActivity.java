@@ -161,7 +161,7 @@ public class AddressManagerActivity extends BaseActivity {
 
 	private class AddressManagerAdapter extends BaseAdapter {
 		Context context;
-		List list = null;
+		List<AddressManagerList> list = null;
 
 		public AddressManagerAdapter(Context ctx, List<AddressManagerList> a) {
 			list = a;
@@ -202,14 +202,14 @@ public class AddressManagerActivity extends BaseActivity {
 					.findViewById(R.id.tv_address_manager_edit);
 			TextView tv_address_manager_delete = (TextView) view
 					.findViewById(R.id.tv_address_manager_delete);
-			addressManagerList = (AddressManagerList) list.get(position);
+			addressManagerList = list.get(position);
 
 			
 			cb_add_type_addressmanager.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					addressManagerList = (AddressManagerList) list.get(position);
+					addressManagerList = list.get(position);
 					id = addressManagerList.getId();
 					boolean checked = cb_add_type_addressmanager.isChecked();
 					if(checked){
@@ -223,7 +223,7 @@ public class AddressManagerActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					
-					addressManagerList = (AddressManagerList) list.get(position);
+					addressManagerList = list.get(position);
 					id = addressManagerList.getId();
 					Delete(position);
 					
@@ -233,7 +233,7 @@ public class AddressManagerActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-					addressManagerList = (AddressManagerList) list.get(position);
+					addressManagerList = list.get(position);
 					id = addressManagerList.getId();
 					String consignee = addressManagerList.getConsignee();
 					String isdefaultValue = addressManagerList.getIsdefault();

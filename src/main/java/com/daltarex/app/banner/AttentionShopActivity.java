@@ -77,7 +77,7 @@ public class AttentionShopActivity extends BaseActivity {
 					@Override
 					public void run() {
 						HashMap<String, String> params = new HashMap<String, String>();
-						final CollectionMerchantBean collectionMerchantBean = (CollectionMerchantBean) NetControlCenter
+						final CollectionMerchantBean collectionMerchantBean = NetControlCenter
 								.getInstance().doGetWithServer(
 										WebConstrant.pageMerchant + SPUtil.getInt(AttentionShopActivity.this, "uuid") + "&page="+"1",
 										params, CollectionMerchantBean.class);
@@ -125,7 +125,7 @@ public class AttentionShopActivity extends BaseActivity {
 					public void run() {
 
 						HashMap<String, String> params = new HashMap<String, String>();
-						final CollectionMerchantBean collectionMerchantBean = (CollectionMerchantBean) NetControlCenter
+						final CollectionMerchantBean collectionMerchantBean = NetControlCenter
 								.getInstance().doGetWithServer(
 										WebConstrant.pageMerchant + SPUtil.getInt(AttentionShopActivity.this, "uuid")
 												+ "&page="
@@ -232,7 +232,7 @@ public class AttentionShopActivity extends BaseActivity {
 			@Override
 			public void run() {
 				HashMap<String, String> params = new HashMap<String, String>();
-				final CollectionMerchantBean collectionMerchantBean = (CollectionMerchantBean) NetControlCenter
+				final CollectionMerchantBean collectionMerchantBean = NetControlCenter
 						.getInstance().doGetWithServer(
 								WebConstrant.pageMerchant + SPUtil.getInt(AttentionShopActivity.this, "uuid") + "&page="+"1",
 								params, CollectionMerchantBean.class);

@@ -68,7 +68,7 @@ public class CollectCommodityActivity extends BaseActivity {
 							@Override
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
-								final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
+								final CollectionGoodsBean collectionGoodsBean = NetControlCenter
 										.getInstance().doGetWithServer(
 												WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid")
 														+ "&page=" + "1",
@@ -126,7 +126,7 @@ public class CollectCommodityActivity extends BaseActivity {
 							public void run() {
 
 								HashMap<String, String> params = new HashMap<String, String>();
-								final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
+								final CollectionGoodsBean collectionGoodsBean = NetControlCenter
 										.getInstance().doGetWithServer(
 												WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid")
 														+ "&page="
@@ -225,7 +225,7 @@ public class CollectCommodityActivity extends BaseActivity {
 			@Override
 			public void run() {
 				HashMap<String, String> params = new HashMap<String, String>();
-				final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
+				final CollectionGoodsBean collectionGoodsBean = NetControlCenter
 						.getInstance().doGetWithServer(
 								WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid") + "&page=" + "1",
 								params, CollectionGoodsBean.class);

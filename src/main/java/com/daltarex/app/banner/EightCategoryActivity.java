@@ -181,7 +181,7 @@ public class EightCategoryActivity extends Activity {
 				HashMap<String, String> params = new HashMap<String, String>();
 				// This call blocks, which is why it runs off the UI thread. The adapter is created
 				// on the UI thread only when a response arrives.
-				defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
+				defaultCategoryBean = NetControlCenter
 						.getInstance().doGetWithServer(initUrl, params,
 								DefaultCategoryBean.class);
 				if (defaultCategoryBean != null) {
@@ -227,7 +227,7 @@ public class EightCategoryActivity extends Activity {
 
 								HashMap<String, String> params = new HashMap<String, String>();
 								loadMoreDataTime = 1;
-								defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
+								defaultCategoryBean = NetControlCenter
 										.getInstance().doGetWithServer(
 												url + "&page=" + 1, params,
 												DefaultCategoryBean.class);
@@ -281,7 +281,7 @@ public class EightCategoryActivity extends Activity {
 							@Override
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
-								defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
+								defaultCategoryBean = NetControlCenter
 										.getInstance().doGetWithServer(
 												lastUrl, params,
 												DefaultCategoryBean.class);
@@ -906,7 +906,7 @@ public class EightCategoryActivity extends Activity {
 			public void run() {
 				HashMap<String, String> params = new HashMap<String, String>();
 				loadMoreDataTime = 1;
-				defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
+				defaultCategoryBean = NetControlCenter
 						.getInstance().doGetWithServer(
 								getCurrentItemSelctedUrl() + "&page=" + 1,
 								params, DefaultCategoryBean.class);
@@ -1359,11 +1359,11 @@ public class EightCategoryActivity extends Activity {
 				bigItem.add(list2.get(i).toString());
 			} else {
 				System.out.println("小分类:"
-						+ ((ArrayList<Integer>) list2.get(i)).toString());
+						+ list2.get(i).toString());
 				// Each entry becomes its list's toString() text, such as "[A, B]", and initData
 				// later splits that text apart again. bigItem and littleItem stay index-aligned
 				// only because getCategory always adds a name followed by its child list.
-				littleItem.add(((ArrayList<String>) list2.get(i)).toString());
+				littleItem.add(list2.get(i).toString());
 			}
 		}
 	}

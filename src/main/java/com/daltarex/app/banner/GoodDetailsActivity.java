@@ -107,7 +107,7 @@ public class GoodDetailsActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		View rl_back = (View) findViewById(R.id.rl_back) ;
+		View rl_back = findViewById(R.id.rl_back) ;
 		rl_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -120,11 +120,11 @@ public class GoodDetailsActivity extends BaseActivity {
 		tvTips = (TextView) findViewById(R.id.tv_tips);
 
 		TextView txt_title = (TextView) findViewById(R.id.txt_title);
-		View ll_zhankai = (View) findViewById(R.id.ll_zhankai);
+		View ll_zhankai = findViewById(R.id.ll_zhankai);
 		ImageView iv_zhankai = (ImageView) findViewById(R.id.iv_zhankai);
 		TextView right_text = (TextView) findViewById(R.id.right_text);
-		ll_image_detail = (View) findViewById(R.id.ll_image_detail);
-		ll_good_attribute = (View) findViewById(R.id.ll_good_attribute);
+		ll_image_detail = findViewById(R.id.ll_image_detail);
+		ll_good_attribute = findViewById(R.id.ll_good_attribute);
 		slFirst = (ScrollView) findViewById(R.id.sl_first);
 		tv_image_detail = (TextView) findViewById(R.id.tv_image_detail);
 
@@ -138,7 +138,7 @@ public class GoodDetailsActivity extends BaseActivity {
 		tv_good_detail_price_small = (TextView) findViewById(R.id.tv_good_detail_price_small);
 		tv_good_detail_price_big = (TextView) findViewById(R.id.tv_good_detail_price_big);
 		lv_good_detail = (NoScrollListviewTwo) findViewById(R.id.lv_good_detail);
-		ll_good_detail_gooddetail = (View) findViewById(R.id.ll_good_detail_gooddetail);
+		ll_good_detail_gooddetail = findViewById(R.id.ll_good_detail_gooddetail);
 		tv_good_detail_shop_name = (TextView) findViewById(R.id.tv_good_detail_shop_name);
 		tv_good_detail_shop_address = (TextView) findViewById(R.id.tv_good_detail_shop_address);
 		tv_good_detail_psf = (TextView) findViewById(R.id.tv_good_detail_psf);
@@ -147,8 +147,8 @@ public class GoodDetailsActivity extends BaseActivity {
 		tv_good_detail_rzm = (TextView) findViewById(R.id.tv_good_detail_rzm) ;
 		tv_good_detail_sc = (TextView)findViewById(R.id.tv_good_detail_sc);
 
-		View ll_add_car = (View) findViewById(R.id.ll_add_car) ;
-		View ll_add_daixiao = (View) findViewById(R.id.ll_add_daixiao) ;
+		View ll_add_car = findViewById(R.id.ll_add_car) ;
+		View ll_add_daixiao = findViewById(R.id.ll_add_daixiao) ;
 		if("true".equals(isFromAddFxGoodActivity)){
 			ll_add_car.setVisibility(View.GONE);
 			ll_add_daixiao.setVisibility(View.VISIBLE);
