@@ -130,7 +130,6 @@ public class AddressManagerActivity extends BaseActivity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						json = responseInfo.result;
 						try {
-							String json = this.json;
 							JSONObject jsonObject = new JSONObject(json);
 							String code = jsonObject.getString("code");
 							if ("1001".equals(code)) {
@@ -163,8 +162,8 @@ public class AddressManagerActivity extends BaseActivity {
 		Context context;
 		List<AddressManagerList> list = null;
 
-		public AddressManagerAdapter(Context ctx, List<AddressManagerList> a) {
-			list = a;
+		public AddressManagerAdapter(Context ctx, List<AddressManagerList> addresses) {
+			list = addresses;
 			context = ctx;
 		}
 
@@ -225,7 +224,7 @@ public class AddressManagerActivity extends BaseActivity {
 					
 					addressManagerList = list.get(position);
 					id = addressManagerList.getId();
-					Delete(position);
+					deleteAddress(position);
 					
 				}
 			});
@@ -271,7 +270,7 @@ public class AddressManagerActivity extends BaseActivity {
 
 	}
 	
-	protected void Delete(final int position) {
+	protected void deleteAddress(final int position) {
 		EWifi.getApp();
 		int uuid = SPUtil
 				.getInt(EWifi.getMainActivity(), "uuid");
@@ -304,7 +303,7 @@ public class AddressManagerActivity extends BaseActivity {
 									tv_no_address.setVisibility(View.VISIBLE);
 								}
 								
-								initDataTwo();
+								reloadAddresses();
 							}
 
 						} catch (Exception e) {
@@ -341,7 +340,7 @@ public class AddressManagerActivity extends BaseActivity {
 							JSONObject jsonObject = new JSONObject(json);
 							String code = jsonObject.getString("code");
 							if ("1001".equals(code)) {
-								initDataTwo();
+								reloadAddresses();
 							}
 
 						} catch (Exception e) {
@@ -354,7 +353,7 @@ public class AddressManagerActivity extends BaseActivity {
 				});
 	}
 
-	protected void initDataTwo() {
+	protected void reloadAddresses() {
 
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -369,7 +368,6 @@ public class AddressManagerActivity extends BaseActivity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						json = responseInfo.result;
 						try {
-							String json = this.json;
 							JSONObject jsonObject = new JSONObject(json);
 							String code = jsonObject.getString("code");
 							if ("1001".equals(code)) {
