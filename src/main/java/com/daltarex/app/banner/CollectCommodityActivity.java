@@ -30,7 +30,7 @@ public class CollectCommodityActivity extends BaseActivity {
 	@ViewInject(R.id.tv_collect_goshopping)
 	TextView tv_collect_goshopping;
 	@ViewInject(R.id.tv_piliang)
-	TextView tv_pitv_piliang;
+	TextView tv_piliang;
 	@ViewInject(R.id.ll_back)
 	View ll_back;
 	@ViewInject(R.id.ll_no_commodity)
@@ -293,7 +293,7 @@ public class CollectCommodityActivity extends BaseActivity {
 		};
 		ll_back.setOnClickListener(ocl);
 		tv_collect_goshopping.setOnClickListener(ocl);
-		tv_pitv_piliang.setOnClickListener(ocl);
+		tv_piliang.setOnClickListener(ocl);
 	}
 
 	protected void initData() {

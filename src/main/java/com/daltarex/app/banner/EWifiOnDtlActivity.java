@@ -32,7 +32,7 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 	private TextView wifiSafeLabel;
 	
 	private Button cancelButton;
-	private Button cancelProtecetButton;
+	private Button cancelProtectButton;
 	
 	/**管理类**/
 	private WifiAdmin wifiAdmin;
@@ -61,8 +61,8 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 		wifiIpv4Label = (TextView) findViewById(R.id.wifi_ipv4_label);
 		cancelButton = (Button)findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
-		cancelProtecetButton = (Button) findViewById(R.id.cancel_protect_button);
-		cancelProtecetButton.setOnClickListener(this);
+		cancelProtectButton = (Button) findViewById(R.id.cancel_protect_button);
+		cancelProtectButton.setOnClickListener(this);
 		wifiAdmin = new WifiAdmin(this);
 		// The scan result and type come from the launching intent; type defaults to 0 when absent.
 		scanResult =getIntent().getParcelableExtra("scanresult");

@@ -69,8 +69,8 @@ public class NickNameActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The uuid is read and turned into a string, but the save path below never uses
 				// it.
-				int integer = SPUtil.getInt(EWifi.getApp().getMainActivity(), "uuid");
-				String sUUID = Integer.toString(integer);
+				int uuid = SPUtil.getInt(EWifi.getApp().getMainActivity(), "uuid");
+				String sUUID = Integer.toString(uuid);
 
 				// Input that is only spaces counts as empty. The saved value is trimmed too, so
 				// leading and trailing spaces are never stored.

@@ -17,7 +17,7 @@ import com.daltarex.app.utils.ActivityStack;
  */
 public class OrdinaryWifiOffDtlActivity extends Activity implements View.OnClickListener {
 	private TextView wifiNameLabel,wifiLevelLabel,wifiSafeLabel;
-	private Button cancelButton,cancelProtecetButton;
+	private Button cancelButton,cancelProtectButton;
 	private WifiAdmin wifiAdmin;
 	private ScanResult scanResult;
 	private int type;
@@ -32,8 +32,8 @@ public class OrdinaryWifiOffDtlActivity extends Activity implements View.OnClick
 		wifiSafeLabel = (TextView)findViewById(R.id.wifi_safe_label);
 		cancelButton = (Button)findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
-		cancelProtecetButton = (Button)findViewById(R.id.cancel_protect_button);
-		cancelProtecetButton.setOnClickListener(this);
+		cancelProtectButton = (Button)findViewById(R.id.cancel_protect_button);
+		cancelProtectButton.setOnClickListener(this);
 		wifiAdmin = new WifiAdmin(this);
 		// scanResult is dereferenced in initView with no null check, so the launching intent must
 		// always carry "scanresult".

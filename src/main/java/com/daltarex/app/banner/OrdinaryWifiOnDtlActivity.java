@@ -20,7 +20,7 @@ public class OrdinaryWifiOnDtlActivity extends Activity implements
 		View.OnClickListener {
 	private TextView wifiNameLabel, wifiStateLabel, wifiLevelLabel,
 			wifiSpeedLabel, wifiSafeLabel, wifiIpv4Label;
-	private Button cancelButton, cancelProtecetButton;
+	private Button cancelButton, cancelProtectButton;
 	private WifiAdmin wifiAdmin;
 	private ScanResult scanResult;
 	private String ipv4;
@@ -39,8 +39,8 @@ public class OrdinaryWifiOnDtlActivity extends Activity implements
 		wifiIpv4Label = (TextView) findViewById(R.id.wifi_ipv4_label);
 		cancelButton = (Button) findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
-		cancelProtecetButton = (Button) findViewById(R.id.cancel_protect_button);
-		cancelProtecetButton.setOnClickListener(this);
+		cancelProtectButton = (Button) findViewById(R.id.cancel_protect_button);
+		cancelProtectButton.setOnClickListener(this);
 		wifiAdmin = new WifiAdmin(this);
 		// Both extras come from the launching intent; a missing "scanresult" makes initView throw.
 		scanResult = getIntent().getParcelableExtra("scanresult");

@@ -103,10 +103,10 @@ public class PersonalIntroductionsActivity extends BaseActivity {
 					Toast.makeText(EWifi.getMainActivity(), "内容不能为空",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					String resultNickName=et_gerenjiesao.getText().toString().trim();
+					String introduction=et_gerenjiesao.getText().toString().trim();
 					EWifi.getApp();
 					// The trimmed text is saved, then the screen closes.
-					SPUtil.put(EWifi.getMainActivity(),SPConstrant.INTRODUCTIONS,resultNickName);
+					SPUtil.put(EWifi.getMainActivity(),SPConstrant.INTRODUCTIONS,introduction);
 					EWifi.getApp();
 					Toast.makeText(EWifi.getMainActivity(), "保存成功",
 							Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class ShareNoPwdWifiActivity extends Activity implements View.OnClickListener {
 	private TextView wifiNameLabel, wifiLevelLabel, wifiSafeLabel,
 			wifiMacLabel;
-	private Button canceButton, shareButton;
+	private Button cancelButton, shareButton;
 	private ScanResult scanResult;
 	private int type;
 	private EWifi app;
@@ -43,8 +43,8 @@ public class ShareNoPwdWifiActivity extends Activity implements View.OnClickList
 		wifiLevelLabel = (TextView) findViewById(R.id.wifi_level_label);
 		wifiSafeLabel = (TextView) findViewById(R.id.wifi_safe_label);
 		wifiMacLabel = (TextView) findViewById(R.id.wifi_mac_label);
-		canceButton = (Button) findViewById(R.id.cancel_button);
-		canceButton.setOnClickListener(this);
+		cancelButton = (Button) findViewById(R.id.cancel_button);
+		cancelButton.setOnClickListener(this);
 		shareButton = (Button)findViewById(R.id.share_button);
 		shareButton.setOnClickListener(this);
 		scanResult = getIntent().getParcelableExtra("scanresult");
