@@ -66,9 +66,9 @@ public class GoodDetailsActivity extends BaseActivity {
 	private TextView tv_good_detail_sc;                       //商品收藏总数
 	private GoodDetailImage goodDetailImage;
 
-	private LinearLayout llDian;
-
 	private LinearLayout llDianpu;
+
+	private LinearLayout llDian;
 
 	private ScrollViewContainer topScroll;
 
@@ -128,8 +128,8 @@ public class GoodDetailsActivity extends BaseActivity {
 		slFirst = (ScrollView) findViewById(R.id.sl_first);
 		tv_image_detail = (TextView) findViewById(R.id.tv_image_detail);
 
-		this.llDian = ((LinearLayout)findViewById(R.id.ll_dianpu));
-		this.llDianpu = ((LinearLayout)findViewById(R.id.ll_dian));
+		this.llDianpu = ((LinearLayout)findViewById(R.id.ll_dianpu));
+		this.llDian = ((LinearLayout)findViewById(R.id.ll_dian));
 		this.llKefu = ((LinearLayout)findViewById(R.id.ll_kefu));
 		tv_good_attribute = (TextView) findViewById(R.id.tv_good_attribute);
 		img_head = (CircleImageView) findViewById(R.id.img_head);
@@ -161,7 +161,7 @@ public class GoodDetailsActivity extends BaseActivity {
 			}
 		});
 		
-		llDian.setOnClickListener(new View.OnClickListener() {
+		llDianpu.setOnClickListener(new View.OnClickListener() {
 			   //跳转店铺详情
 			@Override
 			public void onClick(View v) {
@@ -176,7 +176,7 @@ public class GoodDetailsActivity extends BaseActivity {
 			}
 		});
 		
-		llDianpu.setOnClickListener(new View.OnClickListener() {
+		llDian.setOnClickListener(new View.OnClickListener() {
 			   //跳转店铺详情
 			@Override
 			public void onClick(View v) {
