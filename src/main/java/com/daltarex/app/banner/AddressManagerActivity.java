@@ -66,7 +66,6 @@ public class AddressManagerActivity extends BaseActivity {
 		super.onStart();
 		initView();
 		initData();
-		EWifi.getApp();
 		Toast.makeText(EWifi.getMainActivity(), "显示", Toast.LENGTH_SHORT).show();
 	}
 
@@ -114,7 +113,6 @@ public class AddressManagerActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-		EWifi.getApp();
 		int uuid = SPUtil.getInt(EWifi.getMainActivity(), "uuid");
 		uuidStr = Integer.toString(uuid);
 
@@ -185,7 +183,6 @@ public class AddressManagerActivity extends BaseActivity {
 		@Override
 		public View getView(final int position, View convertView,
 			    ViewGroup parent) {
-			EWifi.getApp();
 			View view = LayoutInflater.from(EWifi.getMainActivity()).inflate(
 					R.layout.item_address_manager, null);
 			TextView tv_address_manager_phone = (TextView) view
@@ -271,7 +268,6 @@ public class AddressManagerActivity extends BaseActivity {
 	}
 	
 	protected void deleteAddress(final int position) {
-		EWifi.getApp();
 		int uuid = SPUtil
 				.getInt(EWifi.getMainActivity(), "uuid");
 		Integer
@@ -293,7 +289,6 @@ public class AddressManagerActivity extends BaseActivity {
 							JSONObject jsonObject = new JSONObject(json);
 							String code = jsonObject.getString("code");
 							if ("1001".equals(code)) {
-								EWifi.getApp();
 								Toast.makeText(
 										EWifi.getMainActivity(), json,
 										Toast.LENGTH_SHORT).show();
@@ -317,7 +312,6 @@ public class AddressManagerActivity extends BaseActivity {
 	}
 
 	protected void setDefault(final int position) {
-		EWifi.getApp();
 		int uuid = SPUtil
 				.getInt(EWifi.getMainActivity(), "uuid");
 		String uuidStr = Integer

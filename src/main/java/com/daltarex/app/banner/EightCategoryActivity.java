@@ -571,7 +571,6 @@ public class EightCategoryActivity extends Activity {
 
 	/** 设置一级分类的内容 */
 	private void getShangQuan() {
-		EWifi.getApp();
 		HttpRequestDAO
 				.getInstance()
 				.request(URL.GET_SHANGQUAN_URL + "?cid=3401&page=1&pagesize=1000",
@@ -1229,7 +1228,6 @@ public class EightCategoryActivity extends Activity {
 	 * 获取类型
 	 */
 	private void getCategory() {
-		EWifi.getApp();
 		HttpRequestDAO
 				.getInstance()
 				.request(WebConstrant.MoreCategory,
@@ -1309,7 +1307,6 @@ public class EightCategoryActivity extends Activity {
 									System.out.println("littleItemIds.size()"
 											+ littleItemIds.size());
 								}
-								EWifi.getApp();
 								// All UI setup runs here because it needs the parsed lists.
 								// initData must run before initPopup, since initPopup reads
 								// firstList and firstAdapter. initUI must run before the listeners

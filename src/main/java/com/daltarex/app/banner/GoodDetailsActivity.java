@@ -86,12 +86,9 @@ public class GoodDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_good_details);
 		isFromAddFxGoodActivity = getIntent().getStringExtra("isFromAddFxGoodActivity");
-         	EWifi.getApp();
 			  int spMid = SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.MID);
 			  merchant_id = Integer.toString(spMid);
-			  EWifi.getApp();
 			  gid = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.GID);
-			  EWifi.getApp();
 			  mid = SPUtil.getInt(EWifi.getMainActivity(), "mid");
 		
 		initView();
@@ -169,7 +166,6 @@ public class GoodDetailsActivity extends BaseActivity {
 				if (goodDetailBean == null || goodDetailBean.responseData == null) {
 					return;
 				}
-				EWifi.getApp();
 				Intent intent = new Intent(EWifi.getMainActivity() , ShopDeatilIndexActivity.class);
 				intent.putExtra(SPConstrant.MID, goodDetailBean.responseData.goods.merchant.id);
 				startActivity(intent);
@@ -184,7 +180,6 @@ public class GoodDetailsActivity extends BaseActivity {
 				if (goodDetailBean == null || goodDetailBean.responseData == null) {
 					return;
 				}
-				EWifi.getApp();
 				Intent intent = new Intent(EWifi.getMainActivity() , ShopDeatilIndexActivity.class);
 				intent.putExtra(SPConstrant.MID, goodDetailBean.responseData.goods.merchant.id);
 				startActivity(intent);
@@ -247,7 +242,6 @@ public class GoodDetailsActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mid", merchant_id);
 		params.addBodyParameter("gid", gid);
-		EWifi.getApp();
 		Toast.makeText(EWifi.getMainActivity(), merchant_id+","+gid, Toast.LENGTH_SHORT).show();
 		utils.send(HttpRequest.HttpMethod.POST, URL.ADD_DX_GOOD_URL, params, new RequestCallBack<String>() {
 			private String json;
@@ -258,7 +252,6 @@ public class GoodDetailsActivity extends BaseActivity {
 					String code = new JSONObject(json).getString("code");
 					if("1001".equals(code)){
 					String message = new JSONObject(json).getString("message");
-					EWifi.getApp();
 				    Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
 					finish();
 					}
@@ -267,7 +260,6 @@ public class GoodDetailsActivity extends BaseActivity {
 			}
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				EWifi.getApp();
 				Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -276,7 +268,6 @@ public class GoodDetailsActivity extends BaseActivity {
 
 
 	private void initImages() {
-		EWifi.getApp();
 		String gid = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.GID);
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -306,7 +297,6 @@ public class GoodDetailsActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-			EWifi.getApp();
 			String gid = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.GID);
 			HttpUtils utils = new HttpUtils();
 			RequestParams params = new RequestParams();
@@ -381,7 +371,6 @@ public class GoodDetailsActivity extends BaseActivity {
 				}
 				@Override
 				public void onFailure(HttpException error, String msg) {
-					EWifi.getApp();
 					Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 				}
 			});
@@ -421,7 +410,6 @@ public class GoodDetailsActivity extends BaseActivity {
 			ImageView iv_good_detail = (ImageView) view.findViewById(R.id.iv_good_detail);
 			goodDetailImage.responseData.rows.size();
 		  
-			EWifi.getApp();
 			Picasso.with(EWifi.getMainActivity()).load(goodDetailImage.responseData.rows.get(position).imageurl).into(iv_good_detail);
 			return view;
 		}

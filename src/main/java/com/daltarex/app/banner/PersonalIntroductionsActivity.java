@@ -99,15 +99,12 @@ public class PersonalIntroductionsActivity extends BaseActivity {
 				// Whitespace-only input counts as empty and is rejected, so a blank introduction
 				// can never be saved.
 				if (TextUtils.isEmpty(et_gerenjiesao.getText().toString().trim())) {
-					EWifi.getApp();
 					Toast.makeText(EWifi.getMainActivity(), "内容不能为空",
 							Toast.LENGTH_SHORT).show();
 				} else {
 					String introduction=et_gerenjiesao.getText().toString().trim();
-					EWifi.getApp();
 					// The trimmed text is saved, then the screen closes.
 					SPUtil.put(EWifi.getMainActivity(),SPConstrant.INTRODUCTIONS,introduction);
-					EWifi.getApp();
 					Toast.makeText(EWifi.getMainActivity(), "保存成功",
 							Toast.LENGTH_SHORT).show();
 
