@@ -87,7 +87,7 @@ public class EightCategoryActivity extends Activity {
 	private EightCategoryGoodsAdapter eightCategoryGoodsAdapter;
 	private String CategoryResult = "0";
 	private String circleId = "0";
-	private String shaixuanID = "&isrz=0&ylonline=0&iswifi=0&isyhhd=0";
+	private String shaixuanParams = "&isrz=0&ylonline=0&iswifi=0&isyhhd=0";
 	private int loadMoreDataTime = 1;
 
 	private ArrayList<Integer> shangQuanItemId;
@@ -99,7 +99,7 @@ public class EightCategoryActivity extends Activity {
 	List<ResponseData.Rows> defaultCategoryList;
 
 	private boolean isClicked = false;
-	private ArrayList<Boolean> selectedmShaiXuanStatus = new ArrayList<Boolean>();
+	private ArrayList<Boolean> selectedShaiXuanStatus = new ArrayList<Boolean>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,10 +111,10 @@ public class EightCategoryActivity extends Activity {
 
 		// Three flags, one for each ShaiXuan item, are shared through the application object, and
 		// getCurrentItemSelctedUrl reads them by index.
-		selectedmShaiXuanStatus.add(false);
-		selectedmShaiXuanStatus.add(false);
-		selectedmShaiXuanStatus.add(false);
-		EWifi.getApp().setSelectedShaiXuanStatus(selectedmShaiXuanStatus);
+		selectedShaiXuanStatus.add(false);
+		selectedShaiXuanStatus.add(false);
+		selectedShaiXuanStatus.add(false);
+		EWifi.getApp().setSelectedShaiXuanStatus(selectedShaiXuanStatus);
 
 		TextView tvTitle = (TextView) findViewById(R.id.txt_title);
 		llShaiXuan2 = (LinearLayout) findViewById(R.id.ll_shaixuan);
@@ -340,27 +340,27 @@ public class EightCategoryActivity extends Activity {
 	 * onCreate provides. The URL has no page parameter, so every caller appends one.
 	 */
 	private String getCurrentItemSelctedUrl() {
-		shaixuanID = "";
+		shaixuanParams = "";
 
 		// 根据筛选状态拼接参数
 		if (EWifi.getApp().getSelectedShaiXuanStatus().get(
 				0)) {
-			shaixuanID += "&isrz=1";
+			shaixuanParams += "&isrz=1";
 		} else {
-			shaixuanID += "&isrz=0";
+			shaixuanParams += "&isrz=0";
 		}
-		shaixuanID += "&ylonline=0";
+		shaixuanParams += "&ylonline=0";
 		if (EWifi.getApp().getSelectedShaiXuanStatus().get(
 				1)) {
-			shaixuanID += "&iswifi=1";
+			shaixuanParams += "&iswifi=1";
 		} else {
-			shaixuanID += "&iswifi=0";
+			shaixuanParams += "&iswifi=0";
 		}
 		if (EWifi.getApp().getSelectedShaiXuanStatus().get(
 				2)) {
-			shaixuanID += "&isyhhd=1";
+			shaixuanParams += "&isyhhd=1";
 		} else {
-			shaixuanID += "&isyhhd=0";
+			shaixuanParams += "&isyhhd=0";
 		}
 		// 拼接当前选中条件的url
 		String url;
@@ -373,7 +373,7 @@ public class EightCategoryActivity extends Activity {
 					+ CategoryResult
 					+ "&circle_id="
 					+ circleId
-					+ shaixuanID
+					+ shaixuanParams
 					+ "&pagesize=" + 10;
 		} else {
 			System.out
@@ -386,7 +386,7 @@ public class EightCategoryActivity extends Activity {
 							"isFromMoreCategoryWhat", 0) + "" : CategoryResult)
 					+ "&circle_id="
 					+ circleId
-					+ shaixuanID + "&pagesize=" + 10;
+					+ shaixuanParams + "&pagesize=" + 10;
 		}
 		System.out.println("当前的url:" + url);
 		return url;
@@ -874,7 +874,7 @@ public class EightCategoryActivity extends Activity {
 		secondAdapter.notifyDataSetChanged();
 	}
 
-	private void handleResult(int firstId, int secondId, String string) {
+	private void handleResult(int firstId, int secondId, String selectedName) {
 		isClicked = true;
 		String text = "first id:" + firstId + "," + "second id:" + secondId;
 		EWifi.getApp().setSelectedMeishiLeftLvPosition(
@@ -887,7 +887,7 @@ public class EightCategoryActivity extends Activity {
 		Toast.makeText(this, "categoryResult" + CategoryResult,
 				Toast.LENGTH_SHORT).show();
 
-		mainTab1TV.setText(string);
+		mainTab1TV.setText(selectedName);
 		mainTab1TV.setTextColor(Color.parseColor("#3AA238"));
 
 		getNewPost();
@@ -1317,7 +1317,7 @@ public class EightCategoryActivity extends Activity {
 											@Override
 											public void run() {
 												// 把数据分为两个集合
-												printList(list);
+												splitCategoryList(list);
 												// 初始化数据，实例化一级分类
 												initData();
 												initUI();
@@ -1346,7 +1346,7 @@ public class EightCategoryActivity extends Activity {
 	 * Strings go to bigItem and every other element goes to littleItem, so both end up the same
 	 * length.
 	 */
-	private void printList(ArrayList<Object> list2) {
+	private void splitCategoryList(ArrayList<Object> list2) {
 		bigItem = new ArrayList<String>();
 		littleItem = new ArrayList<String>();
 
