@@ -268,10 +268,6 @@ public class AddressManagerActivity extends BaseActivity {
 	}
 	
 	protected void deleteAddress(final int position) {
-		int uuid = SPUtil
-				.getInt(EWifi.getMainActivity(), "uuid");
-		Integer
-				.toString(uuid);
 
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();

@@ -58,7 +58,6 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 		wifiSpeedLabel = (TextView)findViewById(R.id.wifi_speed_label);
 		wifiIpv4Label =(TextView)findViewById(R.id.wifi_ipv4_label);
 		wifiSafeLabel = (TextView) findViewById(R.id.wifi_safe_label);
-		wifiIpv4Label = (TextView) findViewById(R.id.wifi_ipv4_label);
 		cancelButton = (Button)findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
 		cancelProtectButton = (Button) findViewById(R.id.cancel_protect_button);

@@ -1021,8 +1021,6 @@ public class EightCategoryActivity extends Activity {
 											// 1234.567 formats as "1234.57", and dropping the last
 											// three characters leaves "1234".
 											DecimalFormat decimalFormat=new DecimalFormat("#.00"); //构造方法的字符格式这里如果小数不足2位,会以0补足.
-											DistanceUtil.getDistance(
-													sourceLatlng, endLatlng);
 											String p = decimalFormat.format(DistanceUtil.getDistance(sourceLatlng, endLatlng)); //format 返回的是字符串
 											// A value below 1 formats as something like ".50",
 											// which trims to "". In that case the branch below

@@ -408,7 +408,6 @@ public class GoodDetailsActivity extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = LayoutInflater.from(EWifi.getApp().getApplicationContext()).inflate(R.layout.item_good_detail, null);
 			ImageView iv_good_detail = (ImageView) view.findViewById(R.id.iv_good_detail);
-			goodDetailImage.responseData.rows.size();
 		  
 			Picasso.with(EWifi.getMainActivity()).load(goodDetailImage.responseData.rows.get(position).imageurl).into(iv_good_detail);
 			return view;
