@@ -103,8 +103,8 @@ public class AppManager {
 		}else{
 			
 		WifiAdmin wifiAdmin = new WifiAdmin(context);
-		WifiDbHelper dbHepler=WifiDbHelper.getInstance(context);
-		WifiEntity wifiEntity = dbHepler.searchByMac(wifiAdmin.getBSSID()!=null?wifiAdmin.getBSSID().toLowerCase(Locale.CHINA):"");
+		WifiDbHelper dbHelper=WifiDbHelper.getInstance(context);
+		WifiEntity wifiEntity = dbHelper.searchByMac(wifiAdmin.getBSSID()!=null?wifiAdmin.getBSSID().toLowerCase(Locale.CHINA):"");
 
 		if(wifiEntity != null){
 	

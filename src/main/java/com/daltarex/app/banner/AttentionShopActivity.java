@@ -194,7 +194,7 @@ public class AttentionShopActivity extends BaseActivity {
 			}	
 		
 		});
-		getCollectGoods();
+		getAttentionShops();
 		ViewUtils.inject(this);
 		initView();
 		initData();
@@ -226,7 +226,7 @@ public class AttentionShopActivity extends BaseActivity {
 		tv_goshopping.setOnClickListener(ocl);
 		ll_zhankai.setOnClickListener(ocl);
 	}
-	private void getCollectGoods() {
+	private void getAttentionShops() {
 		new Thread(new Runnable() {
 
 			@Override

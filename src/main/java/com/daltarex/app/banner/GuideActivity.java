@@ -75,10 +75,10 @@ public class GuideActivity extends Activity {
 			// 添加小点
 			ImageView point = new ImageView(this);
 			point.setBackgroundResource(R.drawable.guide_point_normal);
-			int dp2px = Tools.dp2px(GuideActivity.this, 10);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp2px, dp2px);
+			int pointSize = Tools.dp2px(GuideActivity.this, 10);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pointSize, pointSize);
 			if (i != 0)
-				params.leftMargin = dp2px;
+				params.leftMargin = pointSize;
 			point.setLayoutParams(params);
 			llGuidePoint.addView(point);
 		}
