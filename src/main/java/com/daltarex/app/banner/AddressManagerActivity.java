@@ -66,8 +66,7 @@ public class AddressManagerActivity extends BaseActivity {
 		super.onStart();
 		initView();
 		initData();
-		EWifi.getApp();
-		Toast.makeText(EWifi.getMainActivity(), "显示", 0).show();
+		Toast.makeText(EWifi.getMainActivity(), "显示", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -114,7 +113,6 @@ public class AddressManagerActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-		EWifi.getApp();
 		int uuid = SPUtil.getInt(EWifi.getMainActivity(), "uuid");
 		uuidStr = Integer.toString(uuid);
 
@@ -130,7 +128,6 @@ public class AddressManagerActivity extends BaseActivity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						json = responseInfo.result;
 						try {
-							String json = this.json;
 							JSONObject jsonObject = new JSONObject(json);
 							String code = jsonObject.getString("code");
 							if ("1001".equals(code)) {
@@ -161,10 +158,10 @@ public class AddressManagerActivity extends BaseActivity {
 
 	private class AddressManagerAdapter extends BaseAdapter {
 		Context context;
-		List list = null;
+		List<AddressManagerList> list = null;
 
-		public AddressManagerAdapter(Context ctx, List<AddressManagerList> a) {
-			list = a;
+		public AddressManagerAdapter(Context ctx, List<AddressManagerList> addresses) {
+			list = addresses;
 			context = ctx;
 		}
 
@@ -186,7 +183,6 @@ public class AddressManagerActivity extends BaseActivity {
 		@Override
 		public View getView(final int position, View convertView,
 			    ViewGroup parent) {
-			EWifi.getApp();
 			View view = LayoutInflater.from(EWifi.getMainActivity()).inflate(
 					R.layout.item_address_manager, null);
 			TextView tv_address_manager_phone = (TextView) view
@@ -202,14 +198,14 @@ public class AddressManagerActivity extends BaseActivity {
 					.findViewById(R.id.tv_address_manager_edit);
 			TextView tv_address_manager_delete = (TextView) view
 					.findViewById(R.id.tv_address_manager_delete);
-			addressManagerList = (AddressManagerList) list.get(position);
+			addressManagerList = list.get(position);
 
 			
 			cb_add_type_addressmanager.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					addressManagerList = (AddressManagerList) list.get(position);
+					addressManagerList = list.get(position);
 					id = addressManagerList.getId();
 					boolean checked = cb_add_type_addressmanager.isChecked();
 					if(checked){
@@ -223,9 +219,9 @@ public class AddressManagerActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					
-					addressManagerList = (AddressManagerList) list.get(position);
+					addressManagerList = list.get(position);
 					id = addressManagerList.getId();
-					Delete(position);
+					deleteAddress(position);
 					
 				}
 			});
@@ -233,7 +229,7 @@ public class AddressManagerActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-					addressManagerList = (AddressManagerList) list.get(position);
+					addressManagerList = list.get(position);
 					id = addressManagerList.getId();
 					String consignee = addressManagerList.getConsignee();
 					String isdefaultValue = addressManagerList.getIsdefault();
@@ -271,12 +267,7 @@ public class AddressManagerActivity extends BaseActivity {
 
 	}
 	
-	protected void Delete(final int position) {
-		EWifi.getApp();
-		int uuid = SPUtil
-				.getInt(EWifi.getMainActivity(), "uuid");
-		Integer
-				.toString(uuid);
+	protected void deleteAddress(final int position) {
 
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -294,7 +285,6 @@ public class AddressManagerActivity extends BaseActivity {
 							JSONObject jsonObject = new JSONObject(json);
 							String code = jsonObject.getString("code");
 							if ("1001".equals(code)) {
-								EWifi.getApp();
 								Toast.makeText(
 										EWifi.getMainActivity(), json,
 										Toast.LENGTH_SHORT).show();
@@ -304,7 +294,7 @@ public class AddressManagerActivity extends BaseActivity {
 									tv_no_address.setVisibility(View.VISIBLE);
 								}
 								
-								initDataTwo();
+								reloadAddresses();
 							}
 
 						} catch (Exception e) {
@@ -318,7 +308,6 @@ public class AddressManagerActivity extends BaseActivity {
 	}
 
 	protected void setDefault(final int position) {
-		EWifi.getApp();
 		int uuid = SPUtil
 				.getInt(EWifi.getMainActivity(), "uuid");
 		String uuidStr = Integer
@@ -341,7 +330,7 @@ public class AddressManagerActivity extends BaseActivity {
 							JSONObject jsonObject = new JSONObject(json);
 							String code = jsonObject.getString("code");
 							if ("1001".equals(code)) {
-								initDataTwo();
+								reloadAddresses();
 							}
 
 						} catch (Exception e) {
@@ -354,7 +343,7 @@ public class AddressManagerActivity extends BaseActivity {
 				});
 	}
 
-	protected void initDataTwo() {
+	protected void reloadAddresses() {
 
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -369,7 +358,6 @@ public class AddressManagerActivity extends BaseActivity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						json = responseInfo.result;
 						try {
-							String json = this.json;
 							JSONObject jsonObject = new JSONObject(json);
 							String code = jsonObject.getString("code");
 							if ("1001".equals(code)) {

@@ -30,7 +30,7 @@ public class CollectCommodityActivity extends BaseActivity {
 	@ViewInject(R.id.tv_collect_goshopping)
 	TextView tv_collect_goshopping;
 	@ViewInject(R.id.tv_piliang)
-	TextView tv_pitv_piliang;
+	TextView tv_piliang;
 	@ViewInject(R.id.ll_back)
 	View ll_back;
 	@ViewInject(R.id.ll_no_commodity)
@@ -68,7 +68,7 @@ public class CollectCommodityActivity extends BaseActivity {
 							@Override
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
-								final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
+								final CollectionGoodsBean collectionGoodsBean = NetControlCenter
 										.getInstance().doGetWithServer(
 												WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid")
 														+ "&page=" + "1",
@@ -126,7 +126,7 @@ public class CollectCommodityActivity extends BaseActivity {
 							public void run() {
 
 								HashMap<String, String> params = new HashMap<String, String>();
-								final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
+								final CollectionGoodsBean collectionGoodsBean = NetControlCenter
 										.getInstance().doGetWithServer(
 												WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid")
 														+ "&page="
@@ -225,7 +225,7 @@ public class CollectCommodityActivity extends BaseActivity {
 			@Override
 			public void run() {
 				HashMap<String, String> params = new HashMap<String, String>();
-				final CollectionGoodsBean collectionGoodsBean = (CollectionGoodsBean) NetControlCenter
+				final CollectionGoodsBean collectionGoodsBean = NetControlCenter
 						.getInstance().doGetWithServer(
 								WebConstrant.pageGoodsList + SPUtil.getInt(CollectCommodityActivity.this, "uuid") + "&page=" + "1",
 								params, CollectionGoodsBean.class);
@@ -293,7 +293,7 @@ public class CollectCommodityActivity extends BaseActivity {
 		};
 		ll_back.setOnClickListener(ocl);
 		tv_collect_goshopping.setOnClickListener(ocl);
-		tv_pitv_piliang.setOnClickListener(ocl);
+		tv_piliang.setOnClickListener(ocl);
 	}
 
 	protected void initData() {

@@ -87,7 +87,7 @@ public class EightCategoryActivity extends Activity {
 	private EightCategoryGoodsAdapter eightCategoryGoodsAdapter;
 	private String CategoryResult = "0";
 	private String circleId = "0";
-	private String shaixuanID = "&isrz=0&ylonline=0&iswifi=0&isyhhd=0";
+	private String shaixuanParams = "&isrz=0&ylonline=0&iswifi=0&isyhhd=0";
 	private int loadMoreDataTime = 1;
 
 	private ArrayList<Integer> shangQuanItemId;
@@ -99,7 +99,7 @@ public class EightCategoryActivity extends Activity {
 	List<ResponseData.Rows> defaultCategoryList;
 
 	private boolean isClicked = false;
-	private ArrayList<Boolean> selectedmShaiXuanStatus = new ArrayList<Boolean>();
+	private ArrayList<Boolean> selectedShaiXuanStatus = new ArrayList<Boolean>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,10 +111,10 @@ public class EightCategoryActivity extends Activity {
 
 		// Three flags, one for each ShaiXuan item, are shared through the application object, and
 		// getCurrentItemSelctedUrl reads them by index.
-		selectedmShaiXuanStatus.add(false);
-		selectedmShaiXuanStatus.add(false);
-		selectedmShaiXuanStatus.add(false);
-		EWifi.getApp().setSelectedShaiXuanStatus(selectedmShaiXuanStatus);
+		selectedShaiXuanStatus.add(false);
+		selectedShaiXuanStatus.add(false);
+		selectedShaiXuanStatus.add(false);
+		EWifi.getApp().setSelectedShaiXuanStatus(selectedShaiXuanStatus);
 
 		TextView tvTitle = (TextView) findViewById(R.id.txt_title);
 		llShaiXuan2 = (LinearLayout) findViewById(R.id.ll_shaixuan);
@@ -181,7 +181,7 @@ public class EightCategoryActivity extends Activity {
 				HashMap<String, String> params = new HashMap<String, String>();
 				// This call blocks, which is why it runs off the UI thread. The adapter is created
 				// on the UI thread only when a response arrives.
-				defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
+				defaultCategoryBean = NetControlCenter
 						.getInstance().doGetWithServer(initUrl, params,
 								DefaultCategoryBean.class);
 				if (defaultCategoryBean != null) {
@@ -227,7 +227,7 @@ public class EightCategoryActivity extends Activity {
 
 								HashMap<String, String> params = new HashMap<String, String>();
 								loadMoreDataTime = 1;
-								defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
+								defaultCategoryBean = NetControlCenter
 										.getInstance().doGetWithServer(
 												url + "&page=" + 1, params,
 												DefaultCategoryBean.class);
@@ -281,7 +281,7 @@ public class EightCategoryActivity extends Activity {
 							@Override
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
-								defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
+								defaultCategoryBean = NetControlCenter
 										.getInstance().doGetWithServer(
 												lastUrl, params,
 												DefaultCategoryBean.class);
@@ -340,27 +340,27 @@ public class EightCategoryActivity extends Activity {
 	 * onCreate provides. The URL has no page parameter, so every caller appends one.
 	 */
 	private String getCurrentItemSelctedUrl() {
-		shaixuanID = "";
+		shaixuanParams = "";
 
 		// 根据筛选状态拼接参数
 		if (EWifi.getApp().getSelectedShaiXuanStatus().get(
 				0)) {
-			shaixuanID += "&isrz=1";
+			shaixuanParams += "&isrz=1";
 		} else {
-			shaixuanID += "&isrz=0";
+			shaixuanParams += "&isrz=0";
 		}
-		shaixuanID += "&ylonline=0";
+		shaixuanParams += "&ylonline=0";
 		if (EWifi.getApp().getSelectedShaiXuanStatus().get(
 				1)) {
-			shaixuanID += "&iswifi=1";
+			shaixuanParams += "&iswifi=1";
 		} else {
-			shaixuanID += "&iswifi=0";
+			shaixuanParams += "&iswifi=0";
 		}
 		if (EWifi.getApp().getSelectedShaiXuanStatus().get(
 				2)) {
-			shaixuanID += "&isyhhd=1";
+			shaixuanParams += "&isyhhd=1";
 		} else {
-			shaixuanID += "&isyhhd=0";
+			shaixuanParams += "&isyhhd=0";
 		}
 		// 拼接当前选中条件的url
 		String url;
@@ -373,7 +373,7 @@ public class EightCategoryActivity extends Activity {
 					+ CategoryResult
 					+ "&circle_id="
 					+ circleId
-					+ shaixuanID
+					+ shaixuanParams
 					+ "&pagesize=" + 10;
 		} else {
 			System.out
@@ -386,7 +386,7 @@ public class EightCategoryActivity extends Activity {
 							"isFromMoreCategoryWhat", 0) + "" : CategoryResult)
 					+ "&circle_id="
 					+ circleId
-					+ shaixuanID + "&pagesize=" + 10;
+					+ shaixuanParams + "&pagesize=" + 10;
 		}
 		System.out.println("当前的url:" + url);
 		return url;
@@ -571,7 +571,6 @@ public class EightCategoryActivity extends Activity {
 
 	/** 设置一级分类的内容 */
 	private void getShangQuan() {
-		EWifi.getApp();
 		HttpRequestDAO
 				.getInstance()
 				.request(URL.GET_SHANGQUAN_URL + "?cid=3401&page=1&pagesize=1000",
@@ -875,7 +874,7 @@ public class EightCategoryActivity extends Activity {
 		secondAdapter.notifyDataSetChanged();
 	}
 
-	private void handleResult(int firstId, int secondId, String string) {
+	private void handleResult(int firstId, int secondId, String selectedName) {
 		isClicked = true;
 		String text = "first id:" + firstId + "," + "second id:" + secondId;
 		EWifi.getApp().setSelectedMeishiLeftLvPosition(
@@ -888,7 +887,7 @@ public class EightCategoryActivity extends Activity {
 		Toast.makeText(this, "categoryResult" + CategoryResult,
 				Toast.LENGTH_SHORT).show();
 
-		mainTab1TV.setText(string);
+		mainTab1TV.setText(selectedName);
 		mainTab1TV.setTextColor(Color.parseColor("#3AA238"));
 
 		getNewPost();
@@ -906,7 +905,7 @@ public class EightCategoryActivity extends Activity {
 			public void run() {
 				HashMap<String, String> params = new HashMap<String, String>();
 				loadMoreDataTime = 1;
-				defaultCategoryBean = (DefaultCategoryBean) NetControlCenter
+				defaultCategoryBean = NetControlCenter
 						.getInstance().doGetWithServer(
 								getCurrentItemSelctedUrl() + "&page=" + 1,
 								params, DefaultCategoryBean.class);
@@ -1022,8 +1021,6 @@ public class EightCategoryActivity extends Activity {
 											// 1234.567 formats as "1234.57", and dropping the last
 											// three characters leaves "1234".
 											DecimalFormat decimalFormat=new DecimalFormat("#.00"); //构造方法的字符格式这里如果小数不足2位,会以0补足.
-											DistanceUtil.getDistance(
-													sourceLatlng, endLatlng);
 											String p = decimalFormat.format(DistanceUtil.getDistance(sourceLatlng, endLatlng)); //format 返回的是字符串
 											// A value below 1 formats as something like ".50",
 											// which trims to "". In that case the branch below
@@ -1229,7 +1226,6 @@ public class EightCategoryActivity extends Activity {
 	 * 获取类型
 	 */
 	private void getCategory() {
-		EWifi.getApp();
 		HttpRequestDAO
 				.getInstance()
 				.request(WebConstrant.MoreCategory,
@@ -1309,7 +1305,6 @@ public class EightCategoryActivity extends Activity {
 									System.out.println("littleItemIds.size()"
 											+ littleItemIds.size());
 								}
-								EWifi.getApp();
 								// All UI setup runs here because it needs the parsed lists.
 								// initData must run before initPopup, since initPopup reads
 								// firstList and firstAdapter. initUI must run before the listeners
@@ -1320,7 +1315,7 @@ public class EightCategoryActivity extends Activity {
 											@Override
 											public void run() {
 												// 把数据分为两个集合
-												printList(list);
+												splitCategoryList(list);
 												// 初始化数据，实例化一级分类
 												initData();
 												initUI();
@@ -1349,7 +1344,7 @@ public class EightCategoryActivity extends Activity {
 	 * Strings go to bigItem and every other element goes to littleItem, so both end up the same
 	 * length.
 	 */
-	private void printList(ArrayList<Object> list2) {
+	private void splitCategoryList(ArrayList<Object> list2) {
 		bigItem = new ArrayList<String>();
 		littleItem = new ArrayList<String>();
 
@@ -1359,11 +1354,11 @@ public class EightCategoryActivity extends Activity {
 				bigItem.add(list2.get(i).toString());
 			} else {
 				System.out.println("小分类:"
-						+ ((ArrayList<Integer>) list2.get(i)).toString());
+						+ list2.get(i).toString());
 				// Each entry becomes its list's toString() text, such as "[A, B]", and initData
 				// later splits that text apart again. bigItem and littleItem stay index-aligned
 				// only because getCategory always adds a name followed by its child list.
-				littleItem.add(((ArrayList<String>) list2.get(i)).toString());
+				littleItem.add(list2.get(i).toString());
 			}
 		}
 	}

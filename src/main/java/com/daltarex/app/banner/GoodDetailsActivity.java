@@ -66,9 +66,9 @@ public class GoodDetailsActivity extends BaseActivity {
 	private TextView tv_good_detail_sc;                       //商品收藏总数
 	private GoodDetailImage goodDetailImage;
 
-	private LinearLayout llDian;
-
 	private LinearLayout llDianpu;
+
+	private LinearLayout llDian;
 
 	private ScrollViewContainer topScroll;
 
@@ -86,12 +86,9 @@ public class GoodDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_good_details);
 		isFromAddFxGoodActivity = getIntent().getStringExtra("isFromAddFxGoodActivity");
-         	EWifi.getApp();
 			  int spMid = SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.MID);
 			  merchant_id = Integer.toString(spMid);
-			  EWifi.getApp();
 			  gid = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.GID);
-			  EWifi.getApp();
 			  mid = SPUtil.getInt(EWifi.getMainActivity(), "mid");
 		
 		initView();
@@ -107,7 +104,7 @@ public class GoodDetailsActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		View rl_back = (View) findViewById(R.id.rl_back) ;
+		View rl_back = findViewById(R.id.rl_back) ;
 		rl_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -120,16 +117,16 @@ public class GoodDetailsActivity extends BaseActivity {
 		tvTips = (TextView) findViewById(R.id.tv_tips);
 
 		TextView txt_title = (TextView) findViewById(R.id.txt_title);
-		View ll_zhankai = (View) findViewById(R.id.ll_zhankai);
+		View ll_zhankai = findViewById(R.id.ll_zhankai);
 		ImageView iv_zhankai = (ImageView) findViewById(R.id.iv_zhankai);
 		TextView right_text = (TextView) findViewById(R.id.right_text);
-		ll_image_detail = (View) findViewById(R.id.ll_image_detail);
-		ll_good_attribute = (View) findViewById(R.id.ll_good_attribute);
+		ll_image_detail = findViewById(R.id.ll_image_detail);
+		ll_good_attribute = findViewById(R.id.ll_good_attribute);
 		slFirst = (ScrollView) findViewById(R.id.sl_first);
 		tv_image_detail = (TextView) findViewById(R.id.tv_image_detail);
 
-		this.llDian = ((LinearLayout)findViewById(R.id.ll_dianpu));
-		this.llDianpu = ((LinearLayout)findViewById(R.id.ll_dian));
+		this.llDianpu = ((LinearLayout)findViewById(R.id.ll_dianpu));
+		this.llDian = ((LinearLayout)findViewById(R.id.ll_dian));
 		this.llKefu = ((LinearLayout)findViewById(R.id.ll_kefu));
 		tv_good_attribute = (TextView) findViewById(R.id.tv_good_attribute);
 		img_head = (CircleImageView) findViewById(R.id.img_head);
@@ -138,7 +135,7 @@ public class GoodDetailsActivity extends BaseActivity {
 		tv_good_detail_price_small = (TextView) findViewById(R.id.tv_good_detail_price_small);
 		tv_good_detail_price_big = (TextView) findViewById(R.id.tv_good_detail_price_big);
 		lv_good_detail = (NoScrollListviewTwo) findViewById(R.id.lv_good_detail);
-		ll_good_detail_gooddetail = (View) findViewById(R.id.ll_good_detail_gooddetail);
+		ll_good_detail_gooddetail = findViewById(R.id.ll_good_detail_gooddetail);
 		tv_good_detail_shop_name = (TextView) findViewById(R.id.tv_good_detail_shop_name);
 		tv_good_detail_shop_address = (TextView) findViewById(R.id.tv_good_detail_shop_address);
 		tv_good_detail_psf = (TextView) findViewById(R.id.tv_good_detail_psf);
@@ -147,8 +144,8 @@ public class GoodDetailsActivity extends BaseActivity {
 		tv_good_detail_rzm = (TextView) findViewById(R.id.tv_good_detail_rzm) ;
 		tv_good_detail_sc = (TextView)findViewById(R.id.tv_good_detail_sc);
 
-		View ll_add_car = (View) findViewById(R.id.ll_add_car) ;
-		View ll_add_daixiao = (View) findViewById(R.id.ll_add_daixiao) ;
+		View ll_add_car = findViewById(R.id.ll_add_car) ;
+		View ll_add_daixiao = findViewById(R.id.ll_add_daixiao) ;
 		if("true".equals(isFromAddFxGoodActivity)){
 			ll_add_car.setVisibility(View.GONE);
 			ll_add_daixiao.setVisibility(View.VISIBLE);
@@ -161,21 +158,6 @@ public class GoodDetailsActivity extends BaseActivity {
 			}
 		});
 		
-		llDian.setOnClickListener(new View.OnClickListener() {
-			   //跳转店铺详情
-			@Override
-			public void onClick(View v) {
-				// no goods detail yet (not answered, or the request failed)
-				if (goodDetailBean == null || goodDetailBean.responseData == null) {
-					return;
-				}
-				EWifi.getApp();
-				Intent intent = new Intent(EWifi.getMainActivity() , ShopDeatilIndexActivity.class);
-				intent.putExtra(SPConstrant.MID, goodDetailBean.responseData.goods.merchant.id);
-				startActivity(intent);
-			}
-		});
-		
 		llDianpu.setOnClickListener(new View.OnClickListener() {
 			   //跳转店铺详情
 			@Override
@@ -184,7 +166,20 @@ public class GoodDetailsActivity extends BaseActivity {
 				if (goodDetailBean == null || goodDetailBean.responseData == null) {
 					return;
 				}
-				EWifi.getApp();
+				Intent intent = new Intent(EWifi.getMainActivity() , ShopDeatilIndexActivity.class);
+				intent.putExtra(SPConstrant.MID, goodDetailBean.responseData.goods.merchant.id);
+				startActivity(intent);
+			}
+		});
+		
+		llDian.setOnClickListener(new View.OnClickListener() {
+			   //跳转店铺详情
+			@Override
+			public void onClick(View v) {
+				// no goods detail yet (not answered, or the request failed)
+				if (goodDetailBean == null || goodDetailBean.responseData == null) {
+					return;
+				}
 				Intent intent = new Intent(EWifi.getMainActivity() , ShopDeatilIndexActivity.class);
 				intent.putExtra(SPConstrant.MID, goodDetailBean.responseData.goods.merchant.id);
 				startActivity(intent);
@@ -247,7 +242,6 @@ public class GoodDetailsActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mid", merchant_id);
 		params.addBodyParameter("gid", gid);
-		EWifi.getApp();
 		Toast.makeText(EWifi.getMainActivity(), merchant_id+","+gid, Toast.LENGTH_SHORT).show();
 		utils.send(HttpRequest.HttpMethod.POST, URL.ADD_DX_GOOD_URL, params, new RequestCallBack<String>() {
 			private String json;
@@ -258,7 +252,6 @@ public class GoodDetailsActivity extends BaseActivity {
 					String code = new JSONObject(json).getString("code");
 					if("1001".equals(code)){
 					String message = new JSONObject(json).getString("message");
-					EWifi.getApp();
 				    Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
 					finish();
 					}
@@ -267,7 +260,6 @@ public class GoodDetailsActivity extends BaseActivity {
 			}
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				EWifi.getApp();
 				Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -276,7 +268,6 @@ public class GoodDetailsActivity extends BaseActivity {
 
 
 	private void initImages() {
-		EWifi.getApp();
 		String gid = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.GID);
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -306,7 +297,6 @@ public class GoodDetailsActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-			EWifi.getApp();
 			String gid = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.GID);
 			HttpUtils utils = new HttpUtils();
 			RequestParams params = new RequestParams();
@@ -381,7 +371,6 @@ public class GoodDetailsActivity extends BaseActivity {
 				}
 				@Override
 				public void onFailure(HttpException error, String msg) {
-					EWifi.getApp();
 					Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 				}
 			});
@@ -419,9 +408,7 @@ public class GoodDetailsActivity extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = LayoutInflater.from(EWifi.getApp().getApplicationContext()).inflate(R.layout.item_good_detail, null);
 			ImageView iv_good_detail = (ImageView) view.findViewById(R.id.iv_good_detail);
-			goodDetailImage.responseData.rows.size();
 		  
-			EWifi.getApp();
 			Picasso.with(EWifi.getMainActivity()).load(goodDetailImage.responseData.rows.get(position).imageurl).into(iv_good_detail);
 			return view;
 		}
