@@ -182,7 +182,7 @@ public class GoodsApi {
 			}
 		});
 
-		// the goods-category popup (view/popw): the shop's categories under pid with their goods counts,
+		// the goods-category popup (view/GoodCategoryPopupWindow): the shop's categories under pid with their goods counts,
 		// and how many of its goods have no category
 		StubServer.route(APP + "goods/sort/getlist.do", new StubServer.Endpoint() {
 			public Object handle(Map<String, String> p) {

@@ -70,7 +70,7 @@ import com.daltarex.app.utils.SPUtil;
 import com.daltarex.app.utils.SimpleUtils;
 import com.daltarex.app.view.MyFlowLayout;
 import com.daltarex.app.view.NumberProgressBar;
-import com.daltarex.app.view.popw;
+import com.daltarex.app.view.GoodCategoryPopupWindow;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -187,7 +187,7 @@ public class AddGoodActivity extends BaseActivity {
 
 	private EditText etKc;
 	private EditText etGoodPrice;
-	popw menuWindow;
+	GoodCategoryPopupWindow menuWindow;
 	private ArrayList<Boolean> status;
 	private Timer timer;
 
@@ -324,9 +324,9 @@ public class AddGoodActivity extends BaseActivity {
 						menuWindow = null;
 					}
 					if (AddGoodActivity.this != null) {
-						menuWindow = new popw(AddGoodActivity.this, itemsOnClick);
+						menuWindow = new GoodCategoryPopupWindow(AddGoodActivity.this, itemsOnClick);
 					} else {
-						menuWindow = new popw(addGoodActivity, itemsOnClick);
+						menuWindow = new GoodCategoryPopupWindow(addGoodActivity, itemsOnClick);
 					}
 					menuWindow.showAtLocation(
 							(View) AddGoodActivity.this.findViewById(R.id.main),
@@ -1427,7 +1427,7 @@ public class AddGoodActivity extends BaseActivity {
 	}
 
 	/**
-	 * 为弹出窗口popw实现监听类
+	 * 为弹出窗口GoodCategoryPopupWindow实现监听类
 	 */
 	private View.OnClickListener itemsOnClick = new View.OnClickListener() {
 		public void onClick(View v) {

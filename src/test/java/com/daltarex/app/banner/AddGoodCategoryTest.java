@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Choosing and adding goods categories (the popw popup of 添加商品), then two goods in a row. */
+/** Choosing and adding goods categories (the GoodCategoryPopupWindow popup of 添加商品), then two goods in a row. */
 @RunWith(RobolectricTestRunner.class)
 public class AddGoodCategoryTest {
 	private SellerFixture f;

@@ -38,7 +38,7 @@ import com.daltarex.app.utils.SPUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class popw extends PopupWindow {
+public class GoodCategoryPopupWindow extends PopupWindow {
 	private String typesText = "";
 	private View mMenuView;
 	
@@ -60,7 +60,7 @@ public class popw extends PopupWindow {
 			private FenLeiBean.ResponseData responseData;
 			
 				@SuppressWarnings("deprecation")
-				public popw(Activity context, View.OnClickListener itemsOnClick) {
+				public GoodCategoryPopupWindow(Activity context, View.OnClickListener itemsOnClick) {
 					super(context);
 					// The checked row is restored from the stored index, so it must still match a
 					// row of list.
