@@ -265,7 +265,7 @@ public class GoodCategoryPopupWindow extends PopupWindow {
 							// Puts each row's name after "未分类" in place of the rows shown so far and keeps
 							// the whole response for the goods counts and ids; a null response changes nothing.
 							int mid = SPUtil.getInt(EWifi.getApp(), "mid");
-							final FenLeiBean fenLeiBean = (FenLeiBean) NetControlCenter
+							final FenLeiBean fenLeiBean = NetControlCenter
 									.getInstance().doGetWithServer(
 											ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/getlist.do?mid=" + mid + "&pid=0",
 											null, FenLeiBean.class);
