@@ -204,7 +204,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 							intent.putExtra("isFromMoreCategoryWhat", (Integer) smallCategoryIdList
 								.get(j));
 							Toast.makeText(moreActivityTwo,
-									smallCategoryIdList.get(j) + "", 0).show();
+									smallCategoryIdList.get(j) + "", Toast.LENGTH_SHORT).show();
 							intent.putExtra("CategoryName", smallCategoryList.get(j));
 							EWifi.getApp();
 							EWifi.getMainActivity().startActivity(intent);
@@ -272,7 +272,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 									(Integer) smallCategoryIdList.get(m));
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
 								Toast.makeText(moreActivityTwo,
-										smallCategoryIdList.get(m) + "", 0).show();
+										smallCategoryIdList.get(m) + "", Toast.LENGTH_SHORT).show();
 								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
@@ -339,7 +339,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 									(Integer) smallCategoryIdList.get(m));
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
 								Toast.makeText(moreActivityTwo,
-										smallCategoryIdList.get(m) + "", 0).show();
+										smallCategoryIdList.get(m) + "", Toast.LENGTH_SHORT).show();
 								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
@@ -554,7 +554,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 					new Intent(moreActivityTwo, AddFxGoodActivity.class);
 			startShopSettingIntent.putExtra("category", category);
 			startShopSettingIntent.putExtra("category_id", String.valueOf((Integer) category_id));
-			Toast.makeText(moreActivityTwo, String.valueOf((Integer) category_id), 0).show();
+			Toast.makeText(moreActivityTwo, String.valueOf((Integer) category_id), Toast.LENGTH_SHORT).show();
 			moreActivityTwo.startActivity(startShopSettingIntent);
 			moreActivityTwo.finish();
 		}
