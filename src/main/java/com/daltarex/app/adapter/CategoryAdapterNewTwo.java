@@ -130,22 +130,22 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 		// The hidden items of this grid row alone; its expand arrow makes them visible.
 		final ArrayList<TextView> disabledTextView = new ArrayList<>();
 		// number of rows needed for four items per row
-		int mModilus = 0;
+		int rowCount = 0;
 		System.out.println("求模前尺寸:" + smallCategoryList.size());
 		// Counts completed groups of four beyond the first. For 10 names the count rises at n = 4
 		// and n = 8, giving 2, and the check below rounds it up to 3.
 		for (int n = 0; n < smallCategoryList.size(); n++) {
 			if (n != 0 && n % 4 == 0) {
-				mModilus++;
+				rowCount++;
 			}
 		}
-		if (mModilus * 4 < smallCategoryList.size()) {
-			System.out.println("剩余模独数:" + (smallCategoryList.size() - mModilus * 4) + "已得生成数：" + mModilus);
-			mModilus++;
+		if (rowCount * 4 < smallCategoryList.size()) {
+			System.out.println("剩余模独数:" + (smallCategoryList.size() - rowCount * 4) + "已得生成数：" + rowCount);
+			rowCount++;
 			smallCategoryList.size();
 		}
 
-		if (mModilus == 1) {
+		if (rowCount == 1) {
 			LinearLayout mLayout = new LinearLayout(context);
 			mLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -193,14 +193,14 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 						) {
 							// j is the index within smallCategoryList, so the name and the id are
 							// taken from the same index of the two lists.
-							returnShopSettingActivity(smallCategoryList.get(j),
+							returnAddFxGoodActivity(smallCategoryList.get(j),
 								smallCategoryIdList.get(j));
 						} else {
 							Intent intent =
 								new Intent(EWifi.getMainActivity(), EightCategoryActivity.class);
 							intent.putExtra("isFromMoreCategory", true);
 							// The id is passed as an Integer extra here but as a String in
-							// returnShopSettingActivity.
+							// returnAddFxGoodActivity.
 							intent.putExtra("isFromMoreCategoryWhat", (Integer) smallCategoryIdList
 								.get(j));
 							Toast.makeText(moreActivityTwo,
@@ -216,8 +216,8 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 			}
 			layout.addView(mLayout);
-		} else if (mModilus == 2) {
-			for (int i = 0; i < mModilus; i++) {
+		} else if (rowCount == 2) {
+			for (int i = 0; i < rowCount; i++) {
 
 				LinearLayout mLayout = new LinearLayout(context);
 				mLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -262,7 +262,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 						public void onClick(View v) {
 							if (isFromFxOrZyActivity
 							) {
-								returnShopSettingActivity(smallCategoryList.get(m),
+								returnAddFxGoodActivity(smallCategoryList.get(m),
 									smallCategoryIdList.get(m));
 							} else {
 								Intent intent =
@@ -286,8 +286,8 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 			}
 
-		} else if (mModilus == 3) {
-			for (int i = 0; i < mModilus; i++) {
+		} else if (rowCount == 3) {
+			for (int i = 0; i < rowCount; i++) {
 				LinearLayout mLayout = new LinearLayout(context);
 				mLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -329,7 +329,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 						public void onClick(View v) {
 							if (isFromFxOrZyActivity
 							) {
-								returnShopSettingActivity(smallCategoryList.get(m),
+								returnAddFxGoodActivity(smallCategoryList.get(m),
 									smallCategoryIdList.get(m));
 							} else {
 								Intent intent =
@@ -352,8 +352,8 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 				layout.addView(mLayout);
 
 			}
-		} else if (mModilus > 3) {
-			for (int i = 0; i < mModilus; i++) {
+		} else if (rowCount > 3) {
+			for (int i = 0; i < rowCount; i++) {
 				final LinearLayout mLayout = new LinearLayout(context);
 				mLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -457,7 +457,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 						public void onClick(View v) {
 							if (isFromFxOrZyActivity
 							) {
-								returnShopSettingActivity(smallCategoryList.get(m),
+								returnAddFxGoodActivity(smallCategoryList.get(m),
 									smallCategoryIdList.get(m));
 							} else {
 								Intent intent =
@@ -548,14 +548,14 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 	 * Requires setMoreActivity to have been called. It opens AddFxGoodActivity with the name and
 	 * the id as a String, then finishes the host activity. It does nothing when the flag is false.
 	 */
-	private void returnShopSettingActivity(String category, Object category_id) {
+	private void returnAddFxGoodActivity(String category, Object category_id) {
 		if (isFromFxOrZyActivity) {
-			Intent startShopSettingIntent =
+			Intent startAddFxGoodIntent =
 					new Intent(moreActivityTwo, AddFxGoodActivity.class);
-			startShopSettingIntent.putExtra("category", category);
-			startShopSettingIntent.putExtra("category_id", String.valueOf((Integer) category_id));
+			startAddFxGoodIntent.putExtra("category", category);
+			startAddFxGoodIntent.putExtra("category_id", String.valueOf((Integer) category_id));
 			Toast.makeText(moreActivityTwo, String.valueOf((Integer) category_id), Toast.LENGTH_SHORT).show();
-			moreActivityTwo.startActivity(startShopSettingIntent);
+			moreActivityTwo.startActivity(startAddFxGoodIntent);
 			moreActivityTwo.finish();
 		}
 	}
