@@ -203,7 +203,7 @@ public class EightCategoryGoodsAdapter  extends BaseAdapter  {
 				.findViewById(R.id.name_tv);		
 		final TextView distance = (TextView) convertView.findViewById(R.id.distance);				
 		final ImageView mapLocation = (ImageView) convertView.findViewById(R.id.map_location);	
-		final EWifi baseActivity = (EWifi) ((Activity) context).getApplication();
+		final EWifi app = (EWifi) ((Activity) context).getApplication();
 		final TextView address = (TextView) convertView.findViewById(R.id.address_tv);	
 		final TextView salesCount = (TextView) convertView.findViewById(R.id.tv_sales_count);	
 		int max1=10000,min1=888;
@@ -232,13 +232,13 @@ public class EightCategoryGoodsAdapter  extends BaseAdapter  {
 		if(info.location!=null){
 		// Assumes both coordinate strings parse as doubles; a blank or malformed value throws
 		// NumberFormatException and aborts the bind.
-		LatLng mycurrentPosition = new LatLng(Double.parseDouble(info.location.latitude),Double.parseDouble(info.location.longitude));
-		DistanceUtil.getDistance(currentPosition, mycurrentPosition);
+		LatLng shopPosition = new LatLng(Double.parseDouble(info.location.latitude),Double.parseDouble(info.location.longitude));
+		DistanceUtil.getDistance(currentPosition, shopPosition);
 		DecimalFormat df = new DecimalFormat("#.00");
 
 		   // "#.00" always gives two decimals and may give no integer digit, e.g. 1234.567 ->
 		   // "1234.57" and 0.004 -> ".00".
-		   String str1=df.format(DistanceUtil.getDistance(currentPosition, mycurrentPosition))+"";
+		   String str1=df.format(DistanceUtil.getDistance(currentPosition, shopPosition))+"";
 
 		   System.out.println("str1:"+str1);
 		   // drop the ".xx" fraction, keeping whole metres
@@ -252,7 +252,7 @@ public class EightCategoryGoodsAdapter  extends BaseAdapter  {
 				info.distance=0;
 		   }else{
 		   if(!str1.equals("")){
-			   info.distance = DistanceUtil.getDistance(currentPosition, mycurrentPosition);
+			   info.distance = DistanceUtil.getDistance(currentPosition, shopPosition);
 				// str1 now holds whole metres as digits, e.g. "1234" or "56"; under 1000 it is
 				// shown in metres.
 				if(Integer.valueOf(str1)<100){

@@ -30,7 +30,7 @@ public class LvAdapter extends BaseAdapter {
      * Holds the star count of the row last bound; it is reassigned on every getView call, so it
      * carries no state between rows.
      */
-    private int randInt;
+    private int starCount;
     List<RecommendShopInfo> list;
     Context context;
 
@@ -99,15 +99,15 @@ public class LvAdapter extends BaseAdapter {
         // Credit must be a decimal integer string; anything else makes Integer.valueOf throw
         // NumberFormatException. A null credit shows as zero stars.
         if(item.getCredit()!= null){
-            randInt = Integer.valueOf(item.getCredit());
+            starCount = Integer.valueOf(item.getCredit());
         }else{
-            randInt = 0;
+            starCount = 0;
         }
 
         // Credit N gives N filled stars (xingxing) followed by 5 − N empty ones (xingxingl); for
         // example 3 gives filled, filled, filled, empty, empty. Values outside 0–5 fall to default
         // and leave the layout's own star backgrounds.
-        switch (randInt) {
+        switch (starCount) {
             case 0:
                 ivXing[0].setBackground(EWifi.getMainActivity().getResources()
                         .getDrawable(R.drawable.xingxingl));
