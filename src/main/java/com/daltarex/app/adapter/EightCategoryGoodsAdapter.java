@@ -238,48 +238,48 @@ public class EightCategoryGoodsAdapter  extends BaseAdapter  {
 
 		   // "#.00" always gives two decimals and may give no integer digit, e.g. 1234.567 ->
 		   // "1234.57" and 0.004 -> ".00".
-		   String str1=df.format(DistanceUtil.getDistance(currentPosition, shopPosition))+"";
+		   String distanceText=df.format(DistanceUtil.getDistance(currentPosition, shopPosition))+"";
 
-		   System.out.println("str1:"+str1);
+		   System.out.println("str1:"+distanceText);
 		   // drop the ".xx" fraction, keeping whole metres
-		   str1=str1.substring(0, str1.length()-3);
+		   distanceText=distanceText.substring(0, distanceText.length()-3);
 		   
-		   System.out.println("str2:"+str1);
+		   System.out.println("str2:"+distanceText);
 		   // ".00" here means the distance rounded to under one metre; both cases show the
 		   // locating text and record distance 0.
-		   if(String.valueOf(EWifi.getLongitude()).equals("0.0")||str1.equals(".00")){
+		   if(String.valueOf(EWifi.getLongitude()).equals("0.0")||distanceText.equals(".00")){
 				distance.setText("正在定位");
 				info.distance=0;
 		   }else{
-		   if(!str1.equals("")){
+		   if(!distanceText.equals("")){
 			   info.distance = DistanceUtil.getDistance(currentPosition, shopPosition);
-				// str1 now holds whole metres as digits, e.g. "1234" or "56"; under 1000 it is
+				// distanceText now holds whole metres as digits, e.g. "1234" or "56"; under 1000 it is
 				// shown in metres.
-				if(Integer.valueOf(str1)<100){
+				if(Integer.valueOf(distanceText)<100){
 
-					   str1=str1+"M";
-				   }else if(Integer.valueOf(str1)<1000&&Integer.valueOf(str1)>=100){
+					   distanceText=distanceText+"M";
+				   }else if(Integer.valueOf(distanceText)<1000&&Integer.valueOf(distanceText)>=100){
 
-					   System.out.println("testtest:"+str1);
-					   str1=str1+"M";
-				   }else if(Integer.valueOf(str1)<10000&&Integer.valueOf(str1)>=1000){
+					   System.out.println("testtest:"+distanceText);
+					   distanceText=distanceText+"M";
+				   }else if(Integer.valueOf(distanceText)<10000&&Integer.valueOf(distanceText)>=1000){
 
-					   System.out.println("testtest:"+str1);
+					   System.out.println("testtest:"+distanceText);
 					   // 1000 to 9999 m: first digit, a dot, next two, e.g. "1234" -> "1.23KM"
 					   // (truncated, not rounded).
-					   str1=str1.substring(0, 1)+"."+str1.substring(1,3)+"KM";
-				   }else if(Integer.valueOf(str1)<100000&&Integer.valueOf(str1)>=10000){
+					   distanceText=distanceText.substring(0, 1)+"."+distanceText.substring(1,3)+"KM";
+				   }else if(Integer.valueOf(distanceText)<100000&&Integer.valueOf(distanceText)>=10000){
 
-					   System.out.println("testtest:"+str1);
+					   System.out.println("testtest:"+distanceText);
 					   // 10000 to 99999 m: two digits, a dot, one more, e.g. "12345" -> "12.3KM".
 					   // At 100000 m and above no branch runs and the bare metre count is shown
 					   // without a unit.
-					   str1=str1.substring(0, 2)+"."+str1.substring(2,3)+"KM";
+					   distanceText=distanceText.substring(0, 2)+"."+distanceText.substring(2,3)+"KM";
 				   }
 				
 			}
 		   
-			distance.setText(str1);
+			distance.setText(distanceText);
 		   }
 	}else{
 

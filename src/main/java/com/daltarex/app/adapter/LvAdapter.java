@@ -258,9 +258,9 @@ public class LvAdapter extends BaseAdapter {
             // whole metres. For example 1234.567 gives "1234.57", which becomes "1234".
             DecimalFormat df1 = new DecimalFormat("#.00");
 
-            String strF = df1
+            String distanceText = df1
                     .format(DistanceUtil.getDistance(ll1, ll2));
-            strF = strF.substring(0, strF.length() - 3);
+            distanceText = distanceText.substring(0, distanceText.length() - 3);
 
             // A longitude of exactly 0.0 is taken to mean no fix yet, so no distance is shown.
             if (String.valueOf(EWifi.getApp().getLongitude())
@@ -269,28 +269,28 @@ public class LvAdapter extends BaseAdapter {
             } else {
 
                 // under one metre the integer part is empty
-                if (!strF.equals("")) {
+                if (!distanceText.equals("")) {
                     // Below 1000 m the value is shown in metres. From 1000 to 9999 it becomes X.YY
                     // km, for example "1234" gives "1.23KM". From 10000 to 99999 it becomes XX.Y
                     // km, for example "12345" gives "12.3KM". The digits are cut, not rounded. At
                     // 100000 or more the plain number is shown with no unit.
-                    if (Integer.valueOf(strF) < 100) {
-                        strF = strF + "M";
-                    } else if (Integer.valueOf(strF) < 1000
-                            && Integer.valueOf(strF) >= 100) {
-                        strF = strF + "M";
-                    } else if (Integer.valueOf(strF) < 10000
-                            && Integer.valueOf(strF) >= 1000) {
-                        strF = strF.substring(0, 1) + "." + strF.substring(1, 3)
+                    if (Integer.valueOf(distanceText) < 100) {
+                        distanceText = distanceText + "M";
+                    } else if (Integer.valueOf(distanceText) < 1000
+                            && Integer.valueOf(distanceText) >= 100) {
+                        distanceText = distanceText + "M";
+                    } else if (Integer.valueOf(distanceText) < 10000
+                            && Integer.valueOf(distanceText) >= 1000) {
+                        distanceText = distanceText.substring(0, 1) + "." + distanceText.substring(1, 3)
                                 + "KM";
-                    } else if (Integer.valueOf(strF) < 100000
-                            && Integer.valueOf(strF) >= 10000) {
-                        strF = strF.substring(0, 2) + "." + strF.substring(2, 3)
+                    } else if (Integer.valueOf(distanceText) < 100000
+                            && Integer.valueOf(distanceText) >= 10000) {
+                        distanceText = distanceText.substring(0, 2) + "." + distanceText.substring(2, 3)
                                 + "KM";
                     }
                 }
 
-                distanceTV.setText(strF);
+                distanceTV.setText(distanceText);
             }
 
         } else {

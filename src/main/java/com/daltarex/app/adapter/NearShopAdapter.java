@@ -140,8 +140,8 @@ public class NearShopAdapter extends BaseAdapter {
         // nextInt(10000) gives 0–9999, % 9113 folds that to 0–9112, and adding 888 gives a
         // displayed sales figure of 888–10000. It is random on every bind, so it changes when the
         // list scrolls or refreshes.
-        int s = random.nextInt(max1) % 9113 + min1;
-        sales_countTV.setText("销量:" + s);
+        int salesCount = random.nextInt(max1) % 9113 + min1;
+        sales_countTV.setText("销量:" + salesCount);
         mapLocation.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -171,42 +171,42 @@ public class NearShopAdapter extends BaseAdapter {
         // metres. A distance under one metre formats as ".xx", which leaves "".
         DecimalFormat df1 = new DecimalFormat("#.00");
 
-        String strF = df1.format(dis);
-        System.out.println("str1:" + strF);
-        strF = strF.substring(0, strF.length() - 3);
-        System.out.println("str2:" + strF);
+        String distanceText = df1.format(dis);
+        System.out.println("str1:" + distanceText);
+        distanceText = distanceText.substring(0, distanceText.length() - 3);
+        System.out.println("str2:" + distanceText);
         // Shows the locating text when the longitude is exactly 0.0, meaning no fix yet.
-        if (String.valueOf(EWifi.getLongitude()).equals("0.0") || strF.equals(".00")) {
+        if (String.valueOf(EWifi.getLongitude()).equals("0.0") || distanceText.equals(".00")) {
             distanceTV.setText("正在定位");
         } else {
 
-            if (strF.equals("")) {
+            if (distanceText.equals("")) {
 
             } else {
                 // The same unit rules apply as in LvAdapter: metres below 1000, X.YY km below
                 // 10000, XX.Y km below 100000, with the digits cut rather than rounded. At 100000
                 // or more the plain number is shown with no unit.
-                if (Integer.valueOf(strF) < 100) {
-                    strF = strF + "M";
-                } else if (Integer.valueOf(strF) < 1000
-                        && Integer.valueOf(strF) >= 100) {
-                    System.out.println("testtest:" + strF);
-                    strF = strF + "M";
-                } else if (Integer.valueOf(strF) < 10000
-                        && Integer.valueOf(strF) >= 1000) {
-                    System.out.println("testtest:" + strF);
-                    strF = strF.substring(0, 1) + "." + strF.substring(1, 3)
+                if (Integer.valueOf(distanceText) < 100) {
+                    distanceText = distanceText + "M";
+                } else if (Integer.valueOf(distanceText) < 1000
+                        && Integer.valueOf(distanceText) >= 100) {
+                    System.out.println("testtest:" + distanceText);
+                    distanceText = distanceText + "M";
+                } else if (Integer.valueOf(distanceText) < 10000
+                        && Integer.valueOf(distanceText) >= 1000) {
+                    System.out.println("testtest:" + distanceText);
+                    distanceText = distanceText.substring(0, 1) + "." + distanceText.substring(1, 3)
                             + "KM";
-                } else if (Integer.valueOf(strF) < 100000
-                        && Integer.valueOf(strF) >= 10000) {
-                    System.out.println("testtest:" + strF);
-                    strF = strF.substring(0, 2) + "." + strF.substring(2, 3)
+                } else if (Integer.valueOf(distanceText) < 100000
+                        && Integer.valueOf(distanceText) >= 10000) {
+                    System.out.println("testtest:" + distanceText);
+                    distanceText = distanceText.substring(0, 2) + "." + distanceText.substring(2, 3)
                             + "KM";
                 }
 
             }
 
-            distanceTV.setText(strF); // 显示距离
+            distanceTV.setText(distanceText); // 显示距离
         }
         return convertView;
     }
