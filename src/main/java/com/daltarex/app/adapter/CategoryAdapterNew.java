@@ -308,7 +308,7 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 					// 每行至多四个，由j越界制止
 					for (int j = i * 4; j < smallCategoryList.size() && j < i * 4 + 4; j++) {
 
-						final int m = j - 0;
+						final int m = j;
 
 						// 在行内加
 						textView = new TextView(context);
@@ -369,7 +369,7 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 					// 每行至多四个，由j越界制止
 					for (int j = i * 4; j < (smallCategoryList.size()) && j < i * 4 + 4; j++) {
 
-						final int m = j - 0;
+						final int m = j;
 						System.out.println("初始j:" + j);
 						System.out.println("初始i:" + i);
 
@@ -499,34 +499,34 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 	 * here, displayImage is not called at all, so a recycled title view keeps the icon it showed
 	 * before.
 	 */
-	private void setTitleImage(String watString, TitleHolder titleHolder) {
-		if (watString.equals("热门")) {
+	private void setTitleImage(String title, TitleHolder titleHolder) {
+		if (title.equals("热门")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837771", titleHolder.icon);
-		} else if (watString.equals("美食")) {
+		} else if (title.equals("美食")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837730", titleHolder.icon);
-		} else if (watString.equals("电影")) {
+		} else if (title.equals("电影")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837582", titleHolder.icon);
-		} else if (watString.equals("房产")) {
+		} else if (title.equals("房产")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837598", titleHolder.icon);
-		} else if (watString.equals("购物")) {
+		} else if (title.equals("购物")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837607", titleHolder.icon);
-		} else if (watString.equals("酒店")) {
+		} else if (title.equals("酒店")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837709", titleHolder.icon);
-		} else if (watString.equals("丽人")) {
+		} else if (title.equals("丽人")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837718", titleHolder.icon);
-		} else if (watString.equals("旅游")) {
+		} else if (title.equals("旅游")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837727", titleHolder.icon);
-		} else if (watString.equals("汽车")) {
+		} else if (title.equals("汽车")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837760", titleHolder.icon);
-		} else if (watString.equals("其他")) {
+		} else if (title.equals("其他")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837761", titleHolder.icon);
-		} else if (watString.equals("热门")) {
+		} else if (title.equals("热门")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837771", titleHolder.icon);
-		} else if (watString.equals("音乐")) {
+		} else if (title.equals("音乐")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837979", titleHolder.icon);
-		} else if (watString.equals("娱乐")) {
+		} else if (title.equals("娱乐")) {
 			ImageLoader.getInstance().displayImage("drawable://2130838019", titleHolder.icon);
-		} else if (watString.equals("生活")) {
+		} else if (title.equals("生活")) {
 			ImageLoader.getInstance().displayImage("drawable://2130837761", titleHolder.icon);
 		}
 
