@@ -243,23 +243,23 @@ public class LvAdapter extends BaseAdapter {
 
         // The current position comes from the app object; while no fix has been obtained the
         // longitude reads as 0.0, which is tested below.
-        LatLng ll1 = new LatLng(EWifi.getApp().getLatitude(), EWifi
+        LatLng currentPosition = new LatLng(EWifi.getApp().getLatitude(), EWifi
                 .getApp().getLongitude());
         if (item.getLocation() != null) {
             System.out.println(item.getLocation().getLatitude());
             // The shop coordinates are strings and must parse as doubles, or Double.valueOf
             // throws.
-            LatLng ll2 = new LatLng(Double.valueOf(item.getLocation()
+            LatLng shopPosition = new LatLng(Double.valueOf(item.getLocation()
                     .getLatitude()), Double.valueOf(item.getLocation()
                     .getLongitude()));
             System.out.println("距离:"
-                    + DistanceUtil.getDistance(ll1, ll2));
+                    + DistanceUtil.getDistance(currentPosition, shopPosition));
             // Formats with exactly two decimals, so dropping the last three characters leaves the
             // whole metres. For example 1234.567 gives "1234.57", which becomes "1234".
             DecimalFormat df1 = new DecimalFormat("#.00");
 
             String distanceText = df1
-                    .format(DistanceUtil.getDistance(ll1, ll2));
+                    .format(DistanceUtil.getDistance(currentPosition, shopPosition));
             distanceText = distanceText.substring(0, distanceText.length() - 3);
 
             // A longitude of exactly 0.0 is taken to mean no fix yet, so no distance is shown.

@@ -157,11 +157,11 @@ public class NearShopAdapter extends BaseAdapter {
         nameTV.setText(info.getName()); // 设置店铺名称
 
         // 开始算距离
-        LatLng ll1 = new LatLng(EWifi.getLatitude(), EWifi
+        LatLng currentPosition = new LatLng(EWifi.getLatitude(), EWifi
                 .getLongitude());
-        LatLng ll2 = new LatLng(info.getLatitude(),
+        LatLng shopPosition = new LatLng(info.getLatitude(),
                 info.getLongitude());
-        double dis = DistanceUtil.getDistance(ll1, ll2);
+        double dis = DistanceUtil.getDistance(currentPosition, shopPosition);
 
         System.out.println("hi str:" + EWifi.getLongitude() + ","
                 + EWifi.getLatitude() + "," + info.getLongitude() + ","
