@@ -133,8 +133,8 @@ public class CategoryAdapter extends BasicAdapter<Object> {
             case 4:
                 // The expand control is hidden when the count is a multiple of 4 and shown
                 // otherwise. For example, 8 entries hide it and 9 show it.
-                int mSize = smallCategory.size() % 4;
-                if (mSize == 0) {
+                int remainder = smallCategory.size() % 4;
+                if (remainder == 0) {
                     CategoryInfoHolder.getHolder(convertView).lineThreeTvFive.setVisibility(View.GONE);
                 } else {
                     CategoryInfoHolder.getHolder(convertView).lineThreeTvFive.setVisibility(View.VISIBLE);
@@ -472,12 +472,12 @@ public class CategoryAdapter extends BasicAdapter<Object> {
 
         public static CategoryInfoHolder getHolder(View convertView) {
             // A tag set to some other type here would throw ClassCastException.
-            CategoryInfoHolder titleHolder = (CategoryInfoHolder) convertView.getTag();
-            if (titleHolder == null) {
-                titleHolder = new CategoryInfoHolder(convertView);
-                convertView.setTag(titleHolder);
+            CategoryInfoHolder infoHolder = (CategoryInfoHolder) convertView.getTag();
+            if (infoHolder == null) {
+                infoHolder = new CategoryInfoHolder(convertView);
+                convertView.setTag(infoHolder);
             }
-            return titleHolder;
+            return infoHolder;
         }
 
     }

@@ -204,9 +204,9 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 						// 设置文本格式
 						textView = new TextView(context);
 						EWifi.getApp();
-						WindowManager dm2 = EWifi.getMainActivity().getWindowManager();
-						mWidth4 = dm2.getDefaultDisplay().getWidth();
-						int mHeight1 = dm2.getDefaultDisplay().getHeight();
+						WindowManager wm = EWifi.getMainActivity().getWindowManager();
+						mWidth4 = wm.getDefaultDisplay().getWidth();
+						int mHeight1 = wm.getDefaultDisplay().getHeight();
 						// Each cell takes a quarter of the screen width minus the x26 dimension.
 						// For example, on a 1080 px wide screen where x26 resolves to 26 px, the
 						// width is 1080 / 4 - 26 = 244 px.
@@ -239,9 +239,9 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 					// 获取屏幕宽度
 					final TextView textView2 = new TextView(context);
 					EWifi.getApp();
-					WindowManager dm = EWifi.getMainActivity().getWindowManager();
-					mWidth4 = dm.getDefaultDisplay().getWidth();
-					int mHeight = dm.getDefaultDisplay().getHeight();
+					WindowManager wm = EWifi.getMainActivity().getWindowManager();
+					mWidth4 = wm.getDefaultDisplay().getWidth();
+					int mHeight = wm.getDefaultDisplay().getHeight();
 					mWidth4 = mWidth4 / 4 - EWifi.getApp().getResources().getDimensionPixelOffset(R.dimen.x26);
 					System.out.println("mWidth4:" + mWidth4);
 					tvparams = new LinearLayout.LayoutParams(mWidth4,
@@ -314,9 +314,9 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 						textView = new TextView(context);
 						// 获取屏幕宽度
 						EWifi.getApp();
-						WindowManager dm6 = EWifi.getMainActivity().getWindowManager();
-						mWidth4 = dm6.getDefaultDisplay().getWidth();
-						int mHeight4 = dm6.getDefaultDisplay().getHeight();
+						WindowManager wm = EWifi.getMainActivity().getWindowManager();
+						mWidth4 = wm.getDefaultDisplay().getWidth();
+						int mHeight4 = wm.getDefaultDisplay().getHeight();
 						mWidth4 = mWidth4 / 4 - EWifi.getApp().getResources().getDimensionPixelOffset(R.dimen.x26);
 						System.out.println("mWidth4:" + mWidth4);
 						tvparams = new LinearLayout.LayoutParams(mWidth4,
@@ -377,9 +377,9 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 						textView = new TextView(context);
 						// 获取屏幕宽度
 						EWifi.getApp();
-						WindowManager dm5 = EWifi.getMainActivity().getWindowManager();
-						mWidth4 = dm5.getDefaultDisplay().getWidth();
-						int mHeight5 = dm5.getDefaultDisplay().getHeight();
+						WindowManager wm = EWifi.getMainActivity().getWindowManager();
+						mWidth4 = wm.getDefaultDisplay().getWidth();
+						int mHeight5 = wm.getDefaultDisplay().getHeight();
 						mWidth4 = mWidth4 / 4 - EWifi.getApp().getResources().getDimensionPixelOffset(R.dimen.x26);
 						System.out.println("mWidth4:" + mWidth4);
 						tvparams = new LinearLayout.LayoutParams(mWidth4,
@@ -437,9 +437,9 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 					textView = new TextView(context);
 					// 获取屏幕宽度
 					EWifi.getApp();
-					WindowManager dm6 = EWifi.getMainActivity().getWindowManager();
-					mWidth4 = dm6.getDefaultDisplay().getWidth();
-					int mHeight6 = dm6.getDefaultDisplay().getHeight();
+					WindowManager wm = EWifi.getMainActivity().getWindowManager();
+					mWidth4 = wm.getDefaultDisplay().getWidth();
+					int mHeight6 = wm.getDefaultDisplay().getHeight();
 					mWidth4 = mWidth4 / 4 - EWifi.getApp().getResources().getDimensionPixelOffset(R.dimen.x26);
 					System.out.println("mWidth4:" + mWidth4);
 					tvparams = new LinearLayout.LayoutParams(mWidth4,

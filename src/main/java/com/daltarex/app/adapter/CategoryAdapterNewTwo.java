@@ -99,22 +99,22 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 			break;
 
 		case ITEM_INFO:
-			InfoHolder holder1 = null;
+			InfoHolder infoHolder = null;
 			if (convertView == null) {
 				convertView = View.inflate(context, R.layout.adapter_category_info_new, null);
-				holder1 = new InfoHolder();
-				holder1.infoLayout = (LinearLayout) convertView.findViewById(R.id.adapter_category_info);
-				convertView.setTag(holder1);
+				infoHolder = new InfoHolder();
+				infoHolder.infoLayout = (LinearLayout) convertView.findViewById(R.id.adapter_category_info);
+				convertView.setTag(infoHolder);
 			} else {
-				holder1 = (InfoHolder) convertView.getTag();
-				holder1.infoLayout.removeAllViews();
+				infoHolder = (InfoHolder) convertView.getTag();
+				infoHolder.infoLayout.removeAllViews();
 			}
 
 			// Unchecked cast. getItemViewType already routed every non-String item here, so a
 			// non-list item fails at this point.
 			final ArrayList<String> smallCategoryList = (ArrayList<String>) list.get(position);
 
-			buildLayout(smallCategoryList, (ArrayList<Object>) smallCategoryIdList.get(position), holder1.infoLayout);
+			buildLayout(smallCategoryList, (ArrayList<Object>) smallCategoryIdList.get(position), infoHolder.infoLayout);
 
 			break;
 
