@@ -67,14 +67,14 @@ public class LvAdapter extends BaseAdapter {
         // built while that activity is available.
         LayoutInflater inflater = LayoutInflater.from(EWifi.getMainActivity());
 
-        View yourView = null;
+        View rowView = null;
 
         // A fresh row is inflated on every call and convertView is ignored; this keeps every row
         // starting from the layout's defaults, so nothing set for an earlier item carries over.
-        yourView = inflater.inflate(R.layout.recommend_item_new, null);
+        rowView = inflater.inflate(R.layout.recommend_item_new, null);
 
         ImageView iv_tjsj = null;
-        iv_tjsj = (ImageView) yourView.findViewById(R.id.shop_img);
+        iv_tjsj = (ImageView) rowView.findViewById(R.id.shop_img);
 
         RecommendShopInfo item = list.get(position);
         String dzImageUrl = item.getDzimageurl();
@@ -83,18 +83,18 @@ public class LvAdapter extends BaseAdapter {
 
         ImageView view = null;
         // Looks up the same shop_img view as above.
-        view = (ImageView) yourView.findViewById(R.id.shop_img);
-        ImageView ivXingOne = (ImageView) yourView.findViewById(
+        view = (ImageView) rowView.findViewById(R.id.shop_img);
+        ImageView ivXingOne = (ImageView) rowView.findViewById(
                 R.id.iv_xing_one);
-        ImageView ivXingTwo = (ImageView) yourView.findViewById(
+        ImageView ivXingTwo = (ImageView) rowView.findViewById(
                 R.id.iv_xing_two);
-        ImageView ivXingThree = (ImageView) yourView
+        ImageView ivXingThree = (ImageView) rowView
                 .findViewById(R.id.iv_xing_three);
-        ImageView ivXingFour = (ImageView) yourView
+        ImageView ivXingFour = (ImageView) rowView
                 .findViewById(R.id.iv_xing_four);
-        ImageView ivXingFive = (ImageView) yourView.findViewById(
+        ImageView ivXingFive = (ImageView) rowView.findViewById(
                 R.id.iv_xing_five);
-        ImageView isWifi = (ImageView) yourView.findViewById(R.id.iv_wifi_icon);
+        ImageView isWifi = (ImageView) rowView.findViewById(R.id.iv_wifi_icon);
         ImageView[] ivXing = {ivXingOne, ivXingTwo, ivXingThree, ivXingFour, ivXingFive};
         // Credit must be a decimal integer string; anything else makes Integer.valueOf throw
         // NumberFormatException. A null credit shows as zero stars.
@@ -218,10 +218,10 @@ public class LvAdapter extends BaseAdapter {
             default:
                 break;
         }
-        TextView distanceTV = (TextView) yourView.findViewById(R.id.distance);
-        TextView nameTV= (TextView) yourView.findViewById(R.id.name_tv);
+        TextView distanceTV = (TextView) rowView.findViewById(R.id.distance);
+        TextView nameTV= (TextView) rowView.findViewById(R.id.name_tv);
         nameTV.setText(item.getName());
-        TextView sales_countTV = (TextView) yourView.findViewById(
+        TextView sales_countTV = (TextView) rowView.findViewById(
                 R.id.tv_sales_count);
         // A null sales count is shown as 0 instead of the text "null".
         if(item.getYxl() != null){
@@ -230,7 +230,7 @@ public class LvAdapter extends BaseAdapter {
             sales_countTV.setText("销量:0");
         }
 
-        LinearLayout yhj = (LinearLayout) yourView.findViewById(R.id.yhj);
+        LinearLayout yhj = (LinearLayout) rowView.findViewById(R.id.yhj);
         // Iswifi 1 (free WiFi) shows the wifi icon and 0 hides it, keeping its space; any other
         // value leaves the layout default. A non-numeric value throws NumberFormatException.
         if(item.getIswifi() != null){
@@ -297,7 +297,7 @@ public class LvAdapter extends BaseAdapter {
             distanceTV.setText("无位置");
         }
 
-        return yourView;
+        return rowView;
     }
 
     /**
