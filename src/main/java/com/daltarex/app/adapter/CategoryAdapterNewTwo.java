@@ -99,22 +99,22 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 			break;
 
 		case ITEM_INFO:
-			InfoHolder holder1 = null;
+			InfoHolder infoHolder = null;
 			if (convertView == null) {
 				convertView = View.inflate(context, R.layout.adapter_category_info_new, null);
-				holder1 = new InfoHolder();
-				holder1.infoLayout = (LinearLayout) convertView.findViewById(R.id.adapter_category_info);
-				convertView.setTag(holder1);
+				infoHolder = new InfoHolder();
+				infoHolder.infoLayout = (LinearLayout) convertView.findViewById(R.id.adapter_category_info);
+				convertView.setTag(infoHolder);
 			} else {
-				holder1 = (InfoHolder) convertView.getTag();
-				holder1.infoLayout.removeAllViews();
+				infoHolder = (InfoHolder) convertView.getTag();
+				infoHolder.infoLayout.removeAllViews();
 			}
 
 			// Unchecked cast. getItemViewType already routed every non-String item here, so a
 			// non-list item fails at this point.
 			final ArrayList<String> smallCategoryList = (ArrayList<String>) list.get(position);
 
-			buildLayout(smallCategoryList, (ArrayList<Object>) smallCategoryIdList.get(position), holder1.infoLayout);
+			buildLayout(smallCategoryList, (ArrayList<Object>) smallCategoryIdList.get(position), infoHolder.infoLayout);
 
 			break;
 
@@ -130,22 +130,22 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 		// The hidden items of this grid row alone; its expand arrow makes them visible.
 		final ArrayList<TextView> disabledTextView = new ArrayList<>();
 		// number of rows needed for four items per row
-		int mModilus = 0;
+		int rowCount = 0;
 		System.out.println("求模前尺寸:" + smallCategoryList.size());
 		// Counts completed groups of four beyond the first. For 10 names the count rises at n = 4
 		// and n = 8, giving 2, and the check below rounds it up to 3.
 		for (int n = 0; n < smallCategoryList.size(); n++) {
 			if (n != 0 && n % 4 == 0) {
-				mModilus++;
+				rowCount++;
 			}
 		}
-		if (mModilus * 4 < smallCategoryList.size()) {
-			System.out.println("剩余模独数:" + (smallCategoryList.size() - mModilus * 4) + "已得生成数：" + mModilus);
-			mModilus++;
+		if (rowCount * 4 < smallCategoryList.size()) {
+			System.out.println("剩余模独数:" + (smallCategoryList.size() - rowCount * 4) + "已得生成数：" + rowCount);
+			rowCount++;
 			smallCategoryList.size();
 		}
 
-		if (mModilus == 1) {
+		if (rowCount == 1) {
 			LinearLayout mLayout = new LinearLayout(context);
 			mLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -193,18 +193,18 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 						) {
 							// j is the index within smallCategoryList, so the name and the id are
 							// taken from the same index of the two lists.
-							returnShopSettingActivity(smallCategoryList.get(j),
+							returnAddFxGoodActivity(smallCategoryList.get(j),
 								smallCategoryIdList.get(j));
 						} else {
 							Intent intent =
 								new Intent(EWifi.getMainActivity(), EightCategoryActivity.class);
 							intent.putExtra("isFromMoreCategory", true);
 							// The id is passed as an Integer extra here but as a String in
-							// returnShopSettingActivity.
+							// returnAddFxGoodActivity.
 							intent.putExtra("isFromMoreCategoryWhat", (Integer) smallCategoryIdList
 								.get(j));
 							Toast.makeText(moreActivityTwo,
-									smallCategoryIdList.get(j) + "", 0).show();
+									smallCategoryIdList.get(j) + "", Toast.LENGTH_SHORT).show();
 							intent.putExtra("CategoryName", smallCategoryList.get(j));
 							EWifi.getApp();
 							EWifi.getMainActivity().startActivity(intent);
@@ -216,8 +216,8 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 			}
 			layout.addView(mLayout);
-		} else if (mModilus == 2) {
-			for (int i = 0; i < mModilus; i++) {
+		} else if (rowCount == 2) {
+			for (int i = 0; i < rowCount; i++) {
 
 				LinearLayout mLayout = new LinearLayout(context);
 				mLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -262,7 +262,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 						public void onClick(View v) {
 							if (isFromFxOrZyActivity
 							) {
-								returnShopSettingActivity(smallCategoryList.get(m),
+								returnAddFxGoodActivity(smallCategoryList.get(m),
 									smallCategoryIdList.get(m));
 							} else {
 								Intent intent =
@@ -272,7 +272,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 									(Integer) smallCategoryIdList.get(m));
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
 								Toast.makeText(moreActivityTwo,
-										smallCategoryIdList.get(m) + "", 0).show();
+										smallCategoryIdList.get(m) + "", Toast.LENGTH_SHORT).show();
 								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
@@ -286,8 +286,8 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 
 			}
 
-		} else if (mModilus == 3) {
-			for (int i = 0; i < mModilus; i++) {
+		} else if (rowCount == 3) {
+			for (int i = 0; i < rowCount; i++) {
 				LinearLayout mLayout = new LinearLayout(context);
 				mLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -329,7 +329,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 						public void onClick(View v) {
 							if (isFromFxOrZyActivity
 							) {
-								returnShopSettingActivity(smallCategoryList.get(m),
+								returnAddFxGoodActivity(smallCategoryList.get(m),
 									smallCategoryIdList.get(m));
 							} else {
 								Intent intent =
@@ -339,7 +339,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 									(Integer) smallCategoryIdList.get(m));
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
 								Toast.makeText(moreActivityTwo,
-										smallCategoryIdList.get(m) + "", 0).show();
+										smallCategoryIdList.get(m) + "", Toast.LENGTH_SHORT).show();
 								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
@@ -352,8 +352,8 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 				layout.addView(mLayout);
 
 			}
-		} else if (mModilus > 3) {
-			for (int i = 0; i < mModilus; i++) {
+		} else if (rowCount > 3) {
+			for (int i = 0; i < rowCount; i++) {
 				final LinearLayout mLayout = new LinearLayout(context);
 				mLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -457,7 +457,7 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 						public void onClick(View v) {
 							if (isFromFxOrZyActivity
 							) {
-								returnShopSettingActivity(smallCategoryList.get(m),
+								returnAddFxGoodActivity(smallCategoryList.get(m),
 									smallCategoryIdList.get(m));
 							} else {
 								Intent intent =
@@ -548,14 +548,14 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 	 * Requires setMoreActivity to have been called. It opens AddFxGoodActivity with the name and
 	 * the id as a String, then finishes the host activity. It does nothing when the flag is false.
 	 */
-	private void returnShopSettingActivity(String category, Object category_id) {
+	private void returnAddFxGoodActivity(String category, Object category_id) {
 		if (isFromFxOrZyActivity) {
-			Intent startShopSettingIntent =
+			Intent startAddFxGoodIntent =
 					new Intent(moreActivityTwo, AddFxGoodActivity.class);
-			startShopSettingIntent.putExtra("category", category);
-			startShopSettingIntent.putExtra("category_id", String.valueOf((Integer) category_id));
-			Toast.makeText(moreActivityTwo, String.valueOf((Integer) category_id), 0).show();
-			moreActivityTwo.startActivity(startShopSettingIntent);
+			startAddFxGoodIntent.putExtra("category", category);
+			startAddFxGoodIntent.putExtra("category_id", String.valueOf((Integer) category_id));
+			Toast.makeText(moreActivityTwo, String.valueOf((Integer) category_id), Toast.LENGTH_SHORT).show();
+			moreActivityTwo.startActivity(startAddFxGoodIntent);
 			moreActivityTwo.finish();
 		}
 	}

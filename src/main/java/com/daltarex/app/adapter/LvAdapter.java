@@ -30,7 +30,7 @@ public class LvAdapter extends BaseAdapter {
      * Holds the star count of the row last bound; it is reassigned on every getView call, so it
      * carries no state between rows.
      */
-    private int randInt;
+    private int starCount;
     List<RecommendShopInfo> list;
     Context context;
 
@@ -67,14 +67,14 @@ public class LvAdapter extends BaseAdapter {
         // built while that activity is available.
         LayoutInflater inflater = LayoutInflater.from(EWifi.getMainActivity());
 
-        View yourView = null;
+        View rowView = null;
 
         // A fresh row is inflated on every call and convertView is ignored; this keeps every row
         // starting from the layout's defaults, so nothing set for an earlier item carries over.
-        yourView = inflater.inflate(R.layout.recommend_item_new, null);
+        rowView = inflater.inflate(R.layout.recommend_item_new, null);
 
         ImageView iv_tjsj = null;
-        iv_tjsj = (ImageView) yourView.findViewById(R.id.shop_img);
+        iv_tjsj = (ImageView) rowView.findViewById(R.id.shop_img);
 
         RecommendShopInfo item = list.get(position);
         String dzImageUrl = item.getDzimageurl();
@@ -83,31 +83,31 @@ public class LvAdapter extends BaseAdapter {
 
         ImageView view = null;
         // Looks up the same shop_img view as above.
-        view = (ImageView) yourView.findViewById(R.id.shop_img);
-        ImageView ivXingOne = (ImageView) yourView.findViewById(
+        view = (ImageView) rowView.findViewById(R.id.shop_img);
+        ImageView ivXingOne = (ImageView) rowView.findViewById(
                 R.id.iv_xing_one);
-        ImageView ivXingTwo = (ImageView) yourView.findViewById(
+        ImageView ivXingTwo = (ImageView) rowView.findViewById(
                 R.id.iv_xing_two);
-        ImageView ivXingThree = (ImageView) yourView
+        ImageView ivXingThree = (ImageView) rowView
                 .findViewById(R.id.iv_xing_three);
-        ImageView ivXingFour = (ImageView) yourView
+        ImageView ivXingFour = (ImageView) rowView
                 .findViewById(R.id.iv_xing_four);
-        ImageView ivXingFive = (ImageView) yourView.findViewById(
+        ImageView ivXingFive = (ImageView) rowView.findViewById(
                 R.id.iv_xing_five);
-        ImageView isWifi = (ImageView) yourView.findViewById(R.id.iv_wifi_icon);
+        ImageView isWifi = (ImageView) rowView.findViewById(R.id.iv_wifi_icon);
         ImageView[] ivXing = {ivXingOne, ivXingTwo, ivXingThree, ivXingFour, ivXingFive};
         // Credit must be a decimal integer string; anything else makes Integer.valueOf throw
         // NumberFormatException. A null credit shows as zero stars.
         if(item.getCredit()!= null){
-            randInt = Integer.valueOf(item.getCredit());
+            starCount = Integer.valueOf(item.getCredit());
         }else{
-            randInt = 0;
+            starCount = 0;
         }
 
         // Credit N gives N filled stars (xingxing) followed by 5 − N empty ones (xingxingl); for
         // example 3 gives filled, filled, filled, empty, empty. Values outside 0–5 fall to default
         // and leave the layout's own star backgrounds.
-        switch (randInt) {
+        switch (starCount) {
             case 0:
                 ivXing[0].setBackground(EWifi.getMainActivity().getResources()
                         .getDrawable(R.drawable.xingxingl));
@@ -218,10 +218,10 @@ public class LvAdapter extends BaseAdapter {
             default:
                 break;
         }
-        TextView distanceTV = (TextView) yourView.findViewById(R.id.distance);
-        TextView nameTV= (TextView) yourView.findViewById(R.id.name_tv);
+        TextView distanceTV = (TextView) rowView.findViewById(R.id.distance);
+        TextView nameTV= (TextView) rowView.findViewById(R.id.name_tv);
         nameTV.setText(item.getName());
-        TextView sales_countTV = (TextView) yourView.findViewById(
+        TextView sales_countTV = (TextView) rowView.findViewById(
                 R.id.tv_sales_count);
         // A null sales count is shown as 0 instead of the text "null".
         if(item.getYxl() != null){
@@ -230,7 +230,7 @@ public class LvAdapter extends BaseAdapter {
             sales_countTV.setText("销量:0");
         }
 
-        LinearLayout yhj = (LinearLayout) yourView.findViewById(R.id.yhj);
+        LinearLayout yhj = (LinearLayout) rowView.findViewById(R.id.yhj);
         // Iswifi 1 (free WiFi) shows the wifi icon and 0 hides it, keeping its space; any other
         // value leaves the layout default. A non-numeric value throws NumberFormatException.
         if(item.getIswifi() != null){
@@ -243,24 +243,24 @@ public class LvAdapter extends BaseAdapter {
 
         // The current position comes from the app object; while no fix has been obtained the
         // longitude reads as 0.0, which is tested below.
-        LatLng ll1 = new LatLng(EWifi.getApp().getLatitude(), EWifi
+        LatLng currentPosition = new LatLng(EWifi.getApp().getLatitude(), EWifi
                 .getApp().getLongitude());
         if (item.getLocation() != null) {
             System.out.println(item.getLocation().getLatitude());
             // The shop coordinates are strings and must parse as doubles, or Double.valueOf
             // throws.
-            LatLng ll2 = new LatLng(Double.valueOf(item.getLocation()
+            LatLng shopPosition = new LatLng(Double.valueOf(item.getLocation()
                     .getLatitude()), Double.valueOf(item.getLocation()
                     .getLongitude()));
             System.out.println("距离:"
-                    + DistanceUtil.getDistance(ll1, ll2));
+                    + DistanceUtil.getDistance(currentPosition, shopPosition));
             // Formats with exactly two decimals, so dropping the last three characters leaves the
             // whole metres. For example 1234.567 gives "1234.57", which becomes "1234".
             DecimalFormat df1 = new DecimalFormat("#.00");
 
-            String strF = df1
-                    .format(DistanceUtil.getDistance(ll1, ll2));
-            strF = strF.substring(0, strF.length() - 3);
+            String distanceText = df1
+                    .format(DistanceUtil.getDistance(currentPosition, shopPosition));
+            distanceText = distanceText.substring(0, distanceText.length() - 3);
 
             // A longitude of exactly 0.0 is taken to mean no fix yet, so no distance is shown.
             if (String.valueOf(EWifi.getApp().getLongitude())
@@ -269,35 +269,35 @@ public class LvAdapter extends BaseAdapter {
             } else {
 
                 // under one metre the integer part is empty
-                if (!strF.equals("")) {
+                if (!distanceText.equals("")) {
                     // Below 1000 m the value is shown in metres. From 1000 to 9999 it becomes X.YY
                     // km, for example "1234" gives "1.23KM". From 10000 to 99999 it becomes XX.Y
                     // km, for example "12345" gives "12.3KM". The digits are cut, not rounded. At
                     // 100000 or more the plain number is shown with no unit.
-                    if (Integer.valueOf(strF) < 100) {
-                        strF = strF + "M";
-                    } else if (Integer.valueOf(strF) < 1000
-                            && Integer.valueOf(strF) >= 100) {
-                        strF = strF + "M";
-                    } else if (Integer.valueOf(strF) < 10000
-                            && Integer.valueOf(strF) >= 1000) {
-                        strF = strF.substring(0, 1) + "." + strF.substring(1, 3)
+                    if (Integer.valueOf(distanceText) < 100) {
+                        distanceText = distanceText + "M";
+                    } else if (Integer.valueOf(distanceText) < 1000
+                            && Integer.valueOf(distanceText) >= 100) {
+                        distanceText = distanceText + "M";
+                    } else if (Integer.valueOf(distanceText) < 10000
+                            && Integer.valueOf(distanceText) >= 1000) {
+                        distanceText = distanceText.substring(0, 1) + "." + distanceText.substring(1, 3)
                                 + "KM";
-                    } else if (Integer.valueOf(strF) < 100000
-                            && Integer.valueOf(strF) >= 10000) {
-                        strF = strF.substring(0, 2) + "." + strF.substring(2, 3)
+                    } else if (Integer.valueOf(distanceText) < 100000
+                            && Integer.valueOf(distanceText) >= 10000) {
+                        distanceText = distanceText.substring(0, 2) + "." + distanceText.substring(2, 3)
                                 + "KM";
                     }
                 }
 
-                distanceTV.setText(strF);
+                distanceTV.setText(distanceText);
             }
 
         } else {
             distanceTV.setText("无位置");
         }
 
-        return yourView;
+        return rowView;
     }
 
     /**

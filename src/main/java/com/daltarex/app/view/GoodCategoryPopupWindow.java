@@ -38,7 +38,7 @@ import com.daltarex.app.utils.SPUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class popw extends PopupWindow {
+public class GoodCategoryPopupWindow extends PopupWindow {
 	private String typesText = "";
 	private View mMenuView;
 	
@@ -60,7 +60,7 @@ public class popw extends PopupWindow {
 			private FenLeiBean.ResponseData responseData;
 			
 				@SuppressWarnings("deprecation")
-				public popw(Activity context, View.OnClickListener itemsOnClick) {
+				public GoodCategoryPopupWindow(Activity context, View.OnClickListener itemsOnClick) {
 					super(context);
 					// The checked row is restored from the stored index, so it must still match a
 					// row of list.
@@ -265,7 +265,7 @@ public class popw extends PopupWindow {
 							// Puts each row's name after "未分类" in place of the rows shown so far and keeps
 							// the whole response for the goods counts and ids; a null response changes nothing.
 							int mid = SPUtil.getInt(EWifi.getApp(), "mid");
-							final FenLeiBean fenLeiBean = (FenLeiBean) NetControlCenter
+							final FenLeiBean fenLeiBean = NetControlCenter
 									.getInstance().doGetWithServer(
 											ConfigUtils.getHost() + "EwifiSystem_web/app/goods/sort/getlist.do?mid=" + mid + "&pid=0",
 											null, FenLeiBean.class);
