@@ -24,7 +24,7 @@ public class WifiApi {
 	private static final String APP = "EwifiSystem_web/app/";
 
 	static void register() {
-		// WifiFragment2: which of the scanned BSSIDs ("a,b,c,") are registered hotspots
+		// WifiFragment: which of the scanned BSSIDs ("a,b,c,") are registered hotspots
 		StubServer.route(APP + "device/ismultiexsit.do", new StubServer.Endpoint() {
 			public Object handle(Map<String, String> p) {
 				Set<String> macs = new HashSet<String>();

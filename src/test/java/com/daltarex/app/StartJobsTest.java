@@ -18,7 +18,7 @@ import com.daltarex.app.banner.WelComeActivity;
 import com.daltarex.app.fragment.FoundFragment_adxing;
 import com.daltarex.app.fragment.MallFragment;
 import com.daltarex.app.fragment.MineFragment;
-import com.daltarex.app.fragment.WifiFragment2;
+import com.daltarex.app.fragment.WifiFragment;
 import com.daltarex.app.main.MainActivity;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
@@ -81,7 +81,7 @@ public class StartJobsTest {
 		Store.insert("merchant", merchant);
 		device();
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(shown(main, WifiFragment2.class));
+		assertTrue(shown(main, WifiFragment.class));
 		assertTrue(TestServer.idleUntil(new TestServer.Condition() {
 			public boolean done() {
 				ExpandableListAdapter groups = ((ExpandableListView) main.findViewById(R.id.wifi_listview)).getExpandableListAdapter();
@@ -112,7 +112,7 @@ public class StartJobsTest {
 
 		main.findViewById(R.id.tab_mine).performClick();
 		assertTrue(shown(main, MineFragment.class));
-		assertFalse(shown(main, WifiFragment2.class));
+		assertFalse(shown(main, WifiFragment.class));
 	}
 
 	@Test

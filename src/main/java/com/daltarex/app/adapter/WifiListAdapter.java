@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
-import com.daltarex.app.fragment.WifiFragment2;
+import com.daltarex.app.fragment.WifiFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -162,7 +162,7 @@ public class WifiListAdapter extends BaseExpandableListAdapter {
         viewHolder.wifiNameLabel.setText(scanResult.SSID);
         // The "connected" label is shown only for the row whose SSID equals the fragment's static
         // current SSID, and hidden on every other row so reused views do not keep it.
-        if (WifiFragment2.currentSsid != null && WifiFragment2.currentSsid.equals(scanResult.SSID)) {
+        if (WifiFragment.currentSsid != null && WifiFragment.currentSsid.equals(scanResult.SSID)) {
             viewHolder.wifiConnectedLabel.setVisibility(View.VISIBLE);
         } else {
             viewHolder.wifiConnectedLabel.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.daltarex.app.R;
 import com.daltarex.app.fragment.FoundFragment_adxing;
 import com.daltarex.app.fragment.MallFragment;
 import com.daltarex.app.fragment.MineFragment;
-import com.daltarex.app.fragment.WifiFragment2;
+import com.daltarex.app.fragment.WifiFragment;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.pgyersdk.update.PgyUpdateManager;
@@ -108,7 +108,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		switch(i){
 		case 0:
 			if (wifiFragment == null) {
-				wifiFragment = new WifiFragment2();
+				wifiFragment = new WifiFragment();
 				ft.add(R.id.fl_content, wifiFragment, "wifi");
 			}
 			ft.show(wifiFragment);

@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
 import com.daltarex.app.TestServer;
-import com.daltarex.app.fragment.WifiFragment2;
+import com.daltarex.app.fragment.WifiFragment;
 import com.daltarex.stub.Store;
 import com.daltarex.stub.StubServer;
 
@@ -71,13 +71,13 @@ public class WifiDevice {
 
 	/**
 	 * WiFi on with these hotspots around, on a mobile network, connected to no hotspot; the statics the app keeps
-	 * in its process (EWifi, WifiFragment2) start as in a fresh process.
+	 * in its process (EWifi, WifiFragment) start as in a fresh process.
 	 */
 	public static void around(ScanResult... spots) {
 		TestServer.start();
 		EWifi.isWifiOpened = false;
 		EWifi.isAuthenticated = false;
-		WifiFragment2.currentSsid = null;
+		WifiFragment.currentSsid = null;
 		wifi().setWifiEnabled(true);
 		shadowOf(wifi()).setScanResults(Arrays.asList(spots));
 		DhcpInfo dhcp = new DhcpInfo();

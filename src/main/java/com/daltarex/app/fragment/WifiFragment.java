@@ -60,7 +60,7 @@ import org.json.JSONObject;
 /**
  * 搜索WIFI
  */
-public class WifiFragment2 extends Fragment implements OnClickListener {
+public class WifiFragment extends Fragment implements OnClickListener {
 
 	public static String currentSsid;
 	private static boolean isCheckedEWifi = false;
