@@ -82,7 +82,7 @@ public class WifiFragment extends Fragment implements OnClickListener {
 	private MainActivity act;
 	private PopupWinManager popupWinManager;
 	private Map<String, ArrayList<ScanResult>> dataMap;
-	private WifiDbHelper WifiDbHelper_2;
+	private WifiDbHelper wifiDbHelper;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -168,7 +168,7 @@ public class WifiFragment extends Fragment implements OnClickListener {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		this.inflater = inflater;
 		// 获取WIFI保存的对象
-		WifiDbHelper_2 = WifiDbHelper.getInstance(getActivity());
+		wifiDbHelper = WifiDbHelper.getInstance(getActivity());
 		return inflater.inflate(R.layout.fragment_wifi2, container, false);
 	}
 
@@ -314,8 +314,8 @@ public class WifiFragment extends Fragment implements OnClickListener {
 							// MACs are stored in lower case so that later lookups compare the same
 							// way refreshData does; an older row of the same MAC is replaced.
 							String mac = wifiEntity.getMac().toLowerCase(Locale.CHINA);
-							WifiDbHelper_2.deleteByMac(mac);
-							WifiDbHelper_2.insert(wifiEntity.getWifiName(),
+							wifiDbHelper.deleteByMac(mac);
+							wifiDbHelper.insert(wifiEntity.getWifiName(),
 									mac, wifiEntity.getWifiType(),
 									wifiEntity.getKey());
 						}
@@ -346,7 +346,7 @@ public class WifiFragment extends Fragment implements OnClickListener {
 	private void loadLocalData(String macs) {
 		// Falls back to hotspots stored by earlier successful remote lookups when there is no
 		// network.
-		List<WifiEntity> wifiList = WifiDbHelper_2.searchByMacs(macs.toString());
+		List<WifiEntity> wifiList = wifiDbHelper.searchByMacs(macs.toString());
 		refreshData(wifiList);
 	}
 
@@ -426,9 +426,9 @@ public class WifiFragment extends Fragment implements OnClickListener {
 			// A hotspot with no match in the supplied list is dropped from the local database as
 			// well, so a remote reply that omits a MAC also clears any stale stored entry for it.
 			if (isOrdinary) {
-				WifiEntity entity = WifiDbHelper_2.searchByMac(wifi.BSSID);
+				WifiEntity entity = wifiDbHelper.searchByMac(wifi.BSSID);
 				if (entity != null) {
-					WifiDbHelper_2.delete(entity.getId());
+					wifiDbHelper.delete(entity.getId());
 				}
 				ordinaryList.add(wifi);
 			}
