@@ -82,20 +82,20 @@ public class MineFragment extends BaseFragment implements
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					final HeadImageBean userInfoBean;
+					final HeadImageBean headImageBean;
 					HashMap<String, String> params = new HashMap<>();
 					params.put("id", logoimgId+"");
-					userInfoBean = (HeadImageBean) NetControlCenter
+					headImageBean = NetControlCenter
 							.getInstance()
 							.doGetWithServer(
 									ConfigUtils.getHost() + "EwifiSystem_web/image/getimageurl.do",
 									params,
 									HeadImageBean.class);
-					if (userInfoBean != null && userInfoBean.responseData != null && userInfoBean.responseData.image != null) {
+					if (headImageBean != null && headImageBean.responseData != null && headImageBean.responseData.image != null) {
 						EWifi.getMainActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								ImageLoader.getInstance().displayImage(userInfoBean.responseData.image.imageurl, imgHead, options);
+								ImageLoader.getInstance().displayImage(headImageBean.responseData.image.imageurl, imgHead, options);
 							}
 						});
 					}
@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment implements
 			@Override
 			public void run() {
 				try {
-                    final UserInfoBean userInfoBean=(UserInfoBean) NetControlCenter.
+                    final UserInfoBean userInfoBean=NetControlCenter.
 							getInstance().
 							doGetWithServer(ConfigUtils.getHost() + "EwifiSystem_web/app/user/userinfo.do"+"?uid="+EWifi.getMainActivity().getSharedPreferences("config",Context.MODE_PRIVATE).getInt("uuid",0),
 									null,
