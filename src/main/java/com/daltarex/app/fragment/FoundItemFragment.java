@@ -86,7 +86,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 					mProgressLly.setVisibility(View.GONE);
 					mToastTv.setVisibility(View.VISIBLE);
 					// The text depends on the type: "goods" for type 2, "shops" otherwise.
-					mToastTv.setText(mType == 2 ? "没找到相关商品" : "没找到相关店铺");
+					mToastTv.setText(mType == FoundFragment_adxing.NEAR_GOODS ? "没找到相关商品" : "没找到相关店铺");
 					mXlistView.setVisibility(View.GONE);
 					break;
 				case 4:
@@ -117,10 +117,10 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 		// and item clicks are then handled as shops.
 		mType = getArguments().getInt("type");
 		switch (mType) {
-		case 1:
+		case FoundFragment_adxing.NEAR_SHOP:
 			getNearByShop();
 			break;
-		case 2:
+		case FoundFragment_adxing.NEAR_GOODS:
 			System.out.println("FoundFragment_adxing.NEAR_GOODS:");
 			getNearByGoods();
 			break;
@@ -133,7 +133,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				switch (mType) {
-				case 2:
+				case FoundFragment_adxing.NEAR_GOODS:
 
 					// XListView puts a header row at position 0, so the adapter index is position
 					// - 1; the header itself gives -1.
@@ -310,7 +310,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 				if (getActivity() == null || !LocationService.saveFix(location)) {
 					return;
 				}
-				if (mType == 2) {
+				if (mType == FoundFragment_adxing.NEAR_GOODS) {
 					getNearByGoods();
 				} else {
 					getNearByShop();
