@@ -137,14 +137,14 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 
 					// XListView puts a header row at position 0, so the adapter index is position
 					// - 1; the header itself gives -1.
-					NearGoodsInfo baseInfo = (NearGoodsInfo) mAdapter.getItem(position - 1);
-					SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.GID, baseInfo.getId());
+					NearGoodsInfo goods = (NearGoodsInfo) mAdapter.getItem(position - 1);
+					SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.GID, goods.getId());
 					startActivity(new Intent(EWifi.getApp().getMainActivity(), GoodDetailsActivity.class));
 					break;
 				default:
-					NearShopInfo baseInfo1 = (NearShopInfo) mAdapter.getItem(position - 1);
+					NearShopInfo shop = (NearShopInfo) mAdapter.getItem(position - 1);
 					Intent intent = new Intent(EWifi.getApp().getMainActivity(), ShopDeatilIndexActivity.class);
-					intent.putExtra(SPConstrant.MID, baseInfo1.getId());
+					intent.putExtra(SPConstrant.MID, shop.getId());
 					startActivity(intent);
 					break;
 				}
