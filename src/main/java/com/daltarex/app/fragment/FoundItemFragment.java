@@ -185,7 +185,6 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 
 	private void getNearByGoods() {
 		System.out.println("FoundItem HttpRequestDAO one");
-		EWifi.getApp();
 		double lat = EWifi.getLatitude();
 		double lng = EWifi.getLongitude();
 		if (lat == 0 || lng == 0) {
@@ -240,7 +239,6 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 	}
 
 	private void getNearByShop() {
-		EWifi.getApp();
 		double lat = EWifi.getLatitude();
 		double lng = EWifi.getLongitude();
 

@@ -57,9 +57,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 			uid = "0";
 		}
 
-		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOP_MID, mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
-		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), "uid", uid + "");
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -96,7 +94,6 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						EWifi.getApp();
 						Toast.makeText(EWifi.getMainActivity(), "详情页数据请求失败",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -222,7 +219,6 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 					
 				}
 			}else{
-				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(
 						new Intent(EWifi.getApp().getMainActivity(),
 								LoginActivity.class));
@@ -242,9 +238,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 			uid = "0";
 		}
 
-		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOP_MID, mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
-		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), "uid", uid + "");
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -283,7 +277,6 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						EWifi.getApp();
 						Toast.makeText(EWifi.getMainActivity(), "详情页数据请求失败",
 								Toast.LENGTH_SHORT).show();
 					}

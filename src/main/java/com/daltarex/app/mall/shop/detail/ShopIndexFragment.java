@@ -78,15 +78,12 @@ public class ShopIndexFragment extends BaseFragment {
 					android.view.View view, int position, long id) {
               
 				String idStr = hotGood.responseData.goodslist.get(position).id;
-				EWifi.getApp();
 				SPUtil.put(EWifi.getMainActivity(), SPConstrant.GID, idStr);
-				EWifi.getApp();
 				startActivity(new  Intent(EWifi.getMainActivity(),GoodDetailsActivity.class ));
 			}
 		});
 		
 		// 得到商家id
-		EWifi.getApp();
 		String s = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.SHOP_MID));
 		String mid = new StringBuilder(s).toString();
 	    
@@ -127,7 +124,6 @@ public class ShopIndexFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				EWifi.getApp();
 				Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -158,7 +154,6 @@ public class ShopIndexFragment extends BaseFragment {
 			
     		if(convertView == null){
     			// 加载布局文件
-    			EWifi.getApp();
     			convertView = LayoutInflater.from(EWifi.getMainActivity()).inflate(R.layout.item_shop_index, null);
     		
     			viewHolder = new ViewHolder();
@@ -173,7 +168,6 @@ public class ShopIndexFragment extends BaseFragment {
     			viewHolder.ll_yj = (LinearLayout) convertView.findViewById(R.id.ll_yj);
     			
     		    //根据来源fromMall显示商城首页和《我的》sharepreferences的
-    			EWifi.getApp();
     			SharedPreferences  	sp = EWifi.getMainActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
     			boolean  isFromMall  = sp.getBoolean("isFromMall", false);
     			if(isFromMall){
@@ -193,7 +187,6 @@ public class ShopIndexFragment extends BaseFragment {
     	   if(hotGood.responseData.goodslist.get(position).images.size() > 0){
            	if(hotGood.responseData.goodslist.get(position).images.get(0).imageurl != null){
            	String url  = hotGood.responseData.goodslist.get(position).images.get(0).imageurl;
-           	EWifi.getApp();
            	Picasso.with(EWifi.getMainActivity()).load(url).into(viewHolder.iv_hot_good_one);
            			
         
