@@ -80,9 +80,8 @@ public class AllGoodsFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position indexes goodslist directly, matching MyAdapter's order; the id is
                 // saved as a string preference for the detail screen to read.
-                String s = allGoodBean.responseData.goodslist.get(position).id + "";
-                String str = new StringBuilder(s).toString();
-                SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.GID, str);
+                String idStr = allGoodBean.responseData.goodslist.get(position).id + "";
+                SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.GID, idStr);
                 startActivity(new Intent(EWifi.getApp().getMainActivity(), GoodDetailsActivity.class));
             }
         });

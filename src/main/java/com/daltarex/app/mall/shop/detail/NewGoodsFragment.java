@@ -74,8 +74,7 @@ public class NewGoodsFragment extends BaseFragment{
 		});
 		
 		
-		final String s = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.SHOP_MID)); 
-		final String mid = new StringBuilder(s).toString();
+		final String mid = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.SHOP_MID)); 
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mid", mid);
@@ -179,10 +178,10 @@ public class NewGoodsFragment extends BaseFragment{
 				.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			
-			holder.tv_new_good_xiaoliang.setText(new StringBuilder(
-					String.valueOf(newGood.responseData.goodslist.get(posion).sales)).toString());
-			holder.tv_new_good_shoucang.setText(new StringBuilder(
-					String.valueOf(newGood.responseData.goodslist.get(posion).collection)).toString());
+			holder.tv_new_good_xiaoliang.setText(
+					String.valueOf(newGood.responseData.goodslist.get(posion).sales));
+			holder.tv_new_good_shoucang.setText(
+					String.valueOf(newGood.responseData.goodslist.get(posion).collection));
 			
 			return view;
 		}

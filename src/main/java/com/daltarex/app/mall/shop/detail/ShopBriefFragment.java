@@ -66,8 +66,7 @@ public class ShopBriefFragment extends BaseFragment {
 		});
 		
 		
-		final String s = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.SHOP_MID)); 
-		final String mid = new StringBuilder(s).toString();
+		final String mid = String.valueOf(SPUtil.getInt(EWifi.getApp().getMainActivity(), SPConstrant.SHOP_MID)); 
 		final String uid = SPUtil.getString(EWifi.getApp().getMainActivity(), "uid");
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();

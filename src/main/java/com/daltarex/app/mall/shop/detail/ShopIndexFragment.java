@@ -84,8 +84,7 @@ public class ShopIndexFragment extends BaseFragment {
 		});
 		
 		// 得到商家id
-		String s = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.SHOP_MID));
-		String mid = new StringBuilder(s).toString();
+		String mid = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.SHOP_MID));
 	    
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -206,7 +205,7 @@ public class ShopIndexFragment extends BaseFragment {
 			if( hotGood.responseData.goodslist.get(position).rebate == null){
 				viewHolder.tv_hot_good_big_yj_one.setText("0%");		
 			}else{
-			viewHolder.tv_hot_good_big_yj_one.setText(new StringBuilder(hotGood.responseData.goodslist.get(position).rebate+"").append("%").toString());
+			viewHolder.tv_hot_good_big_yj_one.setText(hotGood.responseData.goodslist.get(position).rebate+"%");
 			}
 			
 			return convertView;
