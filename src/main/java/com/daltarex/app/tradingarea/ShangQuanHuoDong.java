@@ -87,7 +87,7 @@ public class ShangQuanHuoDong extends BaseFragment {
 							} else if ("202".equals(code2)) {
 								Toast.makeText(
 										EWifi.getApp().getApplicationContext(),
-										"暂无相关活动", 0).show();
+										"暂无相关活动", Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
 						}
@@ -96,7 +96,7 @@ public class ShangQuanHuoDong extends BaseFragment {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(EWifi.getApp().getMainActivity(),
-								"数据请求失败", 0).show();
+								"数据请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -84,7 +84,7 @@ public class ShangQuanShangHu extends BaseFragment {
 						getShangHuData();
 						// This toast appears as soon as the request is sent, before any reply.
 						Toast.makeText(EWifi.getApp().getMainActivity(),
-								"加载更多数据成功!", 0).show();
+								"加载更多数据成功!", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -95,7 +95,7 @@ public class ShangQuanShangHu extends BaseFragment {
 						adapter.notifyDataSetChanged();
 						lvShanghu.onRefreshComplete();
 						Toast.makeText(EWifi.getApp().getMainActivity(),
-								"刷新数据成功!", 0).show();
+								"刷新数据成功!", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -150,7 +150,7 @@ public class ShangQuanShangHu extends BaseFragment {
 							lvShanghu.onRefreshComplete();
 						}
 						Toast.makeText(EWifi.getApp().getMainActivity(),
-								"数据请求失败", 0).show();
+								"数据请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

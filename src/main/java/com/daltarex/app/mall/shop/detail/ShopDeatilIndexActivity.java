@@ -167,7 +167,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 											
 											@Override
 											public void run() {
-												Toast.makeText(ShopDeatilIndexActivity.this,cancelGuanZhuBean.message, 0)
+												Toast.makeText(ShopDeatilIndexActivity.this,cancelGuanZhuBean.message, Toast.LENGTH_SHORT)
 												.show();
 												if (cancelGuanZhuBean.message.equals("取消关注成功")) {
 													tvGuanzhu.setText("未关注");
@@ -200,7 +200,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 											
 											@Override
 											public void run() {
-												Toast.makeText(ShopDeatilIndexActivity.this,addGuanZhuBean.message, 0)
+												Toast.makeText(ShopDeatilIndexActivity.this,addGuanZhuBean.message, Toast.LENGTH_SHORT)
 														.show();
 												if (addGuanZhuBean.message.equals("关注成功")) {
 													tvGuanzhu.setText("已关注");
