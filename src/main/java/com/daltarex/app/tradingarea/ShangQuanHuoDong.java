@@ -70,11 +70,11 @@ public class ShangQuanHuoDong extends BaseFragment {
 						try {
 							// The status code sits inside responseData, so the body is parsed
 							// twice before deciding whether to map it onto the bean.
-							String code = new JSONObject(json)
+							String responseData = new JSONObject(json)
 									.getString("responseData");
-							String code2 = new JSONObject(code)
+							String code = new JSONObject(responseData)
 									.getString("code");
-							if ("200".equals(code2)) {
+							if ("200".equals(code)) {
 								shangQuanHuoDongBean = JSON.parseObject(json,
 										ShangQuanHuoDongBean.class);
 								// The adapter is attached only when at least one row arrives; with
@@ -84,7 +84,7 @@ public class ShangQuanHuoDong extends BaseFragment {
 									MyAdapter adapter = new MyAdapter();
 									lv_shangquan_huodong.setAdapter(adapter);
 								}
-							} else if ("202".equals(code2)) {
+							} else if ("202".equals(code)) {
 								Toast.makeText(
 										EWifi.getApp().getApplicationContext(),
 										"暂无相关活动", Toast.LENGTH_SHORT).show();
