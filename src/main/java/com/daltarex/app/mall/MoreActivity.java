@@ -118,8 +118,8 @@ public class MoreActivity extends Activity{
 				// Loops to the reported hottotal, but no further than the rows returned (a count can
 				// be larger than one page of rows).
 				for(int i=0; i<Math.min(moreCategory.getResponseData().getHottotal(), moreCategory.getResponseData().getHotrows().size()); i++){//热门标签类
-					categoryHotName.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getName());
-					hotId.add(((MoreCategory.ResponseData.Hotrows) moreCategory.getResponseData().getHotrows().get(i)).getId());
+					categoryHotName.add(moreCategory.getResponseData().getHotrows().get(i).getName());
+					hotId.add(moreCategory.getResponseData().getHotrows().get(i).getId());
 				}
 				list.add("热门");
 				list.add(categoryHotName);
@@ -157,7 +157,7 @@ public class MoreActivity extends Activity{
 					if(list.get(i) instanceof String){
 						System.out.println("大分类"+list.get(i).toString());
 					}else{
-						System.out.println("小分类:"+((ArrayList)(list.get(i))).toString());
+						System.out.println("小分类:"+list.get(i).toString());
 					}
 				}
 

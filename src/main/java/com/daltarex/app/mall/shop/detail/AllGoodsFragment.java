@@ -111,7 +111,7 @@ public class AllGoodsFragment extends BaseFragment {
             public void run() {
                 // Blocking network call, so it runs on a background thread; only the first 10
                 // items are requested.
-                allGoodBean = (HotGoods) NetControlCenter
+                allGoodBean = NetControlCenter
                         .getInstance()
                         .doGetWithServer(
                                 ConfigUtils.getHost() + "EwifiSystem_web/app/goods/recommend.do?mid=" + SPUtil.getInt(activity, SPConstrant.SHOP_MID) + "&page=1&pagesize=10&sales=sales&&issell=1",
