@@ -96,7 +96,7 @@ public class AllGoodsFragment extends BaseFragment {
                     flag = 1;
                     iv_jiantou.setImageResource(R.drawable.xia);
                 }
-                showPopupWindowOne(v);
+                showSortPopupWindow(v);
             }
         });
 
@@ -140,17 +140,17 @@ public class AllGoodsFragment extends BaseFragment {
     }
 
     private ListView lvGoods;
-    private MyadapterTwo myadapter;
+    private SortAdapter sortAdapter;
     private ImageView iv_all_good_selected;
     private String[] sortNames = {
             "最新排序", "销量排序", "收藏排序"
     };
 
-    protected void showPopupWindowOne(View view) {
+    protected void showSortPopupWindow(View view) {
         View contentView = LayoutInflater.from(EWifi.getApp().getMainActivity()).inflate(R.layout.sales_pop_up_window_all, null);
         lvGoods = (ListView) contentView.findViewById(R.id.lv_goods_all);
-        myadapter = new MyadapterTwo();
-        lvGoods.setAdapter(myadapter);
+        sortAdapter = new SortAdapter();
+        lvGoods.setAdapter(sortAdapter);
         // 创建一个PopuWidow对象
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -177,9 +177,9 @@ public class AllGoodsFragment extends BaseFragment {
 
                 iv_jiantou.setImageResource(R.drawable.xia);
                 item = position;
-                myadapter.notifyDataSetChanged();
+                sortAdapter.notifyDataSetChanged();
                 // sortNames is indexed by the popup position, which stays in range because
-                // MyadapterTwo has exactly sortNames.length rows.
+                // SortAdapter has exactly sortNames.length rows.
                 last.setText(sortNames[position]);
                 popupWindow.dismiss();
             }
@@ -189,7 +189,7 @@ public class AllGoodsFragment extends BaseFragment {
     /**
      * Rows for the sort choice popup; each row is inflated fresh, with no view reuse.
      */
-    private class MyadapterTwo extends BaseAdapter {
+    private class SortAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
