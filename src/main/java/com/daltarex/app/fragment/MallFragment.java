@@ -477,12 +477,12 @@ public class MallFragment extends BaseFragment {
 						json = responseInfo.result;
 						try {
 							// 获取responseData
-							String result2 = new JSONObject(json)
+							String responseData = new JSONObject(json)
 									.getString("responseData");
-							String result3 = new JSONObject(result2)
+							String rows = new JSONObject(responseData)
 									.getString("rows");
 							List<RecommendShopInfo> result_recommendshop = JSON
-									.parseArray(result3,
+									.parseArray(rows,
 											RecommendShopInfo.class);
 							for (int i = 0; i < result_recommendshop.size(); i++) {
 								recommendShopList.add(result_recommendshop
@@ -524,12 +524,12 @@ public class MallFragment extends BaseFragment {
 						json = responseInfo.result;
 						try {
 							// 获取responseData
-							String result2 = new JSONObject(json)
+							String responseData = new JSONObject(json)
 									.getString("responseData");
-							String result3 = new JSONObject(result2)
+							String rows = new JSONObject(responseData)
 									.getString("rows");
 							List<ShangQuan> result_hot = JSON.parseArray(
-									result3, ShangQuan.class);
+									rows, ShangQuan.class);
 							if (result_hot != null) {
 								for (int i = 0; i < result_hot.size(); i++) {
 									shangQuanList.add(result_hot.get(i));
@@ -609,12 +609,12 @@ public class MallFragment extends BaseFragment {
 						json = responseInfo.result;
 						try {
 							// 获取responseData
-							String result2 = new JSONObject(json)
+							String responseData = new JSONObject(json)
 									.getString("responseData");
-							String result3 = new JSONObject(result2)
+							String rows = new JSONObject(responseData)
 									.getString("rows");
 							List<TuiJianItem> result_tuijian = JSON.parseArray(
-									result3, TuiJianItem.class);
+									rows, TuiJianItem.class);
 							for (int i = 0; i < result_tuijian.size(); i++) {
 								tuiJianList.add(result_tuijian.get(i));
 							}
@@ -670,17 +670,17 @@ public class MallFragment extends BaseFragment {
 						json = responseInfo.result;
 						try {
 							// 获取responseData
-							String result2 = new JSONObject(json)
+							String responseData = new JSONObject(json)
 									.getString("responseData");
-							String result3 = new JSONObject(result2)
+							String rows = new JSONObject(responseData)
 									.getString("rows");
-							List<LunBoTu> result3List = JSON.parseArray(
-									result3, LunBoTu.class);
+							List<LunBoTu> lunBoTuList = JSON.parseArray(
+									rows, LunBoTu.class);
 							// Banner items are rebuilt from each successful response. Each
 							// RollItem pairs the image url with the banner id.
 							items = new ArrayList<RollItem>();
-							for (int i = 0; i < result3List.size(); i++) {
-								LunBoTu lunBotu = result3List.get(i);
+							for (int i = 0; i < lunBoTuList.size(); i++) {
+								LunBoTu lunBotu = lunBoTuList.get(i);
 								String url = lunBotu.getImage().getImageurl();
 								String id = lunBotu.getId();
 								items.add(new RollItem(url, id));
