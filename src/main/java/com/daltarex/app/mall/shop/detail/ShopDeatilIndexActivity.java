@@ -180,8 +180,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 						}
 					};
 					
-					Thread thr=new Thread(mRunnable);
-					thr.start();
+					new Thread(mRunnable).start();
 					
 				} else {
 					
@@ -214,8 +213,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 						}
 					};
 					
-					Thread thr=new Thread(mRunnable);
-					thr.start();
+					new Thread(mRunnable).start();
 					
 				}
 			}else{
