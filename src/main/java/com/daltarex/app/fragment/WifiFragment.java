@@ -366,7 +366,6 @@ public class WifiFragment extends Fragment implements OnClickListener {
 
 		wifiType = 1;
 		scanResult = shareList.get(0);
-		String s = scanResult.SSID;
 		String curSSID = wifiAdmin.getSSID();
 
 		for (ScanResult item : shareList) {
