@@ -86,7 +86,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 					mProgressLly.setVisibility(View.GONE);
 					mToastTv.setVisibility(View.VISIBLE);
 					// The text depends on the type: "goods" for type 2, "shops" otherwise.
-					mToastTv.setText(mType == 2 ? "没找到相关商品" : "没找到相关店铺");
+					mToastTv.setText(mType == FoundFragment_adxing.NEAR_GOODS ? "没找到相关商品" : "没找到相关店铺");
 					mXlistView.setVisibility(View.GONE);
 					break;
 				case 4:
@@ -117,10 +117,10 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 		// and item clicks are then handled as shops.
 		mType = getArguments().getInt("type");
 		switch (mType) {
-		case 1:
+		case FoundFragment_adxing.NEAR_SHOP:
 			getNearByShop();
 			break;
-		case 2:
+		case FoundFragment_adxing.NEAR_GOODS:
 			System.out.println("FoundFragment_adxing.NEAR_GOODS:");
 			getNearByGoods();
 			break;
@@ -133,18 +133,18 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				switch (mType) {
-				case 2:
+				case FoundFragment_adxing.NEAR_GOODS:
 
 					// XListView puts a header row at position 0, so the adapter index is position
 					// - 1; the header itself gives -1.
-					NearGoodsInfo baseInfo = (NearGoodsInfo) mAdapter.getItem(position - 1);
-					SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.GID, baseInfo.getId());
+					NearGoodsInfo goods = (NearGoodsInfo) mAdapter.getItem(position - 1);
+					SPUtil.put(EWifi.getApp().getMainActivity(), SPConstrant.GID, goods.getId());
 					startActivity(new Intent(EWifi.getApp().getMainActivity(), GoodDetailsActivity.class));
 					break;
 				default:
-					NearShopInfo baseInfo1 = (NearShopInfo) mAdapter.getItem(position - 1);
+					NearShopInfo shop = (NearShopInfo) mAdapter.getItem(position - 1);
 					Intent intent = new Intent(EWifi.getApp().getMainActivity(), ShopDeatilIndexActivity.class);
-					intent.putExtra(SPConstrant.MID, baseInfo1.getId());
+					intent.putExtra(SPConstrant.MID, shop.getId());
 					startActivity(intent);
 					break;
 				}
@@ -185,7 +185,6 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 
 	private void getNearByGoods() {
 		System.out.println("FoundItem HttpRequestDAO one");
-		EWifi.getApp();
 		double lat = EWifi.getLatitude();
 		double lng = EWifi.getLongitude();
 		if (lat == 0 || lng == 0) {
@@ -240,7 +239,6 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 	}
 
 	private void getNearByShop() {
-		EWifi.getApp();
 		double lat = EWifi.getLatitude();
 		double lng = EWifi.getLongitude();
 
@@ -310,7 +308,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 				if (getActivity() == null || !LocationService.saveFix(location)) {
 					return;
 				}
-				if (mType == 2) {
+				if (mType == FoundFragment_adxing.NEAR_GOODS) {
 					getNearByGoods();
 				} else {
 					getNearByShop();

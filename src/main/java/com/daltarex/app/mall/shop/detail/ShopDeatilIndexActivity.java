@@ -57,9 +57,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 			uid = "0";
 		}
 
-		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOP_MID, mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
-		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), "uid", uid + "");
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -96,7 +94,6 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						EWifi.getApp();
 						Toast.makeText(EWifi.getMainActivity(), "详情页数据请求失败",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -170,7 +167,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 											
 											@Override
 											public void run() {
-												Toast.makeText(ShopDeatilIndexActivity.this,cancelGuanZhuBean.message, 0)
+												Toast.makeText(ShopDeatilIndexActivity.this,cancelGuanZhuBean.message, Toast.LENGTH_SHORT)
 												.show();
 												if (cancelGuanZhuBean.message.equals("取消关注成功")) {
 													tvGuanzhu.setText("未关注");
@@ -183,8 +180,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 						}
 					};
 					
-					Thread thr=new Thread(mRunnable);
-					thr.start();
+					new Thread(mRunnable).start();
 					
 				} else {
 					
@@ -203,7 +199,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 											
 											@Override
 											public void run() {
-												Toast.makeText(ShopDeatilIndexActivity.this,addGuanZhuBean.message, 0)
+												Toast.makeText(ShopDeatilIndexActivity.this,addGuanZhuBean.message, Toast.LENGTH_SHORT)
 														.show();
 												if (addGuanZhuBean.message.equals("关注成功")) {
 													tvGuanzhu.setText("已关注");
@@ -217,12 +213,10 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 						}
 					};
 					
-					Thread thr=new Thread(mRunnable);
-					thr.start();
+					new Thread(mRunnable).start();
 					
 				}
 			}else{
-				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(
 						new Intent(EWifi.getApp().getMainActivity(),
 								LoginActivity.class));
@@ -242,9 +236,7 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 			uid = "0";
 		}
 
-		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOP_MID, mid);// 浏览的店铺，SP "mid"留给卖家自己的店铺
-		EWifi.getApp();
 		SPUtil.put(EWifi.getMainActivity(), "uid", uid + "");
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -283,7 +275,6 @@ public class ShopDeatilIndexActivity extends FragmentActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						EWifi.getApp();
 						Toast.makeText(EWifi.getMainActivity(), "详情页数据请求失败",
 								Toast.LENGTH_SHORT).show();
 					}

@@ -78,17 +78,13 @@ public class ShopIndexFragment extends BaseFragment {
 					android.view.View view, int position, long id) {
               
 				String idStr = hotGood.responseData.goodslist.get(position).id;
-				EWifi.getApp();
 				SPUtil.put(EWifi.getMainActivity(), SPConstrant.GID, idStr);
-				EWifi.getApp();
 				startActivity(new  Intent(EWifi.getMainActivity(),GoodDetailsActivity.class ));
 			}
 		});
 		
 		// 得到商家id
-		EWifi.getApp();
-		String s = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.SHOP_MID));
-		String mid = new StringBuilder(s).toString();
+		String mid = String.valueOf(SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.SHOP_MID));
 	    
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -127,7 +123,6 @@ public class ShopIndexFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				EWifi.getApp();
 				Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -158,7 +153,6 @@ public class ShopIndexFragment extends BaseFragment {
 			
     		if(convertView == null){
     			// 加载布局文件
-    			EWifi.getApp();
     			convertView = LayoutInflater.from(EWifi.getMainActivity()).inflate(R.layout.item_shop_index, null);
     		
     			viewHolder = new ViewHolder();
@@ -173,7 +167,6 @@ public class ShopIndexFragment extends BaseFragment {
     			viewHolder.ll_yj = (LinearLayout) convertView.findViewById(R.id.ll_yj);
     			
     		    //根据来源fromMall显示商城首页和《我的》sharepreferences的
-    			EWifi.getApp();
     			SharedPreferences  	sp = EWifi.getMainActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
     			boolean  isFromMall  = sp.getBoolean("isFromMall", false);
     			if(isFromMall){
@@ -193,7 +186,6 @@ public class ShopIndexFragment extends BaseFragment {
     	   if(hotGood.responseData.goodslist.get(position).images.size() > 0){
            	if(hotGood.responseData.goodslist.get(position).images.get(0).imageurl != null){
            	String url  = hotGood.responseData.goodslist.get(position).images.get(0).imageurl;
-           	EWifi.getApp();
            	Picasso.with(EWifi.getMainActivity()).load(url).into(viewHolder.iv_hot_good_one);
            			
         
@@ -213,7 +205,7 @@ public class ShopIndexFragment extends BaseFragment {
 			if( hotGood.responseData.goodslist.get(position).rebate == null){
 				viewHolder.tv_hot_good_big_yj_one.setText("0%");		
 			}else{
-			viewHolder.tv_hot_good_big_yj_one.setText(new StringBuilder(hotGood.responseData.goodslist.get(position).rebate+"").append("%").toString());
+			viewHolder.tv_hot_good_big_yj_one.setText(hotGood.responseData.goodslist.get(position).rebate+"%");
 			}
 			
 			return convertView;
