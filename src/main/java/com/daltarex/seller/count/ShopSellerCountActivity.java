@@ -88,7 +88,7 @@ public class ShopSellerCountActivity extends Activity {
 		lineChart.getAxisRight().setEnabled(false); // 隐藏右侧的Y轴
 		lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM); // x轴显示在底部
 
-		lineChart.getXAxis().setGridColor(0);// 格网
+		lineChart.getXAxis().setGridColor(Color.TRANSPARENT);// 格网
 
 		Legend mLegend = lineChart.getLegend(); // 设置比例图标示
 

@@ -172,7 +172,7 @@ public class PersonalInfoActivity extends Activity {
 												"head_pic_url", uploadHeadBean.responseData.image.imageurl);
 										SPUtil.put(PersonalInfoActivity.this, "logoimg_id", uploadHeadBean.responseData.image.id);
 										Toast.makeText(EWifi.getApp().getMainActivity(),
-												"返回的地址"+uploadHeadBean.responseData.image.imageurl, 0).show();
+												"返回的地址"+uploadHeadBean.responseData.image.imageurl, Toast.LENGTH_SHORT).show();
 									}
 									ImageLoader.getInstance().displayImage(
 											SPUtil.getString(PersonalInfoActivity.this, "head_pic_url"), imageView);

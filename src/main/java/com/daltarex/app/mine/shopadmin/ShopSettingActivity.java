@@ -103,7 +103,7 @@ public class ShopSettingActivity extends Activity {
 		if(category != null){
 			SPUtil.put(EWifi.getMainActivity(), SPConstrant.CATEGORY, category);
 			tvCategory.setText(category); // 显示行业类别
-			Toast.makeText(EWifi.getMainActivity(), "category_id:" + category_id, 0).show();
+			Toast.makeText(EWifi.getMainActivity(), "category_id:" + category_id, Toast.LENGTH_SHORT).show();
 		}
 		
 		tvWeiChat = (TextView) findViewById(R.id.tv_weichat);
@@ -281,7 +281,7 @@ public class ShopSettingActivity extends Activity {
 												.getString("message");
 										Toast.makeText(
 												EWifi.getMainActivity(),
-												message, 0).show();
+												message, Toast.LENGTH_SHORT).show();
 										ShopSettingActivity.this.finish();
 									}
 								} catch (JSONException e) {
@@ -292,7 +292,7 @@ public class ShopSettingActivity extends Activity {
 							public void onFailure(HttpException error,
 									String msg) {
 								Toast.makeText(EWifi.getMainActivity(),
-										"数据请求失败", 0).show();
+										"数据请求失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 			}
@@ -371,7 +371,7 @@ public class ShopSettingActivity extends Activity {
 						@Override
 						public void run() {
 							Toast.makeText(ShopSettingActivity.this,
-									shopInfoBean.message, 0).show();
+									shopInfoBean.message, Toast.LENGTH_SHORT).show();
 							shopName.setText(shopInfoBean.responseData.merchant.name);
 							Log.i("test", "名字：" + shopInfoBean.responseData.merchant.name);
 							int isguarantee = shopInfoBean.responseData.merchant.isGuarantee;
@@ -490,7 +490,7 @@ public class ShopSettingActivity extends Activity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		if (info == null || !info.isAvailable()) {
-			Toast.makeText(getBaseContext(), "网络不可用", 0).show();
+			Toast.makeText(getBaseContext(), "网络不可用", Toast.LENGTH_SHORT).show();
 		}
 		File file = new File(SPUtil.getString(this, SPConstrant.HEADPIC));
 		if (file.exists() && file.length() > 0) {
@@ -528,7 +528,7 @@ public class ShopSettingActivity extends Activity {
 								@Override
 								public void run() {
 									Toast.makeText(ShopSettingActivity.this,
-											uploadHeadBean.message, 0).show();
+											uploadHeadBean.message, Toast.LENGTH_SHORT).show();
 									if (uploadHeadBean.message.equals("上传成功")) {
 										SPUtil.put(ShopSettingActivity.this,
 												"head_shop_pic_url",
@@ -596,7 +596,7 @@ public class ShopSettingActivity extends Activity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(EWifi.getMainActivity(), "数据请求失败", 0)
+						Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT)
 								.show();
 					}
 				});
