@@ -102,7 +102,7 @@ public class ShopAdminIndexActivity extends Activity {
 			@Override
 			public void run() {
 				HashMap<String, String> params = new HashMap<String, String>();
-				isSellerAndLastGoodsBeans = (IsSellerAndLastGoodsBeans) NetControlCenter
+				isSellerAndLastGoodsBeans = NetControlCenter
 						.getInstance()
 						.doGetWithServer(
 								WebConstrant.isSellerAndLastGood + "&page=1",
@@ -179,7 +179,7 @@ public class ShopAdminIndexActivity extends Activity {
 								// The list is emptied on the UI thread once page 1 has arrived. If the
 								// request returns null, the list stays as it was and the spinner stops.
 								HashMap<String, String> params = new HashMap<String, String>();
-								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansUpdate = (IsSellerAndLastGoodsBeans) NetControlCenter
+								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansUpdate = NetControlCenter
 										.getInstance()
 										.doGetWithServer(
 												getCurrentItemSelctedUrl()
@@ -234,7 +234,7 @@ public class ShopAdminIndexActivity extends Activity {
 							@Override
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
-								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansMore = (IsSellerAndLastGoodsBeans) NetControlCenter
+								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansMore = NetControlCenter
 										.getInstance()
 										.doGetWithServer(
 												lastUrl,
@@ -476,7 +476,7 @@ public class ShopAdminIndexActivity extends Activity {
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
 								// each request keeps its own answer: another pick's may be null
-								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansSorted = (IsSellerAndLastGoodsBeans) NetControlCenter
+								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansSorted = NetControlCenter
 										.getInstance()
 										.doGetWithServer(
 												getCurrentItemSelctedUrl()
@@ -564,7 +564,7 @@ public class ShopAdminIndexActivity extends Activity {
 							public void run() {
 								HashMap<String, String> params = new HashMap<String, String>();
 								// each request keeps its own answer: another pick's may be null
-								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansFiltered = (IsSellerAndLastGoodsBeans) NetControlCenter
+								final IsSellerAndLastGoodsBeans isSellerAndLastGoodsBeansFiltered = NetControlCenter
 										.getInstance()
 										.doGetWithServer(
 												getCurrentItemSelctedUrl()

@@ -359,7 +359,7 @@ public class ShopSettingActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				shopInfoBean = (ShopInfoBean) NetControlCenter.getInstance().doGetWithServer(
+				shopInfoBean = NetControlCenter.getInstance().doGetWithServer(
 						WebConstrant.getShopInfoByUid + "uid="
 								+ SPUtil.getInt(ShopSettingActivity.this, "uuid")
 								+ "&mid="
