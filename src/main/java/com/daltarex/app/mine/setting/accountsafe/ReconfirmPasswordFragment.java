@@ -13,7 +13,7 @@ import com.daltarex.app.R;
 import com.daltarex.app.view.gridpasswordview.GridPasswordView;
 import com.daltarex.app.view.gridpasswordview.PasswordType;
 
-public class ReconfirmPasswordFramgnet extends BaseFragment {
+public class ReconfirmPasswordFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
