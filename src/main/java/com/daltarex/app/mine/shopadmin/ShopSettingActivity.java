@@ -90,7 +90,7 @@ public class ShopSettingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mine_shop_setting);
 
-		GetShangQuanActivity(); // 初始化商圈列表
+		loadShangQuanPage(); // 初始化商圈列表
 
 		category = getIntent().getStringExtra("category");
 		category_id = getIntent().getStringExtra("category_id");
@@ -178,7 +178,7 @@ public class ShopSettingActivity extends Activity {
 								new Thread(new Runnable() {
 									public void run() {
 										page_sq += 1;
-										GetShangQuanActivity();
+										loadShangQuanPage();
 									}
 								}).start();
 							}
@@ -559,7 +559,7 @@ public class ShopSettingActivity extends Activity {
 		}
 	}
 
-	public void GetShangQuanActivity() {
+	public void loadShangQuanPage() {
 		String cid = "3401";
 		String page_sq_str = Integer.toString(page_sq);
 		String pagesize_sq = "10";
