@@ -65,10 +65,10 @@ public class DeviceControlActivity extends Activity {
 
         EWifi.getApp();
         int uuid = SPUtil.getInt(EWifi.getMainActivity(),"uuid");
-        String idd = Integer.toString(uuid);
+        String uid = Integer.toString(uuid);
         HttpUtils httpUtils = new HttpUtils();
         RequestParams paramsGetDeviceList = new RequestParams();
-        paramsGetDeviceList.addBodyParameter("uid",idd);
+        paramsGetDeviceList.addBodyParameter("uid",uid);
         httpUtils.send(
                 HttpRequest.HttpMethod.POST,ConfigUtils.getHost() + "EwifiSystem_web/app/device/getList.do",
                 paramsGetDeviceList, new RequestCallBack<String>() {
