@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.daltarex.app.EWifi;
 import com.daltarex.app.R;
-import com.daltarex.app.main.MainActivity;
 
 public class MyWalletActivity extends Activity{
 
@@ -39,11 +38,7 @@ public class MyWalletActivity extends Activity{
 		llCard.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EWifi.getApp();
-				MainActivity mActivity = EWifi.getMainActivity();
-				EWifi.getApp();
-				MainActivity mActivities = EWifi.getMainActivity();
-				mActivity.startActivity(new Intent(mActivities, WalletCard.class));
+				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(), WalletCard.class));
 			}
 		});
 
