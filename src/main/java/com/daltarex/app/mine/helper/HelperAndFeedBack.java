@@ -38,7 +38,6 @@ public class HelperAndFeedBack extends Activity{
 			@Override
 			public void onClick(View v) {
 				//新人指南
-				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),NewHandHelpActivity.class ));
 			}
 		});
@@ -48,7 +47,6 @@ public class HelperAndFeedBack extends Activity{
 			@Override
 			public void onClick(View v) {
 
-				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),FeedbackActivity.class ));
 			}
 		});
@@ -56,7 +54,6 @@ public class HelperAndFeedBack extends Activity{
 			//关于我们
 			@Override
 			public void onClick(View v) {
-				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),AboutActivity.class ));
 			}
 		});

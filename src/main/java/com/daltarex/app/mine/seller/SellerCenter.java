@@ -67,7 +67,6 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 			
 			@Override
 			public void onClick(View v) {
-				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),ShopSellerCountActivity.class ));
 			}
 		});
@@ -111,16 +110,13 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 			@Override
 			public void onClick(View v) {
 				if(sellerByUidBean == null || sellerByUidBean.responseData.merchant == null || sellerByUidBean.responseData.merchant.logoimg == null){
-					EWifi.getApp();
 					EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),ShopAdminIndexActivity.class ));
 				}else{
 					
 					//建立intent，卖家中心的头像传过去
-					EWifi.getApp();
 					Intent  intent = new Intent(EWifi.getMainActivity(),ShopAdminIndexActivity.class );
 					intent.putExtra("head_pic_url", sellerByUidBean.responseData.merchant.logoimg.imageurl);
 
-					EWifi.getApp();
 					EWifi.getMainActivity().startActivity(intent);
 				}
 
@@ -131,7 +127,6 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 
 			@Override
 			public void onClick(View v) {
-				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),SellerUserPush.class ));
 			}
 		});
@@ -140,7 +135,6 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 
 			@Override
 			public void onClick(View v) {
-				EWifi.getApp();
 				EWifi.getMainActivity().startActivity(new Intent(EWifi.getMainActivity(),GoodsManagerActivity.class ));
 			}
 		});
@@ -150,9 +144,7 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 			
 			@Override
 			public void onClick(View v) {
-				EWifi.getApp();
 				SPUtil.put(EWifi.getMainActivity(), SPConstrant.ORDEROFSELLER, "0");
-				EWifi.getApp();
 				startActivity(new Intent(EWifi.getMainActivity(),OrderManagerActivity.class ));
 			}
 		});
@@ -225,7 +217,6 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 							}
 							
 							//显示名字
-							EWifi.getApp();
 							String name = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.NAME);
 							if(!name.equals("null")){
 								tv_name_seller_center.setText(name);
@@ -249,11 +240,9 @@ public class SellerCenter extends Activity implements PullScrollView.OnTurnListe
 		if(TextUtils.isEmpty(SPUtil.getString(EWifi.getApp().getApplicationContext(), "mHead_pic"))){
 			ImageLoader.getInstance().displayImage("drawable://2130837845",img_head_sell_center);
 		}else{
-			EWifi.getApp();
 			Picasso.with(EWifi.getMainActivity()).load(SPUtil.getString(EWifi.getApp().getApplicationContext(), "mHead_pic")).into(img_head_sell_center);
 		}
 		//加载(第二次加载)显示用户名
-		EWifi.getApp();
 		String name = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.NAME);
 		img_head_sell_center = (CircleImageView) findViewById(R.id.img_head_sell_center);
 		if(!name.equals("null")){

@@ -53,9 +53,8 @@ public class SellerUserPushNewMessage extends Activity implements
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int position, long id) {
 
-						// The returned value is discarded; the toast below is shown through
-						// EWifi.getMainActivity() rather than this activity.
-						EWifi.getApp();
+						// The toast is shown through EWifi.getMainActivity() rather than this
+						// activity.
 						Toast.makeText(EWifi.getMainActivity(),
 								"您点击了" + modeItems[position], Toast.LENGTH_SHORT)
 								.show();

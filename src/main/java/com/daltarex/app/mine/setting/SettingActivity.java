@@ -47,7 +47,6 @@ public class SettingActivity extends Activity {
 		rlButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EWifi.getApp();
 				EWifi.setIsLogin(false);
 				SPUtil.put(SettingActivity.this, "uuid", 0);
 				EWifi.getApp().getMainActivity()

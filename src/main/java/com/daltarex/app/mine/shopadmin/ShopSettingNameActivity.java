@@ -30,7 +30,6 @@ public class ShopSettingNameActivity extends Activity{
 		et_shop_name = (EditText) findViewById(R.id.et_shop_name);
 		tvTitle.setText("店铺名称");
 		tvButton.setText("保存");
-		EWifi.getApp();
 		// Values are read and written through the main activity's context, so the name is shared
 		// with other screens that use the SHOPNAME key.
 		String name = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.SHOPNAME);
@@ -45,7 +44,6 @@ public class ShopSettingNameActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				String nameStr = et_shop_name.getText().toString().trim();
-				EWifi.getApp();
 				// The trimmed text is saved even when it is empty, so an empty save clears the
 				// stored name.
 				SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOPNAME, nameStr);

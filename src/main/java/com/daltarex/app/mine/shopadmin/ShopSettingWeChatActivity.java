@@ -27,7 +27,6 @@ public class ShopSettingWeChatActivity extends Activity{
 		TextView tvButton = (TextView) findViewById(R.id.tv_button);
 		et_shop_weixin = (EditText) findViewById(R.id.et_shop_weixin);
 		View rl_button = findViewById(R.id.rl_button);
-		EWifi.getApp();
 		// Read through the main activity's context so the value matches what other screens stored
 		// under SHOPWEIXIN.
 		String weixin = SPUtil.getString(EWifi.getMainActivity(), SPConstrant.SHOPWEIXIN);
@@ -49,7 +48,6 @@ public class ShopSettingWeChatActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				String weixinStr = et_shop_weixin.getText().toString().trim();
-				EWifi.getApp();
 				// Saves the trimmed text, which may be empty; leading and trailing spaces are
 				// never stored.
 				SPUtil.put(EWifi.getMainActivity(), SPConstrant.SHOPWEIXIN, weixinStr);

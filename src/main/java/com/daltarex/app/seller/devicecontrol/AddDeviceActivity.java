@@ -125,18 +125,14 @@ public class AddDeviceActivity extends Activity {
         String mac = et_add_decive_mac.getText().toString().trim();
         String posi = et_add_decive_location.getText().toString().trim();
         if(ssid.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"路由名称为空",Toast.LENGTH_SHORT).show();
         }else if(mac.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"MAC地址为空",Toast.LENGTH_SHORT).show();
         }else{
             String key = "";
-            EWifi.getApp();
             int uuidValue = SPUtil.getInt(EWifi.getMainActivity(),"uuid");
             String uid = Integer.toString(uuidValue);
             String d_t = "1";
-            EWifi.getApp();
             int midValue = SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.MID);
             String mid = Integer.toString(midValue);
 
@@ -167,16 +163,13 @@ public class AddDeviceActivity extends Activity {
                             String innerCode = responseJson.getString("code");
                             if (!"200".equals(innerCode)) {
                                 String message = responseJson.getString("warningmessage");
-                                EWifi.getApp();
                                 Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
                             } else if ("200".equals(innerCode)) {
                                 String message = responseJson.getString("msg");
-                                EWifi.getApp();
                                 Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
                             }
 
                         } else if ("1002".equals(code)) {
-                            EWifi.getApp();
                             Toast.makeText(EWifi.getMainActivity(), "数据库执行错误", Toast.LENGTH_SHORT).show();
                         }
 
@@ -186,7 +179,6 @@ public class AddDeviceActivity extends Activity {
                 @Override
                 public void onFailure(HttpException error, String msg) {
 
-                    EWifi.getApp();
                     Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -201,20 +193,15 @@ public class AddDeviceActivity extends Activity {
         String posi = et_add_decive_location.getText().toString().trim();
         String key = et_add_decive_password.getText().toString().trim();
         if(ssid.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"路由名称为空",Toast.LENGTH_SHORT).show();
         }else if(mac.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"MAC地址为空",Toast.LENGTH_SHORT).show();
         }else if(key.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"密码为空",Toast.LENGTH_SHORT).show();
         }else{
-            EWifi.getApp();
             int uuidValue = SPUtil.getInt(EWifi.getMainActivity(),"uuid");
             String uid = Integer.toString(uuidValue);
             String d_t = "2";
-            EWifi.getApp();
             int midValue = SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.MID);
             String mid = Integer.toString(midValue);
 
@@ -245,16 +232,13 @@ public class AddDeviceActivity extends Activity {
                             String innerCode = responseJson.getString("code");
                             if (!"200".equals(innerCode)) {
                                 String message = responseJson.getString("warningmessage");
-                                EWifi.getApp();
                                 Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
                             } else if ("200".equals(innerCode)) {
                                 String message = responseJson.getString("msg");
-                                EWifi.getApp();
                                 Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
                             }
 
                         } else if ("1002".equals(code)) {
-                            EWifi.getApp();
                             Toast.makeText(EWifi.getMainActivity(), "数据库执行错误", Toast.LENGTH_SHORT).show();
                         }
 
@@ -263,7 +247,6 @@ public class AddDeviceActivity extends Activity {
                 }
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    EWifi.getApp();
                     Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
                 }
             });

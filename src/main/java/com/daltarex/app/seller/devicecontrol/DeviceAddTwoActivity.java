@@ -125,10 +125,8 @@ public class DeviceAddTwoActivity extends Activity {
         mac = et_update_decive_mac.getText().toString().trim();
         posi = et_update_decive_location.getText().toString().trim();
         if (ssid.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"路由名称为空",Toast.LENGTH_SHORT).show();
         }else if (mac.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"MAC地址为空",Toast.LENGTH_SHORT).show();
         }
         else {
@@ -160,15 +158,12 @@ public class DeviceAddTwoActivity extends Activity {
                                     String code1 = jsonObject1.getString("code");
                                     if (!"200".equals(code1)){
                                         String warningmessage = jsonObject1.getString("warningmessage");
-                                        EWifi.getApp();
                                         Toast.makeText(EWifi.getMainActivity(), warningmessage, Toast.LENGTH_SHORT).show();
                                     }else if ("200".equals(code1)){
                                         String msg = jsonObject1.getString("msg");
-                                        EWifi.getApp();
                                         Toast.makeText(EWifi.getMainActivity(), msg, Toast.LENGTH_SHORT).show();
                                     }
                                 }else if ("1002".equals(code)){
-                                    EWifi.getApp();
                                     Toast.makeText(EWifi.getMainActivity(), "数据库执行错误", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
@@ -177,7 +172,6 @@ public class DeviceAddTwoActivity extends Activity {
 
                         @Override
                         public void onFailure(HttpException e, String s) {
-                            EWifi.getApp();
                             Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -196,13 +190,10 @@ public class DeviceAddTwoActivity extends Activity {
         String key = et_update_decive_password.getText().toString().trim();
 
         if (ssid.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"路由名称为空",Toast.LENGTH_SHORT).show();
         }else if (mac.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"MAC地址为空",Toast.LENGTH_SHORT).show();
         }else if (key.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"密码为空",Toast.LENGTH_SHORT).show();
         }
         else {
@@ -233,15 +224,12 @@ public class DeviceAddTwoActivity extends Activity {
                                     String code1 = jsonObject1.getString("code");
                                     if (!"200".equals(code1)){
                                         String warningmessage = jsonObject1.getString("warningmessage");
-                                        EWifi.getApp();
                                         Toast.makeText(EWifi.getMainActivity(), warningmessage, Toast.LENGTH_SHORT).show();
                                     }else if ("200".equals(code1)){
                                         String msg = jsonObject1.getString("msg");
-                                        EWifi.getApp();
                                         Toast.makeText(EWifi.getMainActivity(), msg, Toast.LENGTH_SHORT).show();
                                     }
                                 }else if ("1002".equals(code)){
-                                    EWifi.getApp();
                                     Toast.makeText(EWifi.getMainActivity(), "数据库执行错误", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -250,7 +238,6 @@ public class DeviceAddTwoActivity extends Activity {
 
                         @Override
                         public void onFailure(HttpException e, String s) {
-                            EWifi.getApp();
                             Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }

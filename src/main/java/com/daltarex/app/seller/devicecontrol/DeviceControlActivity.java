@@ -63,7 +63,6 @@ public class DeviceControlActivity extends Activity {
             }
         });
 
-        EWifi.getApp();
         int uuid = SPUtil.getInt(EWifi.getMainActivity(),"uuid");
         String uid = Integer.toString(uuid);
         HttpUtils httpUtils = new HttpUtils();
@@ -125,7 +124,6 @@ public class DeviceControlActivity extends Activity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            EWifi.getApp();
             convertView = LayoutInflater.from(EWifi.getMainActivity()).inflate(R.layout.item_device, null);
                 LinearLayout ll_item_device_name = (LinearLayout) convertView.findViewById(R.id.ll_item_device_name);
                 LinearLayout ll_item_device_location = (LinearLayout) convertView.findViewById(R.id.ll_item_device_location);
