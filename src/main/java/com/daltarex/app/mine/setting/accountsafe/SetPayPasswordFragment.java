@@ -32,9 +32,9 @@ public class SetPayPasswordFragment extends BaseFragment {
 		// reconfirm screen leaves the layout default.
 		TextView tips = (TextView) mRootView.findViewById(R.id.password_tips);
 		tips.setText("请输入密码");
-		GridPasswordView rePassword = (GridPasswordView) mRootView.findViewById(R.id.gpv_normal);
+		GridPasswordView password = (GridPasswordView) mRootView.findViewById(R.id.gpv_normal);
 		// Digit-only entry, matching the reconfirm screen so both entries use the same input type.
-		rePassword.setPasswordType(PasswordType.NUMBER);
+		password.setPasswordType(PasswordType.NUMBER);
 		tvTitle.setText("设置支付密码");
 		ImageButton left = (ImageButton) mRootView.findViewById(R.id.imgbtn_left);
 		RelativeLayout rlBack = (RelativeLayout) mRootView.findViewById(R.id.rl_back);

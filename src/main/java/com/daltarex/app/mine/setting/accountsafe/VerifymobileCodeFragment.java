@@ -31,11 +31,11 @@ public class VerifymobileCodeFragment extends BaseFragment {
 		
 		TextView tips = (TextView) mRootView.findViewById(R.id.password_tips);
 		
-		Button verfiyCodeButton = (Button) mRootView.findViewById(R.id.get_verify_code_button);
+		Button verifyCodeButton = (Button) mRootView.findViewById(R.id.get_verify_code_button);
 		LinearLayout bottomButton = (LinearLayout) mRootView.findViewById(R.id.bottom_button);
 		// Only this screen shows the get-code button and the bottom button bar; the other screens
 		// on this layout leave them at the layout default.
-		verfiyCodeButton.setVisibility(View.VISIBLE);
+		verifyCodeButton.setVisibility(View.VISIBLE);
 		bottomButton.setVisibility(View.VISIBLE);
 		TextView tvButton = (TextView) mRootView.findViewById(R.id.tv_button);
 		tvButton.setText("下一步");
@@ -45,10 +45,10 @@ public class VerifymobileCodeFragment extends BaseFragment {
 		// shown.
 		tips.setText("验证码已发送至手机:");
 		
-		GridPasswordView rePassword = (GridPasswordView) mRootView.findViewById(R.id.gpv_normal);
+		GridPasswordView codeInput = (GridPasswordView) mRootView.findViewById(R.id.gpv_normal);
 		// The grid view is reused for the verification code, so the code is entered as digits
 		// only.
-		rePassword.setPasswordType(PasswordType.NUMBER);
+		codeInput.setPasswordType(PasswordType.NUMBER);
 		tvTitle.setText("核实身份");
 		ImageButton left = (ImageButton) mRootView.findViewById(R.id.imgbtn_left);
 		RelativeLayout rlBack = (RelativeLayout) mRootView.findViewById(R.id.rl_back);
