@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AddDeviceActivity extends Activity {
-    private int flag = 1;
+    private int deviceType = 1;
 
     private EditText et_add_decive_name;
     private EditText et_add_decive_mac;
@@ -74,7 +74,7 @@ public class AddDeviceActivity extends Activity {
                 v_two.setVisibility(View.INVISIBLE);
                 ll_password_add_device.setVisibility(View.GONE);
                 ll_line.setVisibility(View.GONE);
-                flag = 1;
+                deviceType = 1;
             }
         });
         ll_add_fenxiang.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class AddDeviceActivity extends Activity {
                 v_two.setVisibility(View.VISIBLE);
                 ll_password_add_device.setVisibility(View.VISIBLE);
                 ll_line.setVisibility(View.VISIBLE);
-                flag = 2;
+                deviceType = 2;
             }
         });
         rl_button_add_device.setOnClickListener(new View.OnClickListener(){
@@ -94,10 +94,10 @@ public class AddDeviceActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                if(flag ==1){
+                if(deviceType ==1){
                      setYiDevice();
                 }
-                if(flag ==2){
+                if(deviceType ==2){
                     setFXDevice();
                 }
             }
