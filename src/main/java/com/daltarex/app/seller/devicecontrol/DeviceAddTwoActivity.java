@@ -154,13 +154,13 @@ public class DeviceAddTwoActivity extends Activity {
                                 String code = jsonObject.getString("code");
                                 if ("1001".equals(code)){
                                     String responseData = jsonObject.getString("responseData");
-                                    JSONObject jsonObject1 = new JSONObject(responseData);
-                                    String code1 = jsonObject1.getString("code");
-                                    if (!"200".equals(code1)){
-                                        String warningmessage = jsonObject1.getString("warningmessage");
+                                    JSONObject responseJson = new JSONObject(responseData);
+                                    String innerCode = responseJson.getString("code");
+                                    if (!"200".equals(innerCode)){
+                                        String warningmessage = responseJson.getString("warningmessage");
                                         Toast.makeText(EWifi.getMainActivity(), warningmessage, Toast.LENGTH_SHORT).show();
-                                    }else if ("200".equals(code1)){
-                                        String msg = jsonObject1.getString("msg");
+                                    }else if ("200".equals(innerCode)){
+                                        String msg = responseJson.getString("msg");
                                         Toast.makeText(EWifi.getMainActivity(), msg, Toast.LENGTH_SHORT).show();
                                     }
                                 }else if ("1002".equals(code)){
@@ -220,13 +220,13 @@ public class DeviceAddTwoActivity extends Activity {
                                 String code = jsonObject.getString("code");
                                 if ("1001".equals(code)){
                                     String responseData = jsonObject.getString("responseData");
-                                    JSONObject jsonObject1 = new JSONObject(responseData);
-                                    String code1 = jsonObject1.getString("code");
-                                    if (!"200".equals(code1)){
-                                        String warningmessage = jsonObject1.getString("warningmessage");
+                                    JSONObject responseJson = new JSONObject(responseData);
+                                    String innerCode = responseJson.getString("code");
+                                    if (!"200".equals(innerCode)){
+                                        String warningmessage = responseJson.getString("warningmessage");
                                         Toast.makeText(EWifi.getMainActivity(), warningmessage, Toast.LENGTH_SHORT).show();
-                                    }else if ("200".equals(code1)){
-                                        String msg = jsonObject1.getString("msg");
+                                    }else if ("200".equals(innerCode)){
+                                        String msg = responseJson.getString("msg");
                                         Toast.makeText(EWifi.getMainActivity(), msg, Toast.LENGTH_SHORT).show();
                                     }
                                 }else if ("1002".equals(code)){

@@ -81,9 +81,9 @@ public class DeviceControlActivity extends Activity {
                             String code = jsonObject.getString("code");
                             if ("1001".equals(code)){
                                 String responseData = jsonObject.getString("responseData");
-                                JSONObject jsonObject1 = new JSONObject(responseData);
-                                String code1 = jsonObject1.getString("code");
-                                if ("200".equals(code1)){
+                                JSONObject responseJson = new JSONObject(responseData);
+                                String innerCode = responseJson.getString("code");
+                                if ("200".equals(innerCode)){
                                     deviceBean = JSON.parseObject(json,DeviceBean.class);
                                     if (deviceBean.responseData.rows.size() >=1){
                                         DeviceAdapter deviceAdapter = new DeviceAdapter();
