@@ -132,18 +132,18 @@ public class DeviceAddTwoActivity extends Activity {
         else {
             String key = "";
             HttpUtils httpUtils = new HttpUtils();
-            RequestParams paramsgs = new RequestParams();
-            paramsgs.addBodyParameter("id",id);
-            paramsgs.addBodyParameter("lid", lid);
-            paramsgs.addBodyParameter("longit", longit);
-            paramsgs.addBodyParameter("latit", latit);
-            paramsgs.addBodyParameter("ssid", ssid);
-            paramsgs.addBodyParameter("mac", mac);
-            paramsgs.addBodyParameter("posi", posi);
-            paramsgs.addBodyParameter("key",key);
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("id",id);
+            params.addBodyParameter("lid", lid);
+            params.addBodyParameter("longit", longit);
+            params.addBodyParameter("latit", latit);
+            params.addBodyParameter("ssid", ssid);
+            params.addBodyParameter("mac", mac);
+            params.addBodyParameter("posi", posi);
+            params.addBodyParameter("key",key);
 
             httpUtils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/device/update.do",
-                    paramsgs, new RequestCallBack<String>() {
+                    params, new RequestCallBack<String>() {
                         private String json;
 
                         @Override
@@ -198,18 +198,18 @@ public class DeviceAddTwoActivity extends Activity {
         }
         else {
             HttpUtils httpUtils = new HttpUtils();
-            RequestParams paramsgs = new RequestParams();
-            paramsgs.addBodyParameter("id",id);
-            paramsgs.addBodyParameter("lid", lid);
-            paramsgs.addBodyParameter("longit", longit);
-            paramsgs.addBodyParameter("latit", latit);
-            paramsgs.addBodyParameter("ssid", ssid);
-            paramsgs.addBodyParameter("mac", mac);
-            paramsgs.addBodyParameter("posi", posi);
-            paramsgs.addBodyParameter("key",key);
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("id",id);
+            params.addBodyParameter("lid", lid);
+            params.addBodyParameter("longit", longit);
+            params.addBodyParameter("latit", latit);
+            params.addBodyParameter("ssid", ssid);
+            params.addBodyParameter("mac", mac);
+            params.addBodyParameter("posi", posi);
+            params.addBodyParameter("key",key);
 
             httpUtils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/device/update.do",
-                    paramsgs, new RequestCallBack<String>() {
+                    params, new RequestCallBack<String>() {
                         private String json;
 
                         @Override
