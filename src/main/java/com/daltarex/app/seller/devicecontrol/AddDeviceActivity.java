@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AddDeviceActivity extends Activity {
-    private int flag = 1;
+    private int deviceType = 1;
 
     private EditText et_add_decive_name;
     private EditText et_add_decive_mac;
@@ -74,7 +74,7 @@ public class AddDeviceActivity extends Activity {
                 v_two.setVisibility(View.INVISIBLE);
                 ll_password_add_device.setVisibility(View.GONE);
                 ll_line.setVisibility(View.GONE);
-                flag = 1;
+                deviceType = 1;
             }
         });
         ll_add_fenxiang.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class AddDeviceActivity extends Activity {
                 v_two.setVisibility(View.VISIBLE);
                 ll_password_add_device.setVisibility(View.VISIBLE);
                 ll_line.setVisibility(View.VISIBLE);
-                flag = 2;
+                deviceType = 2;
             }
         });
         rl_button_add_device.setOnClickListener(new View.OnClickListener(){
@@ -94,10 +94,10 @@ public class AddDeviceActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                if(flag ==1){
+                if(deviceType ==1){
                      setYiDevice();
                 }
-                if(flag ==2){
+                if(deviceType ==2){
                     setFXDevice();
                 }
             }
@@ -125,18 +125,14 @@ public class AddDeviceActivity extends Activity {
         String mac = et_add_decive_mac.getText().toString().trim();
         String posi = et_add_decive_location.getText().toString().trim();
         if(ssid.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"路由名称为空",Toast.LENGTH_SHORT).show();
         }else if(mac.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"MAC地址为空",Toast.LENGTH_SHORT).show();
         }else{
             String key = "";
-            EWifi.getApp();
             int uuidValue = SPUtil.getInt(EWifi.getMainActivity(),"uuid");
             String uid = Integer.toString(uuidValue);
             String d_t = "1";
-            EWifi.getApp();
             int midValue = SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.MID);
             String mid = Integer.toString(midValue);
 
@@ -167,16 +163,13 @@ public class AddDeviceActivity extends Activity {
                             String innerCode = responseJson.getString("code");
                             if (!"200".equals(innerCode)) {
                                 String message = responseJson.getString("warningmessage");
-                                EWifi.getApp();
                                 Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
                             } else if ("200".equals(innerCode)) {
                                 String message = responseJson.getString("msg");
-                                EWifi.getApp();
                                 Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
                             }
 
                         } else if ("1002".equals(code)) {
-                            EWifi.getApp();
                             Toast.makeText(EWifi.getMainActivity(), "数据库执行错误", Toast.LENGTH_SHORT).show();
                         }
 
@@ -186,7 +179,6 @@ public class AddDeviceActivity extends Activity {
                 @Override
                 public void onFailure(HttpException error, String msg) {
 
-                    EWifi.getApp();
                     Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -201,20 +193,15 @@ public class AddDeviceActivity extends Activity {
         String posi = et_add_decive_location.getText().toString().trim();
         String key = et_add_decive_password.getText().toString().trim();
         if(ssid.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"路由名称为空",Toast.LENGTH_SHORT).show();
         }else if(mac.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"MAC地址为空",Toast.LENGTH_SHORT).show();
         }else if(key.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"密码为空",Toast.LENGTH_SHORT).show();
         }else{
-            EWifi.getApp();
             int uuidValue = SPUtil.getInt(EWifi.getMainActivity(),"uuid");
             String uid = Integer.toString(uuidValue);
             String d_t = "2";
-            EWifi.getApp();
             int midValue = SPUtil.getInt(EWifi.getMainActivity(), SPConstrant.MID);
             String mid = Integer.toString(midValue);
 
@@ -245,16 +232,13 @@ public class AddDeviceActivity extends Activity {
                             String innerCode = responseJson.getString("code");
                             if (!"200".equals(innerCode)) {
                                 String message = responseJson.getString("warningmessage");
-                                EWifi.getApp();
                                 Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
                             } else if ("200".equals(innerCode)) {
                                 String message = responseJson.getString("msg");
-                                EWifi.getApp();
                                 Toast.makeText(EWifi.getMainActivity(), message, Toast.LENGTH_SHORT).show();
                             }
 
                         } else if ("1002".equals(code)) {
-                            EWifi.getApp();
                             Toast.makeText(EWifi.getMainActivity(), "数据库执行错误", Toast.LENGTH_SHORT).show();
                         }
 
@@ -263,7 +247,6 @@ public class AddDeviceActivity extends Activity {
                 }
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    EWifi.getApp();
                     Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
                 }
             });

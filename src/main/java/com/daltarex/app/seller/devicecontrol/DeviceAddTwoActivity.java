@@ -125,27 +125,25 @@ public class DeviceAddTwoActivity extends Activity {
         mac = et_update_decive_mac.getText().toString().trim();
         posi = et_update_decive_location.getText().toString().trim();
         if (ssid.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"路由名称为空",Toast.LENGTH_SHORT).show();
         }else if (mac.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"MAC地址为空",Toast.LENGTH_SHORT).show();
         }
         else {
             String key = "";
             HttpUtils httpUtils = new HttpUtils();
-            RequestParams paramsgs = new RequestParams();
-            paramsgs.addBodyParameter("id",id);
-            paramsgs.addBodyParameter("lid", lid);
-            paramsgs.addBodyParameter("longit", longit);
-            paramsgs.addBodyParameter("latit", latit);
-            paramsgs.addBodyParameter("ssid", ssid);
-            paramsgs.addBodyParameter("mac", mac);
-            paramsgs.addBodyParameter("posi", posi);
-            paramsgs.addBodyParameter("key",key);
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("id",id);
+            params.addBodyParameter("lid", lid);
+            params.addBodyParameter("longit", longit);
+            params.addBodyParameter("latit", latit);
+            params.addBodyParameter("ssid", ssid);
+            params.addBodyParameter("mac", mac);
+            params.addBodyParameter("posi", posi);
+            params.addBodyParameter("key",key);
 
             httpUtils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/device/update.do",
-                    paramsgs, new RequestCallBack<String>() {
+                    params, new RequestCallBack<String>() {
                         private String json;
 
                         @Override
@@ -156,19 +154,16 @@ public class DeviceAddTwoActivity extends Activity {
                                 String code = jsonObject.getString("code");
                                 if ("1001".equals(code)){
                                     String responseData = jsonObject.getString("responseData");
-                                    JSONObject jsonObject1 = new JSONObject(responseData);
-                                    String code1 = jsonObject1.getString("code");
-                                    if (!"200".equals(code1)){
-                                        String warningmessage = jsonObject1.getString("warningmessage");
-                                        EWifi.getApp();
+                                    JSONObject responseJson = new JSONObject(responseData);
+                                    String innerCode = responseJson.getString("code");
+                                    if (!"200".equals(innerCode)){
+                                        String warningmessage = responseJson.getString("warningmessage");
                                         Toast.makeText(EWifi.getMainActivity(), warningmessage, Toast.LENGTH_SHORT).show();
-                                    }else if ("200".equals(code1)){
-                                        String msg = jsonObject1.getString("msg");
-                                        EWifi.getApp();
+                                    }else if ("200".equals(innerCode)){
+                                        String msg = responseJson.getString("msg");
                                         Toast.makeText(EWifi.getMainActivity(), msg, Toast.LENGTH_SHORT).show();
                                     }
                                 }else if ("1002".equals(code)){
-                                    EWifi.getApp();
                                     Toast.makeText(EWifi.getMainActivity(), "数据库执行错误", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
@@ -177,7 +172,6 @@ public class DeviceAddTwoActivity extends Activity {
 
                         @Override
                         public void onFailure(HttpException e, String s) {
-                            EWifi.getApp();
                             Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -196,29 +190,26 @@ public class DeviceAddTwoActivity extends Activity {
         String key = et_update_decive_password.getText().toString().trim();
 
         if (ssid.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"路由名称为空",Toast.LENGTH_SHORT).show();
         }else if (mac.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"MAC地址为空",Toast.LENGTH_SHORT).show();
         }else if (key.isEmpty()){
-            EWifi.getApp();
             Toast.makeText(EWifi.getMainActivity(),"密码为空",Toast.LENGTH_SHORT).show();
         }
         else {
             HttpUtils httpUtils = new HttpUtils();
-            RequestParams paramsgs = new RequestParams();
-            paramsgs.addBodyParameter("id",id);
-            paramsgs.addBodyParameter("lid", lid);
-            paramsgs.addBodyParameter("longit", longit);
-            paramsgs.addBodyParameter("latit", latit);
-            paramsgs.addBodyParameter("ssid", ssid);
-            paramsgs.addBodyParameter("mac", mac);
-            paramsgs.addBodyParameter("posi", posi);
-            paramsgs.addBodyParameter("key",key);
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("id",id);
+            params.addBodyParameter("lid", lid);
+            params.addBodyParameter("longit", longit);
+            params.addBodyParameter("latit", latit);
+            params.addBodyParameter("ssid", ssid);
+            params.addBodyParameter("mac", mac);
+            params.addBodyParameter("posi", posi);
+            params.addBodyParameter("key",key);
 
             httpUtils.send(HttpRequest.HttpMethod.POST, ConfigUtils.getHost() + "EwifiSystem_web/app/device/update.do",
-                    paramsgs, new RequestCallBack<String>() {
+                    params, new RequestCallBack<String>() {
                         private String json;
 
                         @Override
@@ -229,19 +220,16 @@ public class DeviceAddTwoActivity extends Activity {
                                 String code = jsonObject.getString("code");
                                 if ("1001".equals(code)){
                                     String responseData = jsonObject.getString("responseData");
-                                    JSONObject jsonObject1 = new JSONObject(responseData);
-                                    String code1 = jsonObject1.getString("code");
-                                    if (!"200".equals(code1)){
-                                        String warningmessage = jsonObject1.getString("warningmessage");
-                                        EWifi.getApp();
+                                    JSONObject responseJson = new JSONObject(responseData);
+                                    String innerCode = responseJson.getString("code");
+                                    if (!"200".equals(innerCode)){
+                                        String warningmessage = responseJson.getString("warningmessage");
                                         Toast.makeText(EWifi.getMainActivity(), warningmessage, Toast.LENGTH_SHORT).show();
-                                    }else if ("200".equals(code1)){
-                                        String msg = jsonObject1.getString("msg");
-                                        EWifi.getApp();
+                                    }else if ("200".equals(innerCode)){
+                                        String msg = responseJson.getString("msg");
                                         Toast.makeText(EWifi.getMainActivity(), msg, Toast.LENGTH_SHORT).show();
                                     }
                                 }else if ("1002".equals(code)){
-                                    EWifi.getApp();
                                     Toast.makeText(EWifi.getMainActivity(), "数据库执行错误", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -250,7 +238,6 @@ public class DeviceAddTwoActivity extends Activity {
 
                         @Override
                         public void onFailure(HttpException e, String s) {
-                            EWifi.getApp();
                             Toast.makeText(EWifi.getMainActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -63,12 +63,11 @@ public class DeviceControlActivity extends Activity {
             }
         });
 
-        EWifi.getApp();
         int uuid = SPUtil.getInt(EWifi.getMainActivity(),"uuid");
-        String idd = Integer.toString(uuid);
+        String uid = Integer.toString(uuid);
         HttpUtils httpUtils = new HttpUtils();
         RequestParams paramsGetDeviceList = new RequestParams();
-        paramsGetDeviceList.addBodyParameter("uid",idd);
+        paramsGetDeviceList.addBodyParameter("uid",uid);
         httpUtils.send(
                 HttpRequest.HttpMethod.POST,ConfigUtils.getHost() + "EwifiSystem_web/app/device/getList.do",
                 paramsGetDeviceList, new RequestCallBack<String>() {
@@ -82,9 +81,9 @@ public class DeviceControlActivity extends Activity {
                             String code = jsonObject.getString("code");
                             if ("1001".equals(code)){
                                 String responseData = jsonObject.getString("responseData");
-                                JSONObject jsonObject1 = new JSONObject(responseData);
-                                String code1 = jsonObject1.getString("code");
-                                if ("200".equals(code1)){
+                                JSONObject responseJson = new JSONObject(responseData);
+                                String innerCode = responseJson.getString("code");
+                                if ("200".equals(innerCode)){
                                     deviceBean = JSON.parseObject(json,DeviceBean.class);
                                     if (deviceBean.responseData.rows.size() >=1){
                                         DeviceAdapter deviceAdapter = new DeviceAdapter();
@@ -125,7 +124,6 @@ public class DeviceControlActivity extends Activity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            EWifi.getApp();
             convertView = LayoutInflater.from(EWifi.getMainActivity()).inflate(R.layout.item_device, null);
                 LinearLayout ll_item_device_name = (LinearLayout) convertView.findViewById(R.id.ll_item_device_name);
                 LinearLayout ll_item_device_location = (LinearLayout) convertView.findViewById(R.id.ll_item_device_location);
