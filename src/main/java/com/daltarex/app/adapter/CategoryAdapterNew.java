@@ -203,7 +203,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 
 						// 设置文本格式
 						textView = new TextView(context);
-						EWifi.getApp();
 						WindowManager wm = EWifi.getMainActivity().getWindowManager();
 						mWidth4 = wm.getDefaultDisplay().getWidth();
 						int mHeight1 = wm.getDefaultDisplay().getHeight();
@@ -238,7 +237,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 
 					// 获取屏幕宽度
 					final TextView textView2 = new TextView(context);
-					EWifi.getApp();
 					WindowManager wm = EWifi.getMainActivity().getWindowManager();
 					mWidth4 = wm.getDefaultDisplay().getWidth();
 					int mHeight = wm.getDefaultDisplay().getHeight();
@@ -269,7 +267,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 								// type throws ClassCastException when the cell is clicked.
 								intent.putExtra("isFromMoreCategoryWhat", (Integer) smallCategoryIdList.get(m));
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
-								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
 						}
@@ -313,7 +310,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 						// 在行内加
 						textView = new TextView(context);
 						// 获取屏幕宽度
-						EWifi.getApp();
 						WindowManager wm = EWifi.getMainActivity().getWindowManager();
 						mWidth4 = wm.getDefaultDisplay().getWidth();
 						int mHeight4 = wm.getDefaultDisplay().getHeight();
@@ -339,7 +335,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 									intent.putExtra("isFromMoreCategory", true);
 									intent.putExtra("isFromMoreCategoryWhat", (Integer) smallCategoryIdList.get(m));
 									intent.putExtra("CategoryName", smallCategoryList.get(m));
-									EWifi.getApp();
 									EWifi.getMainActivity().startActivity(intent);
 								}
 							}
@@ -376,7 +371,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 						// 在行内加
 						textView = new TextView(context);
 						// 获取屏幕宽度
-						EWifi.getApp();
 						WindowManager wm = EWifi.getMainActivity().getWindowManager();
 						mWidth4 = wm.getDefaultDisplay().getWidth();
 						int mHeight5 = wm.getDefaultDisplay().getHeight();
@@ -402,7 +396,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 									intent.putExtra("isFromMoreCategory", true);
 									intent.putExtra("isFromMoreCategoryWhat", (Integer) smallCategoryIdList.get(m));
 									intent.putExtra("CategoryName", smallCategoryList.get(m));
-									EWifi.getApp();
 									EWifi.getMainActivity().startActivity(intent);
 								}
 							}
@@ -436,7 +429,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 					// 在行内加
 					textView = new TextView(context);
 					// 获取屏幕宽度
-					EWifi.getApp();
 					WindowManager wm = EWifi.getMainActivity().getWindowManager();
 					mWidth4 = wm.getDefaultDisplay().getWidth();
 					int mHeight6 = wm.getDefaultDisplay().getHeight();
@@ -462,7 +454,6 @@ public class CategoryAdapterNew extends BasicAdapter<Object> {
 								intent.putExtra("isFromMoreCategory", true);
 								intent.putExtra("isFromMoreCategoryWhat", (Integer) smallCategoryIdList.get(m));
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
-								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
 						}

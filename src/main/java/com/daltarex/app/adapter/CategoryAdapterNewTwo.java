@@ -206,7 +206,6 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 							Toast.makeText(moreActivityTwo,
 									smallCategoryIdList.get(j) + "", Toast.LENGTH_SHORT).show();
 							intent.putExtra("CategoryName", smallCategoryList.get(j));
-							EWifi.getApp();
 							EWifi.getMainActivity().startActivity(intent);
 						}
 
@@ -273,7 +272,6 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
 								Toast.makeText(moreActivityTwo,
 										smallCategoryIdList.get(m) + "", Toast.LENGTH_SHORT).show();
-								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
 
@@ -340,7 +338,6 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
 								Toast.makeText(moreActivityTwo,
 										smallCategoryIdList.get(m) + "", Toast.LENGTH_SHORT).show();
-								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
 
@@ -466,7 +463,6 @@ public class CategoryAdapterNewTwo extends BasicAdapter<Object> {
 								intent.putExtra("isFromMoreCategoryWhat",
 									(Integer) smallCategoryIdList.get(m));
 								intent.putExtra("CategoryName", smallCategoryList.get(m));
-								EWifi.getApp();
 								EWifi.getMainActivity().startActivity(intent);
 							}
 

@@ -34,7 +34,6 @@ public class EightCategoryGoodsAdapter  extends BaseAdapter  {
 		// The list is held by reference, not copied; changes made by the caller show up once
 		// notifyDataSetChanged runs.
 		this.infos = infos;
-		EWifi.getApp();
 		
 	}
 	@Override
@@ -73,7 +72,6 @@ public class EightCategoryGoodsAdapter  extends BaseAdapter  {
 			
 			
 		}
-		EWifi.getApp();
 		EWifi.getMainActivity();
 		ImageView image = (ImageView) convertView.findViewById(R.id.shop_img);	
 		ImageView one = (ImageView) convertView.findViewById(R.id.iv_xing_one);	

@@ -44,7 +44,6 @@ public class NearShopAdapter extends BaseAdapter {
         this.context = _context;
         inflater = LayoutInflater.from(context);
         this.infos = list;
-        EWifi.getApp();
 
     }
 
@@ -77,7 +76,6 @@ public class NearShopAdapter extends BaseAdapter {
 
         iv_tjsj = (ImageView) convertView.findViewById(R.id.shop_img);
 
-        EWifi.getApp();
         EWifi.getMainActivity();
         ImageView ivXingOne = (ImageView) convertView.findViewById(
                 R.id.iv_xing_one);
@@ -129,7 +127,6 @@ public class NearShopAdapter extends BaseAdapter {
 
         // 得到数据
         NearShopInfo info = getItem(position);
-        EWifi.getApp();
         // 设置数据
         TextView addressTV=(TextView) convertView.findViewById(R.id.address_tv);
         TextView sales_countTV = (TextView) convertView.findViewById(
@@ -218,7 +215,6 @@ public class NearShopAdapter extends BaseAdapter {
     public void updateDistanceOnce() {
         System.out.println("updateDistanceOnce Near");
         EWifi.getMainActivity();
-        EWifi.getApp();
         notifyDataSetChanged();
     }
 

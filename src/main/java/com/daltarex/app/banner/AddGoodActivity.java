@@ -333,7 +333,6 @@ public class AddGoodActivity extends BaseActivity {
 					menuWindow.setOnDismissListener(new OnDismissListener() {
 						@Override
 						public void onDismiss() {
-							EWifi.getApp();
 							String typeName = SPUtil.getString(
 									EWifi.getMainActivity(),
 									SPConstrant.TYPENAME);

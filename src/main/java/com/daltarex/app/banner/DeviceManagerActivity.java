@@ -60,7 +60,6 @@ public class DeviceManagerActivity extends BaseActivity {
 			public void onClick(View v) {
 				
 				
-				EWifi.getApp();
 				int uuid = SPUtil.getInt(EWifi.getMainActivity(), "uuid");
 				
 				String uid = Integer.toString(uuid);

@@ -64,7 +64,6 @@ public class EmployWaiterActivity extends BaseActivity {
 				// Applying is ignored unless the agreement is currently ticked, meaning an odd
 				// count.
 				if(count%2==1){
-					EWifi.getApp();
 					// The toast uses the main activity as its context rather than this screen.
 					Toast.makeText(EWifi.getMainActivity(), "申请打工", Toast.LENGTH_SHORT).show();
 				}

@@ -55,7 +55,6 @@ public class RefundActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				EWifi.getApp();
 				Toast.makeText(EWifi.getMainActivity(), "...",
 						Toast.LENGTH_SHORT).show();
 			}
