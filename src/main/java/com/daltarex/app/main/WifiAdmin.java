@@ -63,14 +63,13 @@ public class WifiAdmin {
 	 * 查询网卡是否打开
 	 */
 	public void checkNetCardState() {
-		// The values 0 to 3 are WifiManager's DISABLING, DISABLED, ENABLING and ENABLED states.
-		if (wifiManager.getWifiState() == 0) {
+		if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLING) {
 			Log.i(TAG, "网卡正在关闭");
-		} else if (wifiManager.getWifiState() == 1) {
+		} else if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLED) {
 			Log.i(TAG, "网卡已经关闭");
-		} else if (wifiManager.getWifiState() == 2) {
+		} else if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING) {
 			Log.i(TAG, "网卡正在打开");
-		} else if (wifiManager.getWifiState() == 3) {
+		} else if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
 			Log.i(TAG, "网卡已经打开");
 		} else {
 			Log.i(TAG, "没有获取到状态-_-");
@@ -191,12 +190,9 @@ public class WifiAdmin {
 	 * @return String representing the IP address of the gateway
 	 */
 	public String getGatewayAddress() {
-		String gatewayStr = null;
 		DhcpInfo dhcp = wifiManager.getDhcpInfo();
 		// long2ip reads the int gateway as little-endian bytes.
-		String routerAddrStr = long2ip(dhcp.gateway);
-		gatewayStr = routerAddrStr;
-		return gatewayStr;
+		return long2ip(dhcp.gateway);
 	}
 
 	/**
@@ -345,32 +341,30 @@ public class WifiAdmin {
 		{
 			config.hiddenSSID = true;
 			config.wepKeys[0] = "\"" + Password + "\"";
-			// The raw indices map to the named constants in the trailing comments. For example,
-			// auth 1 is SHARED and key management 0 is NONE.
-			config.allowedAuthAlgorithms.set(1);
-			config.allowedGroupCiphers.set(3);// WifiConfiguration.GroupCipher.CCMP
-			config.allowedGroupCiphers.set(2);// WifiConfiguration.GroupCipher.TKIP
-			config.allowedGroupCiphers.set(0);// WifiConfiguration.GroupCipher.WEP40
-			config.allowedGroupCiphers.set(1);// WifiConfiguration.GroupCipher.WEP104
+			config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+			config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+			config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+			config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+			config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
 
-			config.allowedKeyManagement.set(0);
+			config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			config.wepTxKeyIndex = 0;
 		}
 		if (Type == 1) // WIFICIPHER_WPA
 		{
 			config.preSharedKey = "\"" + Password + "\"";
 			config.hiddenSSID = true;
-			config.allowedAuthAlgorithms.set(0);
-			config.allowedGroupCiphers.set(2);// WifiConfiguration.GroupCipher.TKIP
-			config.allowedKeyManagement.set(1);// WifiConfiguration.KeyMgmt.WPA_PSK
-			config.allowedPairwiseCiphers.set(1);// WifiConfiguration.PairwiseCipher.TKIP
-			config.allowedGroupCiphers.set(3);// WifiConfiguration.GroupCipher.CCMP
-			config.allowedPairwiseCiphers.set(2);// WifiConfiguration.PairwiseCipher.CCMP
+			config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+			config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+			config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+			config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+			config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+			config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
 			config.status = WifiConfiguration.Status.ENABLED;
 		}
 		if (Type == 2) // WIFICIPHER_NOPASS
 		{
-			config.allowedKeyManagement.set(0);// WifiConfiguration.KeyMgmt.NONE
+			config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			config.wepTxKeyIndex = 0;
 		}
 		return config;
