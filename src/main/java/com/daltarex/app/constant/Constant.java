@@ -25,7 +25,7 @@ public class Constant {
 	public static final String REQ_SUCCESS = "1001";
 	public static final String REQ_FAIL = "1002";
 	
-	public static final int ALlIANCE_WIFI = 2;//联盟wifi
+	public static final int ALLIANCE_WIFI = 2;//联盟wifi
 	public static final int SHARE_WIFI = 1;// 分享wifi
 	public static final int ORDINARY_WIFI = 0;// 普通wifi
 	/** wifi */

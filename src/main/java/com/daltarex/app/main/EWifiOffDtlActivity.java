@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
+import com.daltarex.app.constant.Constant;
 import com.daltarex.app.utils.ActivityStack;
 
 public class EWifiOffDtlActivity extends Activity implements View.OnClickListener{
@@ -54,11 +55,11 @@ public class EWifiOffDtlActivity extends Activity implements View.OnClickListene
 	
 	private void initView() {
 		switch (wifi_flag) {
-		case 1:
+		case Constant.SHARE_WIFI:
 			wifiHostLabel.setText(R.string.wifi_store_data);
 			wifiHostNameLabel.setText(scanResult.SSID);
 			break;
-		case 2:
+		case Constant.ALLIANCE_WIFI:
 			wifiHostLabel.setText(R.string.wifi_host_label);
 			wifiHostNameLabel.setText(scanResult.SSID);
 			break;

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
+import com.daltarex.app.constant.Constant;
 import com.daltarex.app.bean.WifiEntity;
 import com.daltarex.app.database.WifiDbHelper;
 import com.daltarex.app.utils.ActivityStack;
@@ -73,11 +74,11 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 	    WifiEntity wifiEntity = wifiDbHelper.searchByMac(bssid);
 	    
 		switch (wifi_flag) {
-		case 1:
+		case Constant.SHARE_WIFI:
 			wifiHostNameLabel.setText(R.string.wifi_store_data);
 			wifiHostLabel.setText(wifiEntity!=null?wifiEntity.getWifiName():"");
 			break;
-		case 2:
+		case Constant.ALLIANCE_WIFI:
 			wifiHostNameLabel.setText(R.string.wifi_host_label);
 			wifiHostLabel.setText(wifiEntity!=null?wifiEntity.getWifiName():"");
 			break;

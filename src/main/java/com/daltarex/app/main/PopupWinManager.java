@@ -27,6 +27,7 @@ import com.daltarex.app.banner.ShareNoPwdWifiActivity;
 import com.daltarex.app.bean.AdvertEntity;
 import com.daltarex.app.bean.UserEntity;
 import com.daltarex.app.bean.WifiEntity;
+import com.daltarex.app.constant.Constant;
 import com.daltarex.app.database.WifiDbHelper;
 import com.daltarex.app.utils.ActivityStack;
 import com.daltarex.app.utils.ConfigUtils;
@@ -59,7 +60,7 @@ public class PopupWinManager {
     private Handler handler = new Handler(){
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 17:
+                case Constant.SHARE_WIFI_CONNECTED:
                     int result = msg.arg1;
                     if (result != 1) {// 网络认证
                         ScanResult scanResult = (ScanResult) msg.obj;
@@ -67,7 +68,7 @@ public class PopupWinManager {
                     }
 
                     break;
-                case 18:
+                case Constant.WIFI_VALIDATE:
                     String data = String.valueOf(msg.obj);
                     if(data != null && data.contains("易无线")){
                         EWifi.isAuthenticated = true;
@@ -98,12 +99,12 @@ public class PopupWinManager {
         ImageView ewifiConnectImgView = null;
         ImageView shareImgView = null;
 
-        if (wifiType == 0) { // 普通
+        if (wifiType == Constant.ORDINARY_WIFI) { // 普通
             contentView = inflater.inflate(R.layout.popupwin_ordinary, null);
             connectImgView = (ImageView) contentView.findViewById(R.id.connect_imgview);
             shareImgView = (ImageView) contentView.findViewById(R.id.share_imgview);
 
-        } else if (wifiType == 2) {// 易无线联盟
+        } else if (wifiType == Constant.ALLIANCE_WIFI) {// 易无线联盟
             contentView = inflater.inflate(R.layout.popupwin_aliance, null);
             connectImgView = (ImageView) contentView.findViewById(R.id.connect_imgview);
             ewifiConnectImgView = (ImageView) contentView.findViewById(R.id.ewifi_connect_imgview);
@@ -165,10 +166,10 @@ public class PopupWinManager {
 
             ScanResult scanResult = (ScanResult) v.getTag(R.id.tag_second);
             switch (wifiType) {
-                case 0: // 普通的
+                case Constant.ORDINARY_WIFI: // 普通的
                     connectOrdinary(scanResult);
                     break;
-                case 2: // 易无线联盟
+                case Constant.ALLIANCE_WIFI: // 易无线联盟
                     connectAlliance(scanResult);
                     break;
 
@@ -187,7 +188,7 @@ public class PopupWinManager {
 			int wifiType = Integer.parseInt(v.getTag(R.id.tag_first).toString());
 			ScanResult scanResult = (ScanResult) v.getTag(R.id.tag_second);
 			switch (wifiType) {
-			case 1:// 易无线分享的
+			case Constant.SHARE_WIFI:// 易无线分享的
 				WifiConfiguration config = wifiAdmin.createWifiInfo(scanResult.SSID, "", 2);
 				new WifiConnectTask(act, wifiAdmin, config, new com.daltarex.app.utils.WifiConnectTask.CallbackListener() {
 					@Override
@@ -200,7 +201,7 @@ public class PopupWinManager {
 					}
 				}).execute();
 				break;
-			case 2:// 易无线联盟的
+			case Constant.ALLIANCE_WIFI:// 易无线联盟的
 				econnectAlliance(scanResult);
 				break;
 
@@ -219,7 +220,7 @@ public class PopupWinManager {
             int wifiType = Integer.parseInt(v.getTag(R.id.tag_first).toString());
             ScanResult scanResult = (ScanResult) v.getTag(R.id.tag_second);
             switch (wifiType) {
-                case 0: // 普通的
+                case Constant.ORDINARY_WIFI: // 普通的
                     shareOrdinary(scanResult);
                     break;
     
@@ -237,13 +238,13 @@ public class PopupWinManager {
             int wifiType = Integer.parseInt(v.getTag(R.id.tag_first).toString());
             ScanResult scanResult = (ScanResult) v.getTag(R.id.tag_second);
             switch (wifiType) {
-                case 0: // 普通的
+                case Constant.ORDINARY_WIFI: // 普通的
                     detailOrdinary(scanResult);
                     break;
-                case 1: // 易无线分享的
+                case Constant.SHARE_WIFI: // 易无线分享的
                     detailShare(wifiType, scanResult);
                     break;
-                case 2: // 易无线联盟
+                case Constant.ALLIANCE_WIFI: // 易无线联盟
                     detailAlliance(wifiType, scanResult);
                     break;
                 default:
@@ -264,7 +265,7 @@ public class PopupWinManager {
                     Log.e("asd",  "datas == " + datas);
                     
                     Message msg = new Message();
-                    msg.what = 17;
+                    msg.what = Constant.SHARE_WIFI_CONNECTED;
                 	if(datas.contains("百度一下")){
                 		msg.arg1 = 1;
                 	}else{
@@ -395,7 +396,7 @@ public class PopupWinManager {
                                 		    }catch(InterruptedException e){
                                 		    	e.printStackTrace();
                                 		    }
-                                		    msg.what = 18;
+                                		    msg.what = Constant.WIFI_VALIDATE;
                                 		    msg.obj = datas;
                                 		    handler.sendMessage(msg);
                                 		}
@@ -418,7 +419,7 @@ public class PopupWinManager {
                             			    }catch(InterruptedException e){
                             			    	e.printStackTrace();
                             			    }
-                            			    msg.what = 18;
+                            			    msg.what = Constant.WIFI_VALIDATE;
                             			    msg.obj = datas;
                             			    handler.sendMessage(msg);
                             			}
@@ -447,7 +448,7 @@ public class PopupWinManager {
                         			    }catch(InterruptedException e){
                         			    	e.printStackTrace();
                         			    }
-                        			    msg.what = 18;
+                        			    msg.what = Constant.WIFI_VALIDATE;
                         			    msg.obj = datas;
                         			    handler.sendMessage(msg);
                         			}
