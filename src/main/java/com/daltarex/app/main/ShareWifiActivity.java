@@ -41,7 +41,7 @@ public class ShareWifiActivity extends Activity implements View.OnClickListener 
 	private TextView wifiMacLabel;    //显示wifi的mac地址
 	private EditText wifiPwdEdit;     //wifi密码
 	private CheckBox showPwdCBox;     //显示密码checkbox
-	private Button canceButton;       //取消分享
+	private Button cancelButton;       //取消分享
 	private Button shareButton;       //确定分享
 	private ScanResult scanResult;
 	private WifiAdmin wifiAdmin;
@@ -59,8 +59,8 @@ public class ShareWifiActivity extends Activity implements View.OnClickListener 
 		wifiMacLabel = (TextView)findViewById(R.id.wifi_mac_label);
 		wifiPwdEdit = (EditText)findViewById(R.id.wifi_pwd_edit);
 		showPwdCBox = (CheckBox)findViewById(R.id.show_pwd_cbox);
-		canceButton = (Button)findViewById(R.id.cancel_button);
-		canceButton.setOnClickListener(this);
+		cancelButton = (Button)findViewById(R.id.cancel_button);
+		cancelButton.setOnClickListener(this);
 		shareButton = (Button)findViewById(R.id.share_button);
 		shareButton.setOnClickListener(this);
 		wifiAdmin = new WifiAdmin(this);
@@ -108,7 +108,7 @@ public class ShareWifiActivity extends Activity implements View.OnClickListener 
 			wifiSafeLabel.setText(R.string.null_wep_data);  //无密码
 		}
 		
-		canceButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		
 		showPwdCBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -201,15 +201,14 @@ public class ShareWifiActivity extends Activity implements View.OnClickListener 
 						JSONObject data=response.optJSONObject("responseData");
 						msg=data!=null?data.optString("errormessage"):response.optString("message");
 					}
-					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(ShareWifiActivity.this, msg, 0).show();
+					Toast.makeText(ShareWifiActivity.this, msg, Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						Throwable throwable, JSONObject errorResponse) {
 					super.onFailure(statusCode, headers, throwable, errorResponse);
-					Toast.makeText(ShareWifiActivity.this, throwable.getMessage(), 0).show();
+					Toast.makeText(ShareWifiActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
 				}});
 		} catch (IOException e) {
 			e.printStackTrace();
