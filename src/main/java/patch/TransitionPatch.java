@@ -37,11 +37,10 @@ public class TransitionPatch {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void tryTransitionByMac(String mac) {
+    public static void tryTransitionByMac(final String mac) {
         Log.d(TAG, "mac is:" + mac);
         Activity activity = EWifi.getMainActivity();
         if (activity != null) {
-            final String _mac = mac;
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             String merchantInfoUrl = String.format(GET_MERCHANT_URL, mac);
@@ -49,7 +48,7 @@ public class TransitionPatch {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                    handleJsonHttpResponse(_mac, headers, response);
+                    handleJsonHttpResponse(mac, headers, response);
                 }
 
                 private void handleJsonHttpResponse(String mac, Header[] headers, JSONObject response) {
@@ -79,7 +78,7 @@ public class TransitionPatch {
         try {
             final String reqUrl = ConfigUtils.getInstance(act).getAttrValue("URL");
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post(new StringBuilder(String.valueOf(reqUrl)).append("app/ad/getconnad.do").toString(), new JsonHttpResponseHandler() {
+            client.post(reqUrl + "app/ad/getconnad.do", new JsonHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
@@ -91,13 +90,12 @@ public class TransitionPatch {
                         if (data != null) {
                             AdvertEntity ae = new AdvertEntity();
                             ae.setId(data.optLong(""));
-                            JSONObject iamgeJson = data.optJSONObject("image");
-                            if (iamgeJson != null) {
+                            JSONObject imageJson = data.optJSONObject("image");
+                            if (imageJson != null) {
                                 Intent i = new Intent(act, AdvertActivity.class);
-                                i.putExtra("url", iamgeJson.optString("imageurl"));
+                                i.putExtra("url", imageJson.optString("imageurl"));
                                 i.putExtra("show_time", 10);
-                                Activity realAct = act;
-                                realAct.startActivity(i);
+                                act.startActivity(i);
                             }
                         }
 
