@@ -18,7 +18,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class GetPostUtil {
-	private static DefaultHttpClient client2;
+	private static DefaultHttpClient client;
 	static String mSESSIONID;
 	private static String urlName;
 	public static String sendGet(String url, String param) {
@@ -67,19 +67,19 @@ public class GetPostUtil {
 			throws ClientProtocolException, IOException {
 		System.out.println("sendGet2");
 		String result = "";
-		HttpGet httpPost = new HttpGet(param == null ? url : url + "?" + param);
+		HttpGet httpGet = new HttpGet(param == null ? url : url + "?" + param);
 		// 设置请求头信息（header）
-		httpPost.setHeader("Accept", "*/*");
-		httpPost.setHeader("Accept-Encoding", "gzip, deflate");
-		httpPost.setHeader("Accept-Language", "zh-cn");
-		httpPost.setHeader("User-Agent",
+		httpGet.setHeader("Accept", "*/*");
+		httpGet.setHeader("Accept-Encoding", "gzip, deflate");
+		httpGet.setHeader("Accept-Language", "zh-cn");
+		httpGet.setHeader("User-Agent",
 				"ltyc_dev/8 CFNetwork/711.2.23 Darwin/14.0.0");
-		httpPost.setHeader("Cookie", "SESSIONID=" + mSESSIONID);
+		httpGet.setHeader("Cookie", "SESSIONID=" + mSESSIONID);
 		HttpResponse httpResponse = null; // 获取相应
 		try {
-			client2 = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 
-			httpResponse = client2.execute(httpPost);
+			httpResponse = client.execute(httpGet);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -94,7 +94,7 @@ public class GetPostUtil {
 
 				if (url.indexOf("login") != -1) {
 					httpResponse.getEntity();
-					BasicCookieStore mCookieStore = (BasicCookieStore) client2
+					BasicCookieStore mCookieStore = (BasicCookieStore) client
 							.getCookieStore();
 					List<Cookie> cookies = mCookieStore.getCookies();
 					System.out.println("mSESSIONID.size:" + cookies.size());
@@ -127,12 +127,12 @@ public class GetPostUtil {
 	public static String getCookie() throws ClientProtocolException,
 			IOException {
 
-		HttpGet httpPost = new HttpGet(
+		HttpGet httpGet = new HttpGet(
 				ConfigUtils.getHost() + "app/appinterface/getAppSygl/YOUR_APP_ID");
 		System.out.println("getcookie");
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 
-		HttpResponse httpResponse = httpClient.execute(httpPost);
+		HttpResponse httpResponse = httpClient.execute(httpGet);
 
 		if (httpResponse.getStatusLine().getStatusCode() == 200) {
 			httpResponse.getEntity();
