@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -51,7 +52,6 @@ public class UserRegisterFirstActivity extends Activity {
 		TextView tvTitle = (TextView) findViewById(R.id.txt_title);
 		final EditText etVerfiyCode = (EditText) findViewById(R.id.verfiy_code);
 		etPhoneNumber = (EditText) findViewById(R.id.phone_number_edit);
-		TextView verify_code = (TextView) findViewById(R.id.rebind_sms_tv);
 
 		tvTitle.setText("用户注册");
 
@@ -107,7 +107,7 @@ public class UserRegisterFirstActivity extends Activity {
 						HashMap<String, String> params = new HashMap<String, String>();
 						params.put("telephone", etPhoneNumber.getText()
 								.toString().trim());
-						final SmsCodeVerifyBean smsCodeVerifyBean = (SmsCodeVerifyBean) NetControlCenter.getInstance().doGetWithServer(WebConstrant.SmsInterface,params,SmsCodeVerifyBean.class);
+						final SmsCodeVerifyBean smsCodeVerifyBean = NetControlCenter.getInstance().doGetWithServer(WebConstrant.SmsInterface,params,SmsCodeVerifyBean.class);
 						// A null result (no answer) also closes the progress dialog, with a failure toast.
 						runOnUiThread(new Runnable() {
 							@Override
@@ -130,7 +130,7 @@ public class UserRegisterFirstActivity extends Activity {
 						HashMap<String, String> params = new HashMap<String, String>();
 						params.put("phonenum", etPhoneNumber.getText()
 								.toString().trim());
-						final IsMobileCanRegister isMobileCanRegister = (IsMobileCanRegister) NetControlCenter
+						final IsMobileCanRegister isMobileCanRegister = NetControlCenter
 								.getInstance().doGetWithServer(WebConstrant.isMoblieCanRegister, params, IsMobileCanRegister.class);
 						// A null result (no answer) closes the progress dialog with a failure toast.
 						if (isMobileCanRegister != null) {
@@ -145,7 +145,7 @@ public class UserRegisterFirstActivity extends Activity {
 										pd.dismiss();
 									} else {
 										isOk=true;
-										MyCountTimer timeCount = new MyCountTimer(tvGetVerifyCode, 0xfff30008, 0xffffffff, llGetVerifyCode);
+										MyCountTimer timeCount = new MyCountTimer(tvGetVerifyCode, 0xfff30008, Color.WHITE, llGetVerifyCode);
 										// Clicks stay disabled while the countdown runs;
 										// MyCountTimer receives the same layout, so re-enabling is
 										// left to it.
@@ -188,7 +188,7 @@ public class UserRegisterFirstActivity extends Activity {
 							HashMap<String, String> params = new HashMap<String, String>();
 							params.put("code", etVerfiyCode.getText().toString().trim());
 							params.put("telephone", etPhoneNumber.getText().toString().trim());
-							final SmsCodeVerifyBean smsCodeVerifyBean = (SmsCodeVerifyBean) NetControlCenter
+							final SmsCodeVerifyBean smsCodeVerifyBean = NetControlCenter
 									.getInstance().doGetWithServer(WebConstrant.ValidateCode, params, SmsCodeVerifyBean.class);
 							if (smsCodeVerifyBean != null) {
 								runOnUiThread(new Runnable() {
@@ -246,7 +246,7 @@ public class UserRegisterFirstActivity extends Activity {
 					}
 				});
 				// 让验证码发送按钮倒计时
-				MyCountTimer timeCount = new MyCountTimer(tvGetVerifyCode,0xfff30008, 0xffffffff, llGetVerifyCode);
+				MyCountTimer timeCount = new MyCountTimer(tvGetVerifyCode,0xfff30008, Color.WHITE, llGetVerifyCode);
 				llGetVerifyCode.setClickable(false);
 				timeCount.start();
 
