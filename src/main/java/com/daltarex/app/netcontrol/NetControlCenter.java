@@ -97,9 +97,9 @@ public class NetControlCenter {
 			Iterator<Map.Entry<String, String>> iter = params.entrySet()
 					.iterator();
 			while (iter.hasNext()) {
-				Map.Entry entry = (Map.Entry) iter.next();
-				mParams.add(new BasicNameValuePair((String) entry.getKey(),
-						(String) entry.getValue()));
+				Map.Entry<String, String> entry = iter.next();
+				mParams.add(new BasicNameValuePair(entry.getKey(),
+						entry.getValue()));
 			}
 			param = URLEncodedUtils.format(mParams, "UTF-8");
 
@@ -164,9 +164,9 @@ public class NetControlCenter {
 			Iterator<Map.Entry<String, String>> iter = params.entrySet()
 					.iterator();
 			while (iter.hasNext()) {
-				Map.Entry entry = (Map.Entry) iter.next();
-				mParams.add(new BasicNameValuePair((String) entry.getKey(),
-						(String) entry.getValue()));
+				Map.Entry<String, String> entry = iter.next();
+				mParams.add(new BasicNameValuePair(entry.getKey(),
+						entry.getValue()));
 			}
 			postMethod = new HttpPost(reqUrl);
 			try {
@@ -221,9 +221,9 @@ public class NetControlCenter {
 			Iterator<Map.Entry<String, String>> iter = params.entrySet()
 					.iterator();
 			while (iter.hasNext()) {
-				Map.Entry entry = (Map.Entry) iter.next();
-				mParams.add(new BasicNameValuePair((String) entry.getKey(),
-						(String) entry.getValue()));
+				Map.Entry<String, String> entry = iter.next();
+				mParams.add(new BasicNameValuePair(entry.getKey(),
+						entry.getValue()));
 			}
 			postMethod = new HttpPost(reqUrl);
 			try {
