@@ -29,7 +29,7 @@ import com.daltarex.app.bean.NearShopInfo;
 import com.daltarex.app.constant.SPConstrant;
 import com.daltarex.app.http.HttpRequestDAO;
 import com.daltarex.app.http.IStringRequestCallback;
-import com.daltarex.app.http.JsonPares;
+import com.daltarex.app.http.JsonParse;
 import com.daltarex.app.mall.shop.detail.ShopDeatilIndexActivity;
 import com.daltarex.app.utils.SPUtil;
 
@@ -210,7 +210,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 							// adapter reads, emptied of what an earlier view of this page loaded.
 							// The UI sees the change only after message 1 or 2 arrives.
 							nearGoods.clear();
-							JsonPares.parseNearByGoods(data, nearGoods);
+							JsonParse.parseNearByGoods(data, nearGoods);
 							System.out.println("getNearByGoods data" + data);
 							// An empty result hides the list and shows the "nothing found" text
 							// (message 3) instead of an empty list.
@@ -261,7 +261,7 @@ public class FoundItemFragment extends FirstBaseFragment implements XListView.IX
 					public void run() {
 						System.out.println("nearShop:" + data);
 						nearShops.clear();
-						JsonPares.parseNearByShop(data, nearShops);
+						JsonParse.parseNearByShop(data, nearShops);
 						if (nearShops.size() == 0) {
 							mHandler.sendEmptyMessageDelayed(3, 1000);
 						} else if (mAdapter == null) {

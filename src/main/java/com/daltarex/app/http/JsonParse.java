@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class JsonPares {
+public class JsonParse {
 	/**
 	 * 解析广告数据
 	 */
@@ -54,7 +54,7 @@ public class JsonPares {
 		return;
 	}
 
-	public static void paresHotsShopping(String data, List<HotShoppingInfo> infos) {
+	public static void parseHotsShopping(String data, List<HotShoppingInfo> infos) {
 		try {
 
 			JSONTokener jsonTokener = new JSONTokener(data);
