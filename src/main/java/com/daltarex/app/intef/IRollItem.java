@@ -9,5 +9,5 @@ public interface IRollItem {
     /**
      * 获得说明文字
      */
-    public String getTitlteText();
+    public String getTitleText();
 }

@@ -2,12 +2,12 @@ package com.daltarex.app.intef;
 
 public class RollItem implements IRollItem {
     String imageUrl;
-    String titlteText;
+    String titleText;
 
-    public RollItem(String imageUrl, String titlteText) {
+    public RollItem(String imageUrl, String titleText) {
         super();
         this.imageUrl = imageUrl;
-        this.titlteText = titlteText;
+        this.titleText = titleText;
     }
 
     @Override
@@ -16,7 +16,7 @@ public class RollItem implements IRollItem {
     }
 
     @Override
-    public String getTitlteText() {
-        return titlteText;
+    public String getTitleText() {
+        return titleText;
     }
 }

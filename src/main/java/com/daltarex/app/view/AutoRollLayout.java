@@ -82,7 +82,7 @@ public class AutoRollLayout extends FrameLayout {
 	}
 
 	private void showTitle(int position) {
-		String title = position < mItems.size() ? mItems.get(position).getTitlteText() : null;
+		String title = position < mItems.size() ? mItems.get(position).getTitleText() : null;
 		mTitleTv.setText(title);
 		mTitleTv.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
 	}
