@@ -15,7 +15,7 @@ public interface URL {
 	
 	//商圈
 	String GET_SHANGQUAN_URL = URL + "circle/getbycid.do";
-	String HOt_URL = URL + "circle/hots.do";
+	String HOT_URL = URL + "circle/hots.do";
 	
 	//商圈内商家
 	String GET_SHANGQUAN_OF_SHANGHU_URL = URL + "merchant/listbycircle.do";
@@ -31,7 +31,7 @@ public interface URL {
 	
 	String GET_GOOD_URL = URL + "goods/home/query.do";
 	String HOT_GOOD_URL = URL + "goods/recommend.do";
-	String New_GOOD_URL = URL + "goods/recommend.do";
+	String NEW_GOOD_URL = URL + "goods/recommend.do";
 	//地址相关
 	//添加
 	String ADD_ADDRESS_URL = URL + "consignee/add.do";
