@@ -218,7 +218,7 @@ public class WifiFragment2 extends Fragment implements OnClickListener {
 				ImageView wifImgView = (ImageView) v.findViewById(R.id.wifi_imgview);
 				// The image tag must hold an integer string, because Integer.parseInt throws on a
 				// missing tag or a non-numeric one.
-				popupWinManager.showPopupWinWin(wifiType, Integer.parseInt(wifImgView.getTag().toString()), scanResult,
+				popupWinManager.showPopupWin(wifiType, Integer.parseInt(wifImgView.getTag().toString()), scanResult,
 						getView());
 				return false;
 			}

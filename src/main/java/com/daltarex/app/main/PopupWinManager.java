@@ -92,7 +92,7 @@ public class PopupWinManager {
         wifiAdmin = new WifiAdmin(act);
     }
 
-    public void showPopupWinWin(int wifiType, int wifiImgResId, ScanResult scanResult, View anchorView) {
+    public void showPopupWin(int wifiType, int wifiImgResId, ScanResult scanResult, View anchorView) {
         View contentView;
 
         ImageView connectImgView = null;
