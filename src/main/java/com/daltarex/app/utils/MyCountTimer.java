@@ -11,7 +11,7 @@ public class MyCountTimer extends CountDownTimer{
 	private TextView btn;
 	
 
-	private String endStrRid;
+	private String endText;
 	private int normalColor;
 	private int timingColor;
 	
@@ -28,22 +28,22 @@ public class MyCountTimer extends CountDownTimer{
 	 *    每次计时的间隔时间
 	 *    
 	 * @param btn 设置点击按钮
-	 * @param endStrRid 计时结束时设置的字符串文字
+	 * @param endText 计时结束时设置的字符串文字
 	 */  
-	    public MyCountTimer(long millisInFuture, long countDownInterval,TextView btn, String endStrRid) {  
+	    public MyCountTimer(long millisInFuture, long countDownInterval,TextView btn, String endText) {  
 	        super(millisInFuture, countDownInterval);  
 	        this.btn = btn;  
-	        this.endStrRid = endStrRid;  
+	        this.endText = endText;  
 	    }  
-	    public MyCountTimer(TextView btn, String endStrRid) {  
+	    public MyCountTimer(TextView btn, String endText) {  
 	        super(TIME_COUNT, 1000);  
 	        this.btn = btn;  
-	        this.endStrRid = endStrRid; 
+	        this.endText = endText; 
 	    }  
 	    public MyCountTimer(TextView btn) {  
 	        super(TIME_COUNT, 1000);  
 	        this.btn = btn;  
-	        this.endStrRid = "获取短信验证码";
+	        this.endText = "获取短信验证码";
 	    }
 	    public MyCountTimer(TextView tv_varify, int normalColor,int timingColor, LinearLayout llGet) {
 	    	this(tv_varify);
@@ -56,7 +56,7 @@ public class MyCountTimer extends CountDownTimer{
 	    public void onFinish() {  
 	        if(normalColor!=0)
 	        btn.setTextColor(normalColor);
-	        btn.setText(endStrRid);  
+	        btn.setText(endText);  
 	        btn.setEnabled(true);
 	        if (llGet != null) {
 	            llGet.setClickable(true);
