@@ -27,7 +27,7 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 		wifiIpv4Label,
 		wifiSafeLabel;
 	private Button cancelButton,
-		cancelProtecetButton;
+		cancelProtectButton;
 	
 	private WifiAdmin wifiAdmin;
 	
@@ -56,8 +56,8 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 		wifiIpv4Label = (TextView)findViewById(R.id.wifi_ipv4_label);
 		cancelButton = (Button)findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
-		cancelProtecetButton = (Button)findViewById(R.id.cancel_protect_button);
-		cancelProtecetButton.setOnClickListener(this);
+		cancelProtectButton = (Button)findViewById(R.id.cancel_protect_button);
+		cancelProtectButton.setOnClickListener(this);
 		
 		wifiAdmin = new WifiAdmin(EWifiOnDtlActivity.this);
 		scanResult = getIntent().getParcelableExtra("scanresult");
