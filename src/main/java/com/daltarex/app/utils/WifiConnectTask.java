@@ -13,9 +13,9 @@ public class WifiConnectTask extends AsyncTask<Void, Integer, Boolean>{
 	private WifiAdmin wifiAdmin;
 	private Dialog pdialog;
 	private WifiConfiguration config;
-	public WifiConnectTask(Activity act,WifiAdmin _wifAdmin,WifiConfiguration config,CallbackListener l){
+	public WifiConnectTask(Activity act,WifiAdmin wifiAdmin,WifiConfiguration config,CallbackListener l){
 		this.act =act;
-		this.wifiAdmin = _wifAdmin;
+		this.wifiAdmin = wifiAdmin;
 		this.config = config;
 		this.listener = l;
 	}
@@ -40,7 +40,6 @@ public class WifiConnectTask extends AsyncTask<Void, Integer, Boolean>{
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
 		pdialog.dismiss();
-		result.booleanValue();
 		if(listener!=null){
 			listener.callback(result);
 		}
