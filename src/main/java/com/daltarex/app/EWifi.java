@@ -49,7 +49,7 @@ public class EWifi extends Application {
 	private ArrayList<Boolean> selectedShaiXuanStatus = new ArrayList<>();
 	private static Boolean isLogin = false;
 	private LvAdapter lvAdapter;
-	private NearShopAdapter NearShopAdapter;
+	private NearShopAdapter nearShopAdapter;
 	public UserEntity userInfo;
 	private static double latitude;// 纬度
 	private static double longitude;// 经度
