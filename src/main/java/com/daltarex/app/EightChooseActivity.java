@@ -33,7 +33,7 @@ public class EightChooseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_eight_choose);
 		initView();
-		initVaule();
+		initValue();
 		initListener();
 	}
 
@@ -70,7 +70,7 @@ public class EightChooseActivity extends Activity {
 	 * Views and titles are added in the same order, so index i of mViewArray matches title i of
 	 * mTextArray.
 	 */
-	private void initVaule() {
+	private void initValue() {
 		Log.d(TAG, "initValue");
 		mViewArray.add(viewLeft);
 		mViewArray.add(viewMiddle);
@@ -123,8 +123,8 @@ public class EightChooseActivity extends Activity {
 	private void onRefresh(View view, String showText) {
 		Log.d(TAG, "onRefresh,view:" + view + ",showText:" + showText);
 		expandTabView.onPressBack();
-		int position = getPositon(view);
-		// getTitle is called only when position is not negative, because getPositon returns -1 for
+		int position = getPosition(view);
+		// getTitle is called only when position is not negative, because getPosition returns -1 for
 		// a view not in mViewArray.
 		if (position >= 0 && !expandTabView.getTitle(position).equals(showText)) {
 		}
@@ -135,7 +135,7 @@ public class EightChooseActivity extends Activity {
 	 * Matches by reference with ==, since viewRight and viewRightTwo are separate instances of the
 	 * same class.
 	 */
-	private int getPositon(View tView) {
+	private int getPosition(View tView) {
 
 		Log.d(TAG, "getPosition");
 		for (int i = 0; i < mViewArray.size(); i++) {
