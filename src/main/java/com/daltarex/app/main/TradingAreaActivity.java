@@ -52,8 +52,8 @@ public class TradingAreaActivity extends FragmentActivity implements View.OnClic
 		// method.
 		String shangquanid= SPUtil.getString(EWifi.getApp().getMainActivity(), SPConstrant.MALLSHANGQUANID);
 		String shangQuanName=getIntent().getStringExtra("shangquan_name");
-		TextView SearchTips=(TextView)findViewById(R.id.search_tips);
-		SearchTips.setText(shangQuanName);
+		TextView searchTips=(TextView)findViewById(R.id.search_tips);
+		searchTips.setText(shangQuanName);
 		ImageButton left = (ImageButton) findViewById(R.id.ll_back);
 		
 		selcteLineOne=(ImageView) this.findViewById(R.id.select_line_one);
@@ -159,8 +159,7 @@ public class TradingAreaActivity extends FragmentActivity implements View.OnClic
 	}
 	@Override
 	public void onClick(View view) {
-		int vid= view.getId();
-		switch (vid) {
+		switch (view.getId()) {
 		// The button ids do not follow the layout order of the index: dianp maps to 0, xpsj to 1,
 		// dphd to 2 and qbsp to 3.
 		case R.id.dianp:
