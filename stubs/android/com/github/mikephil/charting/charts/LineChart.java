@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's LineChart (v2 API; Maven Central does not serve the library),
 // with the members ShopSellerCountActivity calls. It draws nothing: the screen that shows it cannot
-// open (its colours stay hidden, see issue 19), so the setters keep nothing and the getters only
+// open (its colours stay hidden), so the setters keep nothing and the getters only
 // hand out the parts the screen sets up.
 package com.github.mikephil.charting.charts;
 
