@@ -64,9 +64,9 @@ public class StringRequestHandler extends Handler {
 	/**
 	 * obtainMessage reuses a pooled Message that targets this handler.
 	 */
-	private void sendmsg(int msgok, Object[] objsObjects) {
+	private void sendmsg(int what, Object[] objsObjects) {
 		Message msgMessage = obtainMessage();
-		msgMessage.what = msgok;
+		msgMessage.what = what;
 		msgMessage.obj = objsObjects;
 		sendMessage(msgMessage);
 
