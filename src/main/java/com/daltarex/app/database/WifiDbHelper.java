@@ -138,8 +138,8 @@ public class WifiDbHelper extends SQLiteOpenHelper{
 			return wifiList ;
 		}
 		// Drops the final trailing comma from "?,?," to give "?,?".
-		String macsProject = buffer.toString().substring(0, buffer.toString().lastIndexOf(",")) ;
-		String selection = WifiModel.WIFI_MAC + " in (" + macsProject + ")" ;
+		String placeholders = buffer.toString().substring(0, buffer.toString().lastIndexOf(",")) ;
+		String selection = WifiModel.WIFI_MAC + " in (" + placeholders + ")" ;
 		Cursor cursor = db.query(WifiModel.TB_WIFI_MODEL, null, selection, macArgs.toArray(new String[macArgs.size()]), null, null, null, null) ;
 		while (cursor.moveToNext()) {
 			WifiEntity entity = new WifiEntity() ;
