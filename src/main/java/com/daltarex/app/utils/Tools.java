@@ -120,17 +120,17 @@ public class Tools {
 	 * 
 	 * @param activity
 	 * @param isFirstUseSpName
-	 * @param contentViewLayoutout
+	 * @param contentViewLayout
 	 * @param backgroundDrawableId
 	 * @param rootId
 	 */
 	public static void goCapture( final Activity activity, String isFirstUseSpName,
-			int contentViewLayoutout, int backgroundDrawableId, int rootId,final String filePath,final int RESULT_CAPTURE_IMAGE) {
+			int contentViewLayout, int backgroundDrawableId, int rootId,final String filePath,final int RESULT_CAPTURE_IMAGE) {
 		
 		Boolean isFirstUse = Tools.getBoolean(activity, isFirstUseSpName, true);
 		if (isFirstUse) {// 第一次来
 			// 准备填充图像到popwindow中
-			View contentView = View.inflate(activity, contentViewLayoutout,
+			View contentView = View.inflate(activity, contentViewLayout,
 					null);
 			
 			final PopupWindow window = new PopupWindow(contentView,
@@ -173,12 +173,12 @@ public class Tools {
 	
 	// 入驻选择相机
 		public static void goMyCapture(final Activity activity, String isFirstUseSpName,
-				int contentViewLayoutout, int backgroundDrawableId, int rootId,final String filePath,final int RESULT_CAPTURE_IMAGE) {
+				int contentViewLayout, int backgroundDrawableId, int rootId,final String filePath,final int RESULT_CAPTURE_IMAGE) {
 
 			Boolean isFirstUse = Tools.getBoolean(activity, isFirstUseSpName, true);
 			if (isFirstUse) {// 第一次来
 				// 准备填充图像到popwindow中
-				View contentView = View.inflate(activity, contentViewLayoutout,
+				View contentView = View.inflate(activity, contentViewLayout,
 						null);
 
 				final PopupWindow window = new PopupWindow(contentView,
