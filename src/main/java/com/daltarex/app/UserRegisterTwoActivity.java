@@ -86,9 +86,7 @@ public class UserRegisterTwoActivity extends Activity {
 							// mResponse must be set before the message is posted, because the
 							// handler reads the field rather than the message.
 							mResponse=response.toString();
-							// 292 equals 0x124, so this reaches the registration-result branch of
-							// the handler.
-							handler.sendEmptyMessage(292);
+							handler.sendEmptyMessage(0x124);
 						}
 						@Override
 						public void onFailure(int statusCode, Header[] headers,String responseString, Throwable throwable) {
