@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.daltarex.app.R;
+import com.daltarex.app.constant.Constant;
 import com.daltarex.app.bean.WifiEntity;
 import com.daltarex.app.database.WifiDbHelper;
 import com.daltarex.app.utils.ActivityStack;
@@ -26,7 +27,7 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 		wifiIpv4Label,
 		wifiSafeLabel;
 	private Button cancelButton,
-		cancelProtecetButton;
+		cancelProtectButton;
 	
 	private WifiAdmin wifiAdmin;
 	
@@ -55,8 +56,8 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 		wifiIpv4Label = (TextView)findViewById(R.id.wifi_ipv4_label);
 		cancelButton = (Button)findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
-		cancelProtecetButton = (Button)findViewById(R.id.cancel_protect_button);
-		cancelProtecetButton.setOnClickListener(this);
+		cancelProtectButton = (Button)findViewById(R.id.cancel_protect_button);
+		cancelProtectButton.setOnClickListener(this);
 		
 		wifiAdmin = new WifiAdmin(EWifiOnDtlActivity.this);
 		scanResult = getIntent().getParcelableExtra("scanresult");
@@ -73,11 +74,11 @@ public class EWifiOnDtlActivity extends Activity implements View.OnClickListener
 	    WifiEntity wifiEntity = wifiDbHelper.searchByMac(bssid);
 	    
 		switch (wifi_flag) {
-		case 1:
+		case Constant.SHARE_WIFI:
 			wifiHostNameLabel.setText(R.string.wifi_store_data);
 			wifiHostLabel.setText(wifiEntity!=null?wifiEntity.getWifiName():"");
 			break;
-		case 2:
+		case Constant.ALLIANCE_WIFI:
 			wifiHostNameLabel.setText(R.string.wifi_host_label);
 			wifiHostLabel.setText(wifiEntity!=null?wifiEntity.getWifiName():"");
 			break;
