@@ -108,7 +108,7 @@ public class AppManager {
 
 		if(wifiEntity != null){
 	
-	    if (wifiEntity.getWifiType() == Constant.ALlIANCE_WIFI ){
+	    if (wifiEntity.getWifiType() == Constant.ALLIANCE_WIFI ){
 			String name = "连接到免费的易无线信号";
 			String description = "已连接免费的易无线信号";
 			String title = "\u201c"+newScanResult.SSID+ "\u201d" + "需要认证，点击认证后使用";
